@@ -1,0 +1,7 @@
+package app.activity;
+
+/**
+ * Carries no methods; used only as a type tag.
+ */
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package app.callback;
+
+public interface ObjectListener {
+    /**
+     * Called with the new value after something changes.
+     */
+    void onChanged(Object o);
+}

@@ -1,0 +1,35 @@
+package com.jalnedor.education_center.code.view.binddy
+
+import app.activity.DataCallback
+import com.jalnedor.baselibrary.bean.BaseJsonBean
+import com.jalnedor.baselibrary.bean.BaseListBean
+import com.jalnedor.baselibrary.callback.BaseCallback
+import com.jalnedor.education_center.code.bean.binddy.DouYinLiveBean
+
+/**
+ * 获取抖音直播列表回调
+ */
+class BindDouYinLiveCallback(private val result: BaseCallback?) :
+    DataCallback<BaseJsonBean<BaseListBean<DouYinLiveBean>>> {
+    /**
+     * Only code 10000 counts as success; any other code is reported as an error carrying the
+     * server message.
+     */
+    override fun onSuccess(jsonBean: BaseJsonBean<BaseListBean<DouYinLiveBean>>) {
+        if (jsonBean.code == 10000) {
+            val map = mutableMapOf<String, Any?>()
+            // With null data the map has no "dataList" key, but onSuccess is still called.
+            jsonBean.data?.let { map["dataList"] = it.list }
+            result?.onSuccess(map)
+        } else {
+            result?.onError(Exception(jsonBean.msg))
+        }
+    }
+
+    /**
+     * A transport failure becomes an error even when the message is null.
+     */
+    override fun onFailure(errorMsg: String?) {
+        result?.onError(Exception(errorMsg))
+    }
+}

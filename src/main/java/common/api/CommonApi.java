@@ -1,0 +1,116 @@
+package common.api;
+
+import com.jalnedor.baselibrary.bean.BaseJsonBean;
+import com.jalnedor.baselibrary.bean.BaseListBean;
+import com.jalnedor.baselibrary.bean.LocationBean;
+import com.jalnedor.baselibrary.bean.MemberInfoBean;
+import com.jalnedor.baselibrary.bean.ProvinceBean;
+import com.jalnedor.baselibrary.bean.common.SessionBean;
+import com.jalnedor.baselibrary.bean.common.StaffMemberBean;
+import com.jalnedor.common_module.code.bean.AliOssBean;
+import com.jalnedor.common_module.code.bean.CourseChapterBean;
+import com.jalnedor.common_module.code.bean.PlayAuthBean;
+import com.jalnedor.common_module.code.bean.VersionBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import call.ApiCall;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Retrofit endpoints relative to the shared base URL. Each returns an ApiCall of the server's JSON
+ * wrapper.
+ */
+public interface CommonApi {
+
+    @GET("edu/system/user/getUserListByNameOrMobile")
+    ApiCall<BaseJsonBean<ArrayList<StaffMemberBean>>> searchStaffUsers(
+            @QueryMap Map<String, Object> params
+    );
+
+    @GET("edu/system/update")
+    ApiCall<BaseJsonBean<VersionBean>> checkUpdate(
+            @Query("os") String os
+    );
+
+    @GET("edu/upload/uploadPlayAuth")
+    ApiCall<BaseJsonBean<PlayAuthBean>> getPlayAuth(
+            @QueryMap Map<String, Object> params
+    );
+
+    @GET("app/order/management/queryCheckSessionByMember")
+    ApiCall<BaseJsonBean<List<SessionBean>>> getCheckSessions(
+            @QueryMap Map<String, Object> params
+    );
+
+    /**
+     * Sends the file suffix as a query parameter, even though the request is a POST.
+     */
+    @POST("edu/upload/getAliyunSTSToken")
+    ApiCall<BaseJsonBean<AliOssBean>> getOssTokenWithSuffix(
+            @Query("fileSuffix") String fileSuffix
+    );
+
+    /**
+     * Same path as getOssTokenWithSuffix, but it sends no suffix.
+     */
+    @POST("edu/upload/getAliyunSTSToken")
+    ApiCall<BaseJsonBean<AliOssBean>> getOssToken();
+
+    /**
+     * Uses the raw wrapper type, so the data must be cast by the caller.
+     */
+    @GET("edu/upload/getVideoUrlByOSSUrl")
+    ApiCall<BaseJsonBean> getVideoUrl(
+            @Query("ossUrl") String ossUrl
+    );
+
+    @GET("edu/course/session/queryCourseSessionList")
+    ApiCall<BaseJsonBean<BaseListBean<SessionBean>>> getCourseSessions(
+            @QueryMap Map<String, Object> params
+    );
+
+    @GET("edu/system/location/application")
+    ApiCall<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
+
+    /**
+     * The course id is sent under the query name "id".
+     */
+    @GET("edu/memberCourse/queryMemberOnlineCourseCatalogProgress")
+    ApiCall<BaseJsonBean<ArrayList<CourseChapterBean>>> getCourseChapters(
+            @Query("id") int courseId
+    );
+
+    @GET("edu/sign/city/hierarchy")
+    ApiCall<BaseJsonBean<ArrayList<LocationBean>>> getCityHierarchy();
+
+    /**
+     * Null arguments are left out of the query by Retrofit.
+     */
+    @GET("edu/cust/service/getListByKeyword")
+    ApiCall<BaseJsonBean<ArrayList<StaffMemberBean>>> searchCustomerService(
+            @Query("courseId") String courseId,
+            @Query("keyword") String keyword,
+            @Query("memberNo") String memberNo
+    );
+
+    @GET("edu/course/session/querySessionExamList")
+    ApiCall<BaseJsonBean<BaseListBean<SessionBean>>> getSessionExams(
+            @QueryMap Map<String, Object> params
+    );
+
+    /**
+     * Takes only string values, unlike the other QueryMap endpoints.
+     */
+    @GET("app/order/management/queryMemberByNameOrMobile")
+    ApiCall<BaseJsonBean<ArrayList<MemberInfoBean>>> searchMembers(
+            @QueryMap Map<String, String> params
+    );
+
+}
