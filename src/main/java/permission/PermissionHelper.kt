@@ -5,9 +5,9 @@ import android.app.Activity
 import android.content.Context
 
 import app.widget.loading.CustomDialog
-import d.k.a.b_2
-import d.k.a.d_2
-import l.p.e.a_2
+import com.tbruyelle.rxpermissions.Permission
+import com.tbruyelle.rxpermissions.RxPermissions
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * 权限管理帮助类
@@ -31,7 +31,7 @@ class PermissionHelper {
         /**
          * 用户拒绝且不再询问的权限
          */
-        private var deniedPermissions: MutableList<b_2> = ArrayList()
+        private var deniedPermissions: MutableList<Permission> = ArrayList()
 
 
         /**
@@ -61,7 +61,7 @@ class PermissionHelper {
             }?.forEach {
                 // Permissions not listed here add no name. If none match, the text falls back to
                 // "相关".
-                when (it.a) {
+                when (it.name) {
                     Manifest.permission.CAMERA -> {
                         res.append("相机、")
                     }
@@ -143,14 +143,14 @@ class PermissionHelper {
             // not count toward this one's total.
             resetState()
             val count = permissions.size
-            val request = d_2(activity)
+            val request = RxPermissions(activity)
             // 每个权限的申请结果逐个回调
-            request.o(*permissions).t5(a_2.c()).F3(a_2.c()).q5 { permissionResult ->
+            request.requestEach(*permissions).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe { permissionResult ->
                 when {
-                    permissionResult.b -> {
+                    permissionResult.granted -> {
                         requestCode++
                     }
-                    permissionResult.c -> {
+                    permissionResult.shouldShowRequestPermissionRationale -> {
                         requestCode++
                         permanentDeniedCount++
                     }

@@ -14,7 +14,7 @@ public class ApiManager {
     /**
      * Read once, when the instance is built; later ApiConstants changes do not reach it.
      */
-    public String baseUrl = ApiConstants.BASE_URL;
+    public String baseUrl = ApiConstants.baseApiUrl;
 
     public StaffApi api;
 

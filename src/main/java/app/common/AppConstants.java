@@ -19,8 +19,8 @@ public class AppConstants {
     public static final int CODE_NO_PERMISSION = 50019;
     public static final int CODE_FORCE_UPDATE = 50020;
 
-    public static final MediaType MEDIA_TYPE_JSON = MediaType.d("application/json; charset=utf-8");
-    public static final MediaType MEDIA_TYPE_FORM = MediaType.d("multipart/form-data");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_FORM = MediaType.parse("multipart/form-data");
 
     /**
      * 用户token

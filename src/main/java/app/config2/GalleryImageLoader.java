@@ -7,37 +7,41 @@ import cn.finalteam.galleryfinal.widget.GFImageView;
 
 import com.jalnedor.staff_module.R;
 
-import d.c.a.r.p.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public class GalleryImageLoader implements c.b.a.f_2 {
+public class GalleryImageLoader implements cn.finalteam.galleryfinal.ImageLoader {
     @Override
     public void displayImage(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
-        d.c.a.v.g_2 requestOptions = new d.c.a.v.g_2()
-                .I0(defaultDrawable)
-                .z(defaultDrawable)
-                .d()
-                .E0(width, height)
-                .n(i_2.b)
-                .V0(true);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
+                .centerCrop()
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
-        d.c.a.d_2
-                .B(activity)
-                .q("file://" + path)
-                .b(requestOptions)
-                .x(new d.c.a.v.k.i_2<Drawable>(imageView) {
+        Glide
+                .with(activity)
+                .load("file://" + path)
+                .apply(requestOptions)
+                .into(new ImageViewTarget<Drawable>(imageView) {
                     @Override
-                    public void u(Drawable resource) {
+                    public void setResource(Drawable resource) {
                         imageView.setImageDrawable(resource);
                     }
 
                     @Override
-                    public void i(d.c.a.v.c_2 request) {
+                    public void setRequest(Request request) {
                         imageView.setTag(R.id.adapter_item_tag_key, request);
                     }
 
                     @Override
-                    public d.c.a.v.c_2 n() {
-                        return (d.c.a.v.c_2) imageView.getTag(R.id.adapter_item_tag_key);
+                    public Request getRequest() {
+                        return (Request) imageView.getTag(R.id.adapter_item_tag_key);
                     }
                 });
     }

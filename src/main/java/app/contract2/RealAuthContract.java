@@ -34,7 +34,7 @@ public class RealAuthContract {
      * Each numbered presenter below covers one step: submitting, saving the upload, getting the
      * STS token, and the auth status.
      */
-    public interface RealAuthPresenter extends TypedMarker<RealAuthView> {
+    public interface RealAuthPresenter4 extends TypedMarker<RealAuthView> {
         void onAuthSubmitted(boolean success);
 
         void onAuthSubmitError(String err);
@@ -63,7 +63,7 @@ public class RealAuthContract {
      * onAuthStatusLoading is signalled before the status arrives. allow carries the resulting
      * permission.
      */
-    public interface RealAuthPresenter4 extends TypedMarker<RealAuthView> {
+    public interface RealAuthPresenter5 extends TypedMarker<RealAuthView> {
         void onAuthStatusLoading();
 
         void onAuthStatusChanged(boolean allow);

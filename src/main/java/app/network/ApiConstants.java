@@ -5,9 +5,9 @@ package app.network;
  */
 public class ApiConstants {
 
-    public static String stringConstant1;
-    public static String stringConstant2;
-    public static String stringConstant3;
-    public static String stringConstant4;
-    public static String stringConstant5;
+    public static String baseApiUrl;
+    public static String onlineUrl;
+    public static String addTaskUrl;
+    public static String taskListUrl;
+    public static String livePosterUrl;
 }

@@ -12,14 +12,15 @@ import com.jalnedor.baselibrary.bean.HttpCacheBean;
 import app.http.JsonConverters;
 import app.http.LoggingInterceptor;
 
-import h.a0;
-import h.c0;
-import h.e0;
-import h.f0;
-import h.v;
-import h.w;
-import h.x;
-import h.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +45,7 @@ public class HttpClientManager {
 
     public final static String TAG = "d.i.b.g.c";
 
-    public z client;
+    public OkHttpClient client;
     public static int connectTimeoutSeconds = 15;//连接超时时长x秒
     public static int writeTimeoutSeconds = 20;//写入超时时长
     public static int readTimeoutSeconds = 20;//读取超时时长
@@ -63,60 +64,60 @@ public class HttpClientManager {
         return INSTANCE;
     }
 
-    public final w cacheInterceptor = new w() {
+    public final Interceptor cacheInterceptor = new Interceptor() {
 
-        private c0 rewriteRequest(w.a_2 chain) {
-            c0 originalRequest = chain.request();
+        private Request rewriteRequest(Interceptor.Chain chain) {
+            Request originalRequest = chain.request();
 
             // The URL is rebuilt from the same scheme, host, port and path parts.
-            v url = originalRequest.k().s()
-                    .H(originalRequest.k().P())
-                    .q(originalRequest.k().p())
-                    .x(originalRequest.k().E())
-                    .h();
+            HttpUrl url = originalRequest.url().newBuilder()
+                    .scheme(originalRequest.url().scheme())
+                    .host(originalRequest.url().host())
+                    .port(originalRequest.url().port())
+                    .build();
 
             // A fresh 32-character hex id per request, dashes removed.
             String uuid = UUID.randomUUID().toString().replace("-", "");
             // Sent even when no user is logged in, as an empty Authorization header.
             String token = PreferenceUtils.getInstance().getString("USER_TOKEN", "");
-            return originalRequest.h()
-                    .s(url)
-                    .n("User-Agent")
-                    .a("User-Agent", System.getProperty("http.agent"))
-                    .a("Authorization", token)
-                    .a("request_id", uuid)//uuid请求id
-                    .b();
+            return originalRequest.newBuilder()
+                    .url(url)
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", System.getProperty("http.agent"))
+                    .addHeader("Authorization", token)
+                    .addHeader("request_id", uuid)//uuid请求id
+                    .build();
         }
 
         @Override
-        public e0 intercept(w.a_2 chain) throws IOException {
-            c0 request = rewriteRequest(chain);
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = rewriteRequest(chain);
 
             // Only requests that carry the Local-Cache header set to "true" use the database
             // cache; all others go straight to the network.
-            if (!"true".equals(request.c("Local-Cache"))) {
-                return chain.e(request);
+            if (!"true".equals(request.header("Local-Cache"))) {
+                return chain.proceed(request);
             }
 
             // 判断是否有缓存
-            String url = request.k().toString();
+            String url = request.url().toString();
             String params = "";
             // The cache key includes the request body read as UTF-8 text; a request with no body
             // keys on "".
-            i.c_2 temp = new i.c_2();
-            if (request.a() != null) {
-                request.a().writeTo(temp);
-                params = temp.V(StandardCharsets.UTF_8);
+            Buffer temp = new Buffer();
+            if (request.body() != null) {
+                request.body().writeTo(temp);
+                params = temp.readString(StandardCharsets.UTF_8);
             }
 
             // 缓存优先，无则请求网络，登陆过期也优先返回缓存
             HttpCacheBean httpCacheBean = AppDatabaseHolder.getInstance().getDatabase().getHttpCacheDao().findByUrlAndParams(url, params);
             boolean isCacheOverdue = false;
-            if (httpCacheBean != null && request.c("Cache-Time") != null) {
+            if (httpCacheBean != null && request.header("Cache-Time") != null) {
                 // Cache-Time is in seconds against updateTime in milliseconds: updated 90000 ms
                 // ago with Cache-Time 60 gives 90 > 60, stale. A non-numeric value throws
                 // NumberFormatException.
-                long timeout = Long.parseLong(request.c("Cache-Time"));
+                long timeout = Long.parseLong(request.header("Cache-Time"));
                 isCacheOverdue = (System.currentTimeMillis() - httpCacheBean.getUpdateTime()) / 1000 > timeout;
             }
 
@@ -125,7 +126,7 @@ public class HttpClientManager {
                 if (LoginUtils.isLoggedIn()) {
                     return fetchAndCache(chain, url, params);
                 } else {
-                    return httpCacheBean != null ? buildCachedResponse(chain, url, params) : chain.e(request);
+                    return httpCacheBean != null ? buildCachedResponse(chain, url, params) : chain.proceed(request);
                 }
             } else {
                 return buildCachedResponse(chain, url, params);
@@ -142,15 +143,15 @@ public class HttpClientManager {
         }
         // The cache interceptor is added before logging, so logging sees the rewritten headers and
         // cache hits never reach it.
-        client = new z.b_2()
-                .a(cacheInterceptor)
-                .a(interceptor)
-                .g(connectTimeoutSeconds, TimeUnit.SECONDS)
-                .y(writeTimeoutSeconds, TimeUnit.SECONDS)
-                .E(readTimeoutSeconds, TimeUnit.SECONDS)
-                .z(true)
-                .l(new Ipv4FirstDns())
-                .d();
+        client = new OkHttpClient.Builder()
+                .addInterceptor(cacheInterceptor)
+                .addInterceptor(interceptor)
+                .connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .dns(new Ipv4FirstDns())
+                .build();
     }
 
     /**
@@ -192,47 +193,47 @@ public class HttpClientManager {
     /**
      * 构造缓存的Response
      */
-    private e0 buildCachedResponse(w.a_2 chain, String url, String params) throws IOException {
+    private Response buildCachedResponse(Interceptor.Chain chain, String url, String params) throws IOException {
         // The original request from the chain is attached to the fabricated response, not the
         // rewritten one.
-        c0 request = chain.request();
+        Request request = chain.request();
 
         HttpCacheBean cache = AppDatabaseHolder.getInstance().getDatabase().getHttpCacheDao().findByUrlAndParams(url, params);
         if (cache != null) {
             String strBody = cache.getBody();
-            return new e0.a_2()
-                    .p("Pragma")
-                    .i("Cache-Control", "public, only-if-cached, max-stale=" + 2419200)
-                    .b(f0.create(x.d("application/json"), strBody.getBytes()))
-                    .q(request)
-                    .n(a0.HTTP_1_1)
-                    .g(200)
-                    .c();
+            return new Response.Builder()
+                    .removeHeader("Pragma")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + 2419200)
+                    .body(ResponseBody.create(MediaType.parse("application/json"), strBody.getBytes()))
+                    .request(request)
+                    .protocol(Protocol.HTTP_1_1)
+                    .code(200)
+                    .build();
         } else {
-            return chain.e(request);
+            return chain.proceed(request);
         }
     }
 
     /**
      * 从网络端获取数据，并将数据缓存起来
      */
-    private e0 fetchAndCache(w.a_2 chain, String url, String params) throws IOException {
-        c0 request = chain.request();
-        e0 response = null;
+    private Response fetchAndCache(Interceptor.Chain chain, String url, String params) throws IOException {
+        Request request = chain.request();
+        Response response = null;
         try {
-            e0 networkResponse = chain.e(request);
-            x contentType = networkResponse.a().contentType();
+            Response networkResponse = chain.proceed(request);
+            MediaType contentType = networkResponse.body().contentType();
             // The network body is read fully into memory once so it can be both returned and
             // stored.
-            byte[] body = networkResponse.a().bytes();
-            response = networkResponse.H()
-                    .p("Pragma")
-                    .p("Cache-Control")
-                    .i("Cache-Control", "public, max-age=" + 86400)
-                    .b(f0.create(contentType, body))
-                    .c();
+            byte[] body = networkResponse.body().bytes();
+            response = networkResponse.newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" + 86400)
+                    .body(ResponseBody.create(contentType, body))
+                    .build();
 
-            if (response != null && response.g() == 200) {
+            if (response != null && response.code() == 200) {
                 // The new bean has id 0, so a new row is inserted; an earlier row for the same url
                 // and params stays and may still be the one found.
                 HttpCacheBean cache = new HttpCacheBean();
@@ -244,11 +245,11 @@ public class HttpClientManager {
             } else {
                 // Non-200 responses fall back to the cache when Local-Cache is "true"; this header
                 // is re-read from the unrewritten request.
-                return "true".equals(request.c("Local-Cache")) ? buildCachedResponse(chain, url, params) : response;
+                return "true".equals(request.header("Local-Cache")) ? buildCachedResponse(chain, url, params) : response;
             }
 
         } catch (Exception e) {
-            if ("true".equals(request.c("Local-Cache"))) {
+            if ("true".equals(request.header("Local-Cache"))) {
                 return buildCachedResponse(chain, url, params); //连接失败时加载缓存
             }
         }

@@ -1,6 +1,6 @@
 package app.network;
 
-import h.q;
+import okhttp3.Dns;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * Resolver that places IPv4 addresses before the others, so IPv4 connections are tried first.
  */
-public class Ipv4FirstDns implements q {
+public class Ipv4FirstDns implements Dns {
     @Override
-    public List<InetAddress> a(String hostname) throws UnknownHostException {
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         if (hostname == null) {
             throw new UnknownHostException("hostname == null");
         } else {

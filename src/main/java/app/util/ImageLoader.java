@@ -62,12 +62,12 @@ public class ImageLoader {
         RequestOptions requestOptions = new RequestOptions();
         // -1 means "no placeholder". Any other value is passed through as a resource id.
         if (placeholderResId != -1) {
-            requestOptions.H0(placeholderResId);
+            requestOptions.placeholder(placeholderResId);
         }
         // The same -1 sentinel skips both calls that take the error resource.
         if (errorResId != -1) {
-            requestOptions.y(errorResId);
-            requestOptions.C(errorResId);
+            requestOptions.error(errorResId);
+            requestOptions.fallback(errorResId);
         }
 
         // Both callbacks return false, so Glide keeps its normal handling and still puts the
@@ -138,7 +138,7 @@ public class ImageLoader {
 
         // 25 is the blur radius handed to BlurTransformation.
         Glide.with(context).load(resId)
-                .apply(RequestOptions.bitmapTransform(new BlurTransformation(context, 25)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
                 .into(imageView);
     }
 
@@ -163,7 +163,7 @@ public class ImageLoader {
         }
 
         Glide.with(context).load(url)
-                .apply(RequestOptions.bitmapTransform(new BlurTransformation(context, 25)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
                 .into(imageView);
     }
 
@@ -228,8 +228,8 @@ public class ImageLoader {
         // placeHolderResId was passed. The caller's value only shows when url is null or empty.
         if (!TextUtils.isEmpty(url)) {
             RequestOptions requestOptions = new RequestOptions()
-                    .H0(com.jalnedor.baselibrary.R.mipmap.ic_default_big)
-                    .y(com.jalnedor.baselibrary.R.mipmap.ic_error_big);
+                    .placeholder(com.jalnedor.baselibrary.R.mipmap.ic_default_big)
+                    .error(com.jalnedor.baselibrary.R.mipmap.ic_error_big);
             Glide.with(context).
                     load(url)
                     .apply(requestOptions)
@@ -275,9 +275,9 @@ public class ImageLoader {
         // An empty url skips Glide and shows resourceId directly.
         if (!TextUtils.isEmpty(url)) {
             RequestOptions requestOptions = new RequestOptions()
-                    .H0(resourceId)
-                    .y(errorResId)
-                    .h();
+                    .placeholder(resourceId)
+                    .error(errorResId)
+                    .circleCrop();
             Glide.with(context).load(url)
                     .apply(requestOptions)
                     .into(imageView);
@@ -319,9 +319,9 @@ public class ImageLoader {
         // roundingPx goes through dpToPx, so it is read as dp, not pixels. All four corners are
         // rounded.
         RequestOptions requestOptions = new RequestOptions()
-                .H0(PlaceHolderResId)
-                .y(com.jalnedor.baselibrary.R.mipmap.ic_error_big)
-                .A0(new RoundedCornersTransform(ClipboardUtils.dpToPx(context, roundingPx), RoundedCornersTransform.CornerType.ALL));
+                .placeholder(PlaceHolderResId)
+                .error(com.jalnedor.baselibrary.R.mipmap.ic_error_big)
+                .optionalTransform(new RoundedCornersTransform(ClipboardUtils.dpToPx(context, roundingPx), RoundedCornersTransform.CornerType.ALL));
 
         Glide.with(context).
                 load(resourceId)
@@ -345,9 +345,9 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(url)) {
             // The radius is converted from dp on each call, and cornerType chooses which corners
             // are rounded.
-            RequestOptions requestOptions = new RequestOptions().H0(com.jalnedor.baselibrary.R.mipmap.ic_default_big)
-                    .y(com.jalnedor.baselibrary.R.mipmap.ic_error_big)
-                    .A0(new RoundedCornersTransform(ClipboardUtils.dpToPx(context, roundDp),
+            RequestOptions requestOptions = new RequestOptions().placeholder(com.jalnedor.baselibrary.R.mipmap.ic_default_big)
+                    .error(com.jalnedor.baselibrary.R.mipmap.ic_error_big)
+                    .optionalTransform(new RoundedCornersTransform(ClipboardUtils.dpToPx(context, roundDp),
                             cornerType));
             Glide.with(context).
                     load(url)
@@ -389,9 +389,9 @@ public class ImageLoader {
         // directly.
         if (!TextUtils.isEmpty(url)) {
             RequestOptions requestOptions = new RequestOptions()
-                    .H0(PlaceHolderResId)
-                    .y(com.jalnedor.baselibrary.R.mipmap.ic_error_big)
-                    .A0(new RoundedCornersTransform(ClipboardUtils.dpToPx(context, roundDp),
+                    .placeholder(PlaceHolderResId)
+                    .error(com.jalnedor.baselibrary.R.mipmap.ic_error_big)
+                    .optionalTransform(new RoundedCornersTransform(ClipboardUtils.dpToPx(context, roundDp),
                             RoundedCornersTransform.CornerType.ALL));
             Glide.with(context).
                     load(url)

@@ -11,9 +11,9 @@ import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import app.api.ApiManager;
 import app.common.AppConstants;
-import h.d0;
-import l.p.e.a_2;
-import l.x.c_2;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 描述：人脸
@@ -26,9 +26,9 @@ public class FaceApi {
         // The Boolean result comes inside the envelope; the caller must read it and can get null
         // if the payload is missing.
         ApiManager.getInstance().getApi().verifyFaceStatus(memberNo, courseSessionId)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> booleanBaseJsonBean) {
                         super.onNext(booleanBaseJsonBean);
@@ -59,12 +59,12 @@ public class FaceApi {
         // Only memberNo and the mode are set, so other request fields are null and Gson leaves
         // them out.
         String bodyJson = gson.toJson(request);
-        d0 body = d0.create(AppConstants.JSON_MEDIA_TYPE, bodyJson);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, bodyJson);
         ApiManager.getInstance().getApi()
                 .getFaceRecognitionUrl(body)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<FaceRecognitionUrlBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<FaceRecognitionUrlBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<FaceRecognitionUrlBean> faceRecognitionUrlBeanBaseJsonBean) {
                         super.onNext(faceRecognitionUrlBeanBaseJsonBean);
@@ -86,9 +86,9 @@ public class FaceApi {
     public void checkGift(String memberNo, String giftIds, DataCallback<BaseJsonBean<CheckGift>> callback) {
         // giftIds is one string forwarded as given; no splitting or joining happens here.
         ApiManager.getInstance().getApi().checkGift(memberNo, giftIds)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<CheckGift>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<CheckGift>>() {
                     @Override
                     public void onNext(BaseJsonBean<CheckGift> checkGiftBaseJsonBean) {
                         super.onNext(checkGiftBaseJsonBean);
@@ -110,9 +110,9 @@ public class FaceApi {
     public void deleteFaceData(String userId, DataCallback<BaseJsonBean> callback) {
         // Takes a userId, not the memberNo the other face calls use.
         ApiManager.getInstance().getApi().deleteFaceData(userId)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);

@@ -12,6 +12,8 @@ import app.api.ApiManager;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 消息相关API客户端
@@ -25,9 +27,9 @@ public class MessageApiClient {
         // The chain order here matches getQuestionMessageDetail and the type-based message calls,
         // not getMessageList.
         ApiManager.getInstance().getApi().getExamMessageDetail(id)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ExamMsgDetailBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ExamMsgDetailBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<ExamMsgDetailBean> data) {
                         super.onNext(data);
@@ -58,9 +60,9 @@ public class MessageApiClient {
         // type is sent as a raw int under "messageType". It is not checked against MessageType.
         map.put("messageType", type);
         ApiManager.getInstance().getApi().getMessageList(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<MessageListData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<MessageListData>>() {
                     @Override
                     public void onNext(BaseJsonBean<MessageListData> data) {
                         super.onNext(data);
@@ -84,9 +86,9 @@ public class MessageApiClient {
      */
     public void getQuestionMessageDetail(String id, DataCallback<BaseJsonBean<QuestionMsgDetailBean>> callback) {
         ApiManager.getInstance().getApi().getQuestionMessageDetail(id)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<QuestionMsgDetailBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<QuestionMsgDetailBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<QuestionMsgDetailBean> data) {
                         super.onNext(data);
@@ -111,9 +113,9 @@ public class MessageApiClient {
     public void getSystemMessages(DataCallback<BaseJsonBean> callback) {
         // The type is fixed to SYSTEM; getTaskMessages differs only in using TASK.
         ApiManager.getInstance().getApi().fetchMessages(MessageType.SYSTEM.getType())
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean data) {
                         super.onNext(data);
@@ -138,9 +140,9 @@ public class MessageApiClient {
     public void getTaskMessages(DataCallback<BaseJsonBean> callback) {
         // Same endpoint as getSystemMessages, with the TASK type.
         ApiManager.getInstance().getApi().fetchMessages(MessageType.TASK.getType())
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean data) {
                         super.onNext(data);
@@ -166,9 +168,9 @@ public class MessageApiClient {
         // A null messageType throws a NullPointerException here, before any request is made.
         // Unlike the two fixed-type methods, this one uses a separate endpoint.
         ApiManager.getInstance().getApi().getMessagesByType(messageType.getType())
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean data) {
                         super.onNext(data);
@@ -194,9 +196,9 @@ public class MessageApiClient {
         // id is passed straight through; the Boolean in the response reports whether the server
         // deleted the message.
         ApiManager.getInstance().getApi().deleteMessage(id)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> data) {
                         super.onNext(data);

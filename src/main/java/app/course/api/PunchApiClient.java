@@ -26,6 +26,8 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 打卡相关API客户端
@@ -44,9 +46,9 @@ public class PunchApiClient {
         // Every call here subscribes immediately and reports back only through the callback;
         // nothing is returned to cancel the request.
         ApiManager.getInstance().getApi().submitPunchTask(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> data) {
                         // The base subscriber runs first, so its handling of the response happens
@@ -83,9 +85,9 @@ public class PunchApiClient {
         map.put("punchId", punchId);
         map.put("userId", userId);
         ApiManager.getInstance().getApi().deletePunchRecord(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> data) {
                         super.onNext(data);
@@ -111,9 +113,9 @@ public class PunchApiClient {
         // No parameters: the list depends only on the session the API layer sends with the
         // request.
         ApiManager.getInstance().getApi().getWebFunctions()
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<List<WebFunctionBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<List<WebFunctionBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<WebFunctionBean>> data) {
                         super.onNext(data);
@@ -138,9 +140,9 @@ public class PunchApiClient {
     public void getMemberLocation(String userId, DataCallback<BaseJsonBean<MemberLocationBean>> callback) {
         // userId is passed straight to the API with no check for null or empty.
         ApiManager.getInstance().getApi().getMemberLocation(userId)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<MemberLocationBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<MemberLocationBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<MemberLocationBean> data) {
                         super.onNext(data);
@@ -174,9 +176,9 @@ public class PunchApiClient {
             map.put("orderNo", orderNo);
         }
         ApiManager.getInstance().getApi().getStaffMerchantInfo(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<StaffMerchantInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<StaffMerchantInfoBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<StaffMerchantInfoBean> data) {
                         super.onNext(data);
@@ -224,9 +226,9 @@ public class PunchApiClient {
         // The map reaches the API in whatever form the reflection loop left it, with no check on
         // its contents.
         ApiManager.getInstance().getApi().getTimeClockList(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<TimeClockItemBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<TimeClockItemBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<TimeClockItemBean>> data) {
                         super.onNext(data);
@@ -256,9 +258,9 @@ public class PunchApiClient {
         map.put("currPage", currPage);
         map.put("pageCount", pageCount);
         ApiManager.getInstance().getApi().getPunchMembers(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<PunchMember>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<PunchMember>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<PunchMember>> data) {
                         super.onNext(data);
@@ -285,9 +287,9 @@ public class PunchApiClient {
         Map<String, Object> map = new HashMap<>();
         map.put("punchId", punchId);
         ApiManager.getInstance().getApi().getPunchTasks(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<List<PunchTaskItemBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<List<PunchTaskItemBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<PunchTaskItemBean>> data) {
                         super.onNext(data);
@@ -316,9 +318,9 @@ public class PunchApiClient {
         map.put("currPage", currPage);
         map.put("pageCount", pageCount);
         ApiManager.getInstance().getApi().getPunchTutors(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<PunchTutor>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<PunchTutor>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<PunchTutor>> data) {
                         super.onNext(data);
@@ -342,9 +344,9 @@ public class PunchApiClient {
      */
     public void getHomeStatistics(DataCallback<BaseJsonBean<HomeStatisticsData>> callback) {
         ApiManager.getInstance().getApi().getHomeStatistics()
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<HomeStatisticsData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<HomeStatisticsData>>() {
                     @Override
                     public void onNext(BaseJsonBean<HomeStatisticsData> data) {
                         super.onNext(data);
@@ -382,9 +384,9 @@ public class PunchApiClient {
         }
         map.put("punchId", punchId);
         ApiManager.getInstance().getApi().getPunchPersons(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<List<PunchPerson>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<List<PunchPerson>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<PunchPerson>> data) {
                         super.onNext(data);
@@ -408,9 +410,9 @@ public class PunchApiClient {
      */
     public void getPunchStatus(DataCallback<BaseJsonBean> callback) {
         ApiManager.getInstance().getApi().getPunchStatus()
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean data) {
                         super.onNext(data);
@@ -439,9 +441,9 @@ public class PunchApiClient {
         map.put("punchId", punchId);
         map.put("userId", userId);
         ApiManager.getInstance().getApi().cancelPunchMember(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> data) {
                         super.onNext(data);
@@ -473,9 +475,9 @@ public class PunchApiClient {
         // map.
         RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiManager.getInstance().getApi().notifyPunchPhones(requestBody)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> data) {
                         super.onNext(data);

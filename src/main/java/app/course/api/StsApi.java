@@ -6,8 +6,8 @@ import com.jalnedor.baselibrary.bean.common.StsTokenBean;
 import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import app.api.ApiManager;
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 描述：StsToken（OSS）
@@ -20,9 +20,9 @@ public class StsApi {
         // new request.
         ApiManager.getInstance().getApi()
                 .getStsToken()
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<StsTokenBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<StsTokenBean>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -12,7 +12,9 @@ import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import app.api.ApiManager;
 
-import h.d0;
+import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Same request pattern as the other repositories; only the request payloads and result types
@@ -25,13 +27,13 @@ public class TaskRepository {
         // Task filters travel as a JSON body rather than as query parameters, so the bean's field
         // names are the keys the server sees.
         String json = new Gson().toJson(params);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         // Here the two scheduling calls come in the opposite order to the other repositories; the
         // order of these calls is kept as written.
         ApiManager.getInstance().getApi().getTaskList(body)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<TaskListBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<TaskListBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<TaskListBean> response) {
                         super.onNext(response);
@@ -57,9 +59,9 @@ public class TaskRepository {
         // The uuid is passed straight through without an empty check, so a null or blank id still
         // makes a request.
         ApiManager.getInstance().getApi().getTaskDetail(uuid)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<TaskItemBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<TaskItemBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<TaskItemBean> response) {
                         super.onNext(response);
@@ -81,9 +83,9 @@ public class TaskRepository {
     // 获取任务列表各个状态的数量
     public void getTaskCount(DataCallback<BaseJsonBean<TaskCountBean>> callback) {
         ApiManager.getInstance().getApi().getTaskCount()
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<TaskCountBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<TaskCountBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<TaskCountBean> response) {
                         super.onNext(response);

@@ -14,6 +14,8 @@ import app.api.ApiManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Methods here fetch the record headings and the paged record list for the same screen.
@@ -23,9 +25,9 @@ public class TransactionRepository {
     // 获取流水标题
     public void getTransactionTitles(DataCallback<BaseJsonBean<ArrayList<TransactionRecordTitleBean>>> callback) {
         ApiManager.getInstance().getApi().getTransactionTitles()
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<TransactionRecordTitleBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<TransactionRecordTitleBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<TransactionRecordTitleBean>> response) {
                         super.onNext(response);
@@ -60,9 +62,9 @@ public class TransactionRepository {
         paramMap.put("state", state);
 
         ApiManager.getInstance().getApi().getTransactionRecords(paramMap)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<TransactionRecordBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<TransactionRecordBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<TransactionRecordBean>> response) {
                         super.onNext(response);

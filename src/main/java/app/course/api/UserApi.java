@@ -13,9 +13,9 @@ import app.activity.DataCallback;
 import app.api.ApiManager;
 import app.common.AppConstants;
 import app.config2.AppIntentHelper;
-import h.d0;
-import l.p.e.a_2;
-import l.x.c_2;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,9 +31,9 @@ public class UserApi {
         // in which case the request still runs and its outcome is dropped.
         ApiManager.getInstance().getApi()
                 .modifyPassword(accountNo, newPwd)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onError(Throwable e) {
                         // The base subscriber's handling runs first, before the caller is told of
@@ -66,9 +66,9 @@ public class UserApi {
         String sign = AppIntentHelper.buildSign(BaseApplication.getContext(), mobile, timestamp);
         ApiManager.getInstance().getApi()
                 .sendVerifyCode(mobile, sign, timestamp)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -96,9 +96,9 @@ public class UserApi {
         String sign = AppIntentHelper.buildSign(BaseApplication.getContext(), accountNo, timestamp);
         ApiManager.getInstance().getApi()
                 .verifyCode(accountNo, sign, timestamp)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean o) {
                         super.onNext(o);
@@ -121,9 +121,9 @@ public class UserApi {
     public void getUserInfo(DataCallback<BaseJsonBean<UserInfoBean>> callback) {
         ApiManager.getInstance().getApi()
                 .getUserInfo()
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<UserInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<UserInfoBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<UserInfoBean> userInfoBeanBaseJsonBean) {
                         super.onNext(userInfoBeanBaseJsonBean);
@@ -145,9 +145,9 @@ public class UserApi {
     public void updateMobile(String mobile, String code, DataCallback<BaseJsonBean> callback) {
         // mobile and code are sent unchecked; empty or null values go to the server as given.
         ApiManager.getInstance().getApi().updateMobile(mobile, code)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean o) {
                         super.onNext(o);
@@ -179,9 +179,9 @@ public class UserApi {
         }
         ApiManager.getInstance().getApi()
                 .updateProfile(params)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -208,12 +208,12 @@ public class UserApi {
         Gson gson = new Gson();
         String bodyJson = gson.toJson(request);
         // Sent as a raw JSON body with the shared media type instead of as form parameters.
-        d0 body = d0.create(AppConstants.JSON_MEDIA_TYPE, bodyJson);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, bodyJson);
         ApiManager.getInstance().getApi()
                 .submitRealNameAuth(body)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -237,9 +237,9 @@ public class UserApi {
         // client.
         ApiManager.getInstance().getApi()
                 .resetPaymentPassword(mobile, verifyCode, password)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);

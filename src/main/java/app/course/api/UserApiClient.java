@@ -11,6 +11,8 @@ import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 用户相关API客户端
@@ -23,9 +25,9 @@ public class UserApiClient {
     public void getUserDetail(String userId, DataCallback<BaseJsonBean> callback) {
         // userId goes into the call as it is; the response stays untyped.
         ApiManager.getInstance().getApi().getUserDetail(userId)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean data) {
                         super.onNext(data);
@@ -57,9 +59,9 @@ public class UserApiClient {
         // same order appears in some message calls, so keep it as written unless both are checked
         // together.
         ApiManager.getInstance().getApi().getUserByIdCard(requestBodyMap)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean data) {
                         super.onNext(data);
@@ -85,9 +87,9 @@ public class UserApiClient {
         // mobile and verifyCode are passed straight through with no format or empty check; the
         // server decides whether they match.
         ApiManager.getInstance().getApi().verifyUser(mobile, verifyCode)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean data) {
                         super.onNext(data);
@@ -112,9 +114,9 @@ public class UserApiClient {
     public void getCurrentUserProfile(DataCallback<BaseJsonBean> callback) {
         // No parameters: the profile belongs to whichever user the API layer's session identifies.
         ApiManager.getInstance().getApi().getCurrentUserProfile()
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean data) {
                         super.onNext(data);

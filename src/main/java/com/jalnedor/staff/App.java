@@ -3,11 +3,10 @@ package com.jalnedor.staff;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.a.b_2;
-import c.b.a.c_2;
-import c.b.a.d_2;
-import c.b.a.h_2;
-
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.jiguang.api.JCoreInterface;
 import cn.jpush.android.api.JPushInterface;
 
@@ -27,7 +26,7 @@ import app.router2.RouterNavigator;
 import app.config2.GalleryImageLoader;
 import app.core.startup.init.StaffInitializer;
 
-import d.a.a.a.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -89,14 +88,14 @@ public class App extends BaseApplication {
 
     private void initThirdPartyLibs() {
         // 拍照，预览图片
-        h_2 config = new h_2.b_2().u();
-        c_2 theme = new c_2.b_2().v(true).x(true).w(true).
-                z(true).t(true).y(true).q();
+        ThemeConfig config = new ThemeConfig.Builder().build();
+        FunctionConfig theme = new FunctionConfig.Builder().setEnableCamera(true).setEnableEdit(true).setEnableCrop(true).
+                setEnableRotate(true).setCropSquare(true).setEnablePreview(true).build();
         GalleryImageLoader imageLoader = new GalleryImageLoader();
-        d_2.i(new b_2.b_3(this, imageLoader, config)
-                .m(theme)
-                .n(true)
-                .j());
+        GalleryFinal.init(new CoreConfig.Builder(this, imageLoader, config)
+                .setFunctionConfig(theme)
+                .setNoAnimcation(true)
+                .build());
     }
 
 
@@ -212,12 +211,12 @@ public class App extends BaseApplication {
         applyBaseUrls();
 
         // router
-        a_2.j(this);
+        ARouter.init(this);
 
         if (isDebug()) {
             // 打印日志信息
-            a_2.p();
-            a_2.q();
+            ARouter.openDebug();
+            ARouter.openLog();
         }
 
     }

@@ -5,49 +5,51 @@ import android.os.Bundle;
 
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
 
-import d.d.a.a.a.c.b.a_2;
-import d.d.a.a.a.c.c.b_2;
-import d.d.a.a.c.c_2;
-import d.d.a.a.c.d_2;
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.aweme.common.model.BaseReq;
+import com.bytedance.sdk.open.aweme.common.model.BaseResp;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.ShareToContact;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import app.util.ToastUtils;
 
-import j.d.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 // 自定义的抖音API回调Activity，用于接收回调事件
-public class DouYinEntryActivity extends BaseActivity implements a_2 {
+public class DouYinEntryActivity extends BaseActivity implements IApiEventHandler {
 
-    public d.d.a.a.c.e.a_2 client;
+    public DouYinOpenApi client;
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.client = d_2.a(this);
+        this.client = DouYinOpenApiFactory.create(this);
 
         //用来处理抖音开放平台请求和响应bundle
-        this.client.e(getIntent(), this);
+        this.client.handleIntent(getIntent(), this);
     }
 
     /**
-     * Opening and error cases show a toast; only error responses of type c_2.b_2 also close the
+     * Opening and error cases show a toast; only error responses of type ShareToContact.Response also close the
      * activity.
      */
     @Override
-    public void m2(@e_2 Intent intent) {
+    public void onErrorIntent(@Nullable Intent intent) {
         ToastUtils.show(currentContext, "Intent出错");
     }
 
     @Override
-    public void U1(b_2 baseResp) {
+    public void onResp(BaseResp baseResp) {
         // Responses of any other type are ignored and leave the activity open.
-        if (baseResp instanceof c_2.b_2) {
-            c_2.b_2 resp2 = (c_2.b_2) baseResp;
+        if (baseResp instanceof ShareToContact.Response) {
+            ShareToContact.Response resp2 = (ShareToContact.Response) baseResp;
             ToastUtils.show(currentContext, "error code:" + resp2.errorCode + " error Msg:" + resp2.errorMsg);
             finish();
         }
     }
 
     @Override
-    public void v2(d.d.a.a.a.c.c.a_2 payload) {
+    public void onReq(BaseReq payload) {
     }
 
 }

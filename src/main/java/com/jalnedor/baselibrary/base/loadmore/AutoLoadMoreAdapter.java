@@ -102,21 +102,21 @@ public class AutoLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private RecyclerView.ViewHolder createNoMoreViewHolder() {
         if (noMoreView == null) {
-            noMoreView = inflateLayout(layoutConfig.noMoreLayoutId);
+            noMoreView = inflateLayout(layoutConfig.loadFinishLayout);
         }
         return new LoadMoreViewHolder(noMoreView);
     }
 
     private RecyclerView.ViewHolder createRetryViewHolder() {
         if (retryView == null) {
-            retryView = inflateLayout(layoutConfig.retryLayoutId);
+            retryView = inflateLayout(layoutConfig.loadFailedLayout);
         }
         return new LoadMoreViewHolder(retryView);
     }
 
     private RecyclerView.ViewHolder createLoadingViewHolder() {
         if (loadingView == null) {
-            loadingView = inflateLayout(layoutConfig.loadingLayoutId);
+            loadingView = inflateLayout(layoutConfig.loadingLayout);
         }
         if (loadingView == null) {
             Logger.getInstance().logError("mLoadMoreView 为空------------》");

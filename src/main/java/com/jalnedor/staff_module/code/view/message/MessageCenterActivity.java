@@ -24,7 +24,7 @@ import app.activity.DataCallback;
 import app.callback.IntCallback;
 import app.contract2.MessageContract;
 import app.course.api.PunchApiClient;
-import app.shared.module.course.presenter.MessagePresenter;
+import app.presenter.MessagePresenter;
 import app.util.Logger;
 import app.util.ToastUtils;
 import app.util.StatusBarUtils;

@@ -135,18 +135,18 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 .build();
         dialog.setListener(new OutsideNotCancelDialog.ActionListener() {
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 ActivityManager.getInstance().finishAll();
                 dialog.dismissAllowingStateLoss();
             }
 
             @Override
-            public void onDismiss() {
+            public void onBackPressed() {
 
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 dialog.dismissAllowingStateLoss();
             }
         });
@@ -164,11 +164,11 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         }
 
         UserApi api = new UserApi();
-        api.sendSmsCode(oldAccount, new DataCallback<BaseJsonBean>() {
+        api.sendVerifyCode(oldAccount, new DataCallback<BaseJsonBean>() {
             @Override
             public void onFailure(String error) {
                 ToastUtils.show(ModifyAccountActivity.this, error);
-                Logger.getInstance().log("getCode error:" + error);
+                Logger.getInstance().logError("getCode error:" + error);
             }
 
             @Override

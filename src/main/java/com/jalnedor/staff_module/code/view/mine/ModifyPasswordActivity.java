@@ -143,7 +143,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onAuthSubmitError(String errMsg) {
-        Logger.getInstance().log("changePasswordFail:" + errMsg);
+        Logger.getInstance().logError("changePasswordFail:" + errMsg);
         ToastUtils.show(this, errMsg);
         hideLoading();
     }

@@ -120,7 +120,7 @@ public class TransactionRecordActivity extends BaseActivity implements Transacti
 
     @Override
     public void onTitlesError(String errMsg) {
-        Logger.getInstance().log("transactionRecordsTitleFail:" + errMsg);
+        Logger.getInstance().logError("transactionRecordsTitleFail:" + errMsg);
         ToastUtils.show(this, errMsg);
         hideLoading();
     }

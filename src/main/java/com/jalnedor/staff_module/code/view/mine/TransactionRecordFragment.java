@@ -15,6 +15,7 @@ import com.jalnedor.baselibrary.base.activity.BaseActivity;
 import com.jalnedor.baselibrary.base.fragment.BaseFragment;
 import com.jalnedor.baselibrary.bean.BaseListBean;
 import com.jalnedor.baselibrary.view.pullrefresh.PullClassicFrameLayout;
+import com.jalnedor.baselibrary.view.pullrefresh.PtrHandler;
 import com.jalnedor.baselibrary.view.pullrefresh.PullFrameLayout;
 import com.jalnedor.baselibrary.view.widget.JsmLoadResultView;
 import com.jalnedor.staff_module.R;
@@ -25,7 +26,6 @@ import app.callback.IntCallback;
 import app.util.Logger;
 import app.util.LoginUtils;
 import app.util.ToastUtils;
-import app.core.base.view.refresh.PullRefreshHandler;
 import app.router2.RouterNavigator;
 import app.contract2.TransactionRecordContract;
 import app.presenter.TransactionPresenter;
@@ -153,7 +153,7 @@ public class TransactionRecordFragment extends BaseFragment implements Transacti
         });
 
         pullRefresh.setRefreshEnabled(true);
-        pullRefresh.setPtrHandler(new PullRefreshHandler() {
+        pullRefresh.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PullFrameLayout frame) {
                 // Pull to refresh drops the search keyword and reloads page 1; the spinner is
@@ -226,7 +226,7 @@ public class TransactionRecordFragment extends BaseFragment implements Transacti
     @Override
     public void onRecordsError(String errMsg) {
         activity.hideLoading();
-        Logger.getInstance().log("transactionRecordListFail:" + errMsg);
+        Logger.getInstance().logError("transactionRecordListFail:" + errMsg);
         ToastUtils.show(this.context, errMsg);
         recyclerView.setVisibility(View.GONE);
         // State 3 is shown when logged out, state 6 for other failures.

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
                 agreeIcon.setSelected(!agreed);
                 agreed = !agreed;
                 if (currentFragment instanceof LoginFragment) {
-                    ((LoginFragment) currentFragment).setAgreeState(agreed);
+                    ((LoginFragment) currentFragment).onChanged(agreed);
                 }
             }
         });

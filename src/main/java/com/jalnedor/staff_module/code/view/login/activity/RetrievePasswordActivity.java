@@ -223,16 +223,16 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnFoc
                 // Sending needs a non-empty phone that ClipboardUtils.isPhoneNumber accepts;
                 // otherwise the tap does nothing.
                 if (ClipboardUtils.isPhoneNumber(phone)) {
-                    showAuthError();
-                    presenter.sendCode(phone);
+                    showLoading();
+                    presenter.showAuthError(phone);
                 }
             }
         } else if (id == R.id.btn_retrieve_password_next) {
-            showAuthError();
+            showLoading();
             String phone = phoneInput.getText().toString();
             String code = codeInput.getText().toString();
             // The third argument is passed empty for this flow.
-            presenter.verifyCode(code, phone, "");
+            presenter.saveAuthInfo(code, phone, "");
         }
     }
 
@@ -246,13 +246,13 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnFoc
 
     @Override
     public void onAuthStatusLoading() {
-        hideAuthDialog();
+        hideLoading();
         startCountdown();
     }
 
     @Override
     public void onAuthStatusChanged(boolean isSuccess) {
-        hideAuthDialog();
+        hideLoading();
         if (isSuccess) {
             // Stops the countdown before moving on to password setting.
             counting = false;
@@ -270,14 +270,14 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnFoc
 
     @Override
     public void onAuthStatusWarning(String s) {
-        hideAuthDialog();
+        hideLoading();
         ToastUtils.showToast(this, s);
         Logger.getInstance().logError("verifyFail:" + s);
     }
 
     @Override
     public void onAuthStatusError(String s) {
-        hideAuthDialog();
+        hideLoading();
         ToastUtils.showToast(this, s);
         Logger.getInstance().logError("getCodeFail:" + s);
     }

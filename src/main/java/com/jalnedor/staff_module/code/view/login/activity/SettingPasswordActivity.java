@@ -26,9 +26,9 @@ import app.presenter.AuthPresenter;
 /**
  * Screen for entering and confirming a new password. It reads the code and phone from the
  * launching Intent, checks both fields locally, then hands the confirmed password to the presenter
- * through the PasswordView callbacks.
+ * through the RealAuthPresenter5 callbacks.
  */
-public class SettingPasswordActivity extends BaseActivity implements View.OnFocusChangeListener, View.OnClickListener, RealAuthContract.PasswordView {
+public class SettingPasswordActivity extends BaseActivity implements View.OnFocusChangeListener, View.OnClickListener, RealAuthContract.RealAuthPresenter5 {
     public ImageView backButton;
     public TextView titleView;
     public EditText passwordInput;
@@ -267,7 +267,7 @@ public class SettingPasswordActivity extends BaseActivity implements View.OnFocu
             Intent intent = new Intent();
             // This runs before startActivity, so the new LoginActivity is not among the activities
             // being finished.
-            ActivityManager.getInstance().finishAllActivities();
+            ActivityManager.getInstance().finishAll();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
         } else {
@@ -300,7 +300,7 @@ public class SettingPasswordActivity extends BaseActivity implements View.OnFocu
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_back) {
-            ActivityManager.getInstance().finishCurrentActivity();
+            ActivityManager.getInstance().finishTop();
         } else if (id == R.id.iv_input_password_clear) {
             // Setting empty text fires the watcher, which hides this field's buttons and turns the
             // finish button off.

@@ -41,7 +41,7 @@ import app.presenter.UserPresenter;
  * only once the terms flag is true, and stores the token and phone after a login that returns a
  * token.
  */
-public class LoginFragment extends BaseFragment implements View.OnClickListener, View.OnFocusChangeListener, AccountContract.AccountView, ObjectListener {
+public class LoginFragment extends BaseFragment implements View.OnClickListener, View.OnFocusChangeListener, AccountContract.AccountPresenter2, ObjectListener {
     public Context context;
     public UserPresenter presenter;
     public EditText phoneInput, passwordInput;
@@ -313,11 +313,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (!TextUtils.isEmpty(token)) {
             PreferenceUtils.getInstance().put("IS_AGREE", Boolean.TRUE);
             PreferenceUtils.getInstance().put("USER_TOKEN", token);
-            // The phone is read before finishCurrentActivity, while the view is still in place.
+            // The phone is read before finishTop, while the view is still in place.
             String phone = phoneInput.getText().toString();
             PreferenceUtils.getInstance().put("USER_PHONE", phone);
             startActivity(new Intent(context, StaffMainActivity.class));
-            ActivityManager.getInstance().finishCurrentActivity();
+            ActivityManager.getInstance().finishTop();
             String registerId = PreferenceUtils.getInstance().getString("jpushRegisterId", "");
             presenter.onAccountWarning(registerId);
             CrashReport.setUserId(phone);               //上报用户信息

@@ -43,7 +43,7 @@ public class TransactionRecordFragmentAdapter extends FragmentPagerAdapter {
         for (int i = 0; i < fragmentList.size(); i++) {
             BaseFragment fragment = fragmentList.get(i);
             if (fragment instanceof TransactionRecordFragment) {
-                ((TransactionRecordFragment) fragment).setSearchContent(keyword);
+                ((TransactionRecordFragment) fragment).search(keyword);
             }
         }
     }

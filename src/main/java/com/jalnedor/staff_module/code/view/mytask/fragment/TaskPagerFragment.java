@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
 import com.jalnedor.baselibrary.base.fragment.BaseFragment;
 import com.jalnedor.baselibrary.view.pullrefresh.PullClassicFrameLayout;
+import com.jalnedor.baselibrary.view.pullrefresh.PtrHandler;
 import com.jalnedor.baselibrary.view.pullrefresh.PullFrameLayout;
 import com.jalnedor.baselibrary.view.widget.JsmLoadResultView;
 import com.jalnedor.staff_module.R;
@@ -28,7 +29,6 @@ import app.callback.IntCallback;
 import app.util.Logger;
 import app.util.LoginUtils;
 import app.util.ToastUtils;
-import app.modules.base.widget.refresh.RefreshHandler;
 import app.staff.listener.RefreshListener;
 import app.config2.StaffCheckInManager;
 import app.config2.AppIntentHelper;
@@ -226,9 +226,9 @@ public class TaskPagerFragment extends BaseFragment implements TaskContract.Task
         });
 
         refreshLayout.disableWhenHorizontalMove(true);
-        refreshLayout.setPtrHandler(new RefreshHandler() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PullFrameLayout pullFrameLayout) {
+            public void onRefreshBegin(PullFrameLayout pullFrameLayout) {
                 requestFirstPage();
                 // Ends the pull animation right away instead of waiting for the response.
                 refreshLayout.refreshComplete();

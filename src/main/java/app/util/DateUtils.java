@@ -1,0 +1,20 @@
+package app.util;
+
+import java.util.Locale;
+
+public class DateUtils {
+
+    /**
+     * yyyy-MM-dd from the picker's year, month (1-12) and day.
+     */
+    public static String formatDate(int year, int month, int day) {
+        return String.format(Locale.CHINA, "%04d-%02d-%02d", year, month, day);
+    }
+
+    /**
+     * yyyy-MM-dd HH:mm:ss from the pickers' parts.
+     */
+    public static String buildDateTime(int year, int month, int day, int hour, int minute, int second) {
+        return formatDate(year, month, day) + String.format(Locale.CHINA, " %02d:%02d:%02d", hour, minute, second);
+    }
+}

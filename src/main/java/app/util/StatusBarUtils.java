@@ -1,0 +1,75 @@
+package app.util;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Status bar styles. The screens use two looks under several names: a transparent bar with the
+ * page drawn beneath it, and dark icons for light pages.
+ */
+public class StatusBarUtils {
+
+    /**
+     * Transparent status bar; the page is laid out beneath it.
+     */
+    public static void setTranslucentStatus(Activity activity) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /**
+     * Dark status bar icons, readable on a light page.
+     */
+    public static void setStatusBarLightMode(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static void setStatusBar(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
+    public static void setTranslucent(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
+    public static void setupStatusBar(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
+    public static void initStatusBar(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
+    public static void setLightMode(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void setStatusBarDarkFont(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void adjustStatusBar(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void applyStatusBarStyle(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    /**
+     * A white status bar with dark icons.
+     */
+    public static void applyStatusBarColor(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.WHITE);
+        setStatusBarLightMode(activity);
+    }
+}

@@ -1,0 +1,53 @@
+package com.jalnedor.baselibrary.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.jalnedor.baselibrary.R;
+import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
+
+/**
+ * Screen with the common title bar above the subclass's layout; the subclass fills in the steps
+ * that onCreate runs in order.
+ */
+public abstract class BaseTitleActivity extends BaseActivity {
+
+    public JsmCommonTitleBar titleBar;
+
+    public abstract int getLayoutResId();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base_title);
+        titleBar = findViewById(R.id.base_title_bar);
+        FrameLayout content = findViewById(R.id.fl_base_title_content);
+        LayoutInflater.from(this).inflate(getLayoutResId(), content, true);
+        obtainIntentData(getIntent());
+        setView();
+        initView();
+        setListener();
+        initData();
+    }
+
+    public void obtainIntentData(Intent intent) {
+    }
+
+    public void setView() {
+    }
+
+    public void initView() {
+    }
+
+    public void setListener() {
+    }
+
+    public void initData() {
+    }
+
+    public void setTitleText(String title) {
+        titleBar.setTitleText(title);
+    }
+}

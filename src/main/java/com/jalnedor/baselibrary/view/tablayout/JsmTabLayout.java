@@ -1,0 +1,87 @@
+package com.jalnedor.baselibrary.view.tablayout;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalnedor.baselibrary.R;
+
+/**
+ * Row of equal tabs titled by a pager's page titles; tapping a tab turns the pager and turning the
+ * pager moves the selection.
+ */
+public class JsmTabLayout extends LinearLayout {
+
+    public ViewPager viewPager;
+
+    public final DataSetObserver pagerObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            populateTabs();
+        }
+    };
+
+    public JsmTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public JsmTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setupWithViewPager(ViewPager pager) {
+        viewPager = pager;
+        PagerAdapter adapter = pager.getAdapter();
+        if (adapter != null) {
+            adapter.registerDataSetObserver(pagerObserver);
+        }
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        populateTabs();
+    }
+
+    public void populateTabs() {
+        removeAllViews();
+        PagerAdapter adapter = viewPager.getAdapter();
+        int count = adapter == null ? 0 : adapter.getCount();
+        for (int i = 0; i < count; i++) {
+            final int position = i;
+            TextView tab = new TextView(getContext());
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            tab.setText(adapter.getPageTitle(i));
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    viewPager.setCurrentItem(position);
+                }
+            });
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        }
+        selectTab(viewPager.getCurrentItem());
+    }
+
+    public void selectTab(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView tab = (TextView) getChildAt(i);
+            boolean selected = i == position;
+            tab.setSelected(selected);
+            tab.setTextColor(getResources().getColor(selected ? R.color.color_3574FA : R.color.color_666666));
+            tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalnedor.staff_module.code.bean.personas;
+
+public class PersonasSessionListBean {
+}

@@ -1,0 +1,185 @@
+package com.jalnedor.staff.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalnedor.staff.StartActivity;
+import com.jalnedor.staff_module.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app the way a user does, from the launcher's start of StartActivity: it follows
+ * each screen the app starts, taps views and waits for the stand-in server's answers.
+ */
+public class AppDriver {
+
+    public static final String DEMO_PHONE = "13800000000";
+    public static final String DEMO_PASSWORD = "123456";
+
+    public Activity current;
+    public ActivityController<? extends Activity> controller;
+
+    /**
+     * Starts StartActivity as Android's launcher does.
+     */
+    public static AppDriver launch() {
+        AppDriver driver = new AppDriver();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, StartActivity.class);
+        driver.controller = Robolectric.buildActivity(StartActivity.class, launcher).setup();
+        driver.current = driver.controller.get();
+        driver.idle();
+        return driver;
+    }
+
+    /**
+     * First launch: consent, log in as the demo staff member and reach the main screen.
+     */
+    public static AppDriver launchAndLogIn() {
+        AppDriver driver = launch().answerPrivacy(true);
+        driver.follow();
+        driver.logIn(DEMO_PHONE, DEMO_PASSWORD);
+        driver.follow();
+        return driver;
+    }
+
+    public AppDriver answerPrivacy(boolean agree) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("privacy dialog", dialog);
+        dialog.findViewById(agree ? R.id.tv_agree : R.id.tv_refuse).performClick();
+        idle();
+        return this;
+    }
+
+    /**
+     * On the login screen: accepts the terms, types the account and taps log in.
+     */
+    public AppDriver logIn(String phone, String password) {
+        click(R.id.iv_agree);
+        ((EditText) view(R.id.et_input_phone)).setText(phone);
+        ((EditText) view(R.id.et_input_password)).setText(password);
+        click(R.id.bt_login);
+        return this;
+    }
+
+    /**
+     * Opens the screen that the current one started last, as Android would, and makes it current.
+     */
+    public Activity follow() {
+        Intent next = waitForStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            controller = Robolectric.buildActivity(type, next).setup();
+            current = controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        return current;
+    }
+
+    /**
+     * Waits for the current screen (or the app) to start another screen and returns its intent.
+     */
+    public Intent waitForStartedActivity() {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            started[0] = shadowOf(current).getNextStartedActivity();
+            if (started[0] == null) {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    /**
+     * The user leaves the current screen (home button) and comes back to it.
+     */
+    public AppDriver leaveAndReturn() {
+        controller.pause().stop().restart().start().resume();
+        idle();
+        return this;
+    }
+
+    public View view(int id) {
+        View view = current.findViewById(id);
+        assertNotNull("view " + current.getResources().getResourceEntryName(id), view);
+        return view;
+    }
+
+    public AppDriver click(int id) {
+        view(id).performClick();
+        idle();
+        return this;
+    }
+
+    /**
+     * Runs the main thread's pending work until the condition holds; the server answers on
+     * background threads, so this polls for up to ten seconds.
+     */
+    public void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The text of every shown TextView on the current screen, in drawing order.
+     */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(current.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    public static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

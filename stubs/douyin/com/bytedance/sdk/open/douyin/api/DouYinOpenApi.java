@@ -1,0 +1,15 @@
+// Stand-in for the Douyin open SDK (com.bytedance.ies.ugc.aweme:opensdk, not served here), written for this app.
+package com.bytedance.sdk.open.douyin.api;
+
+import android.content.Intent;
+
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+
+/** The Douyin open API bound to one activity. */
+public interface DouYinOpenApi {
+    /**
+     * Reads a Douyin request or response from the intent and hands it to the handler; returns
+     * false and reports the intent as an error when it holds none.
+     */
+    boolean handleIntent(Intent intent, IApiEventHandler eventHandler);
+}

@@ -1,0 +1,77 @@
+// Part of the stand-in for the app's backend, which can't be had here: all of its state, read from
+// the seed file /stubserver/seed.json at each start and then changed only by the requests it serves.
+package stubserver;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Store {
+
+    /** The function grid's entries (WebFunctionBean); each staff lists the ids it may use. */
+    List<WebFunction> functions = new ArrayList<>();
+    List<Staff> staff = new ArrayList<>();
+
+    /** token -> staff id; not part of the seed. */
+    transient Map<String, String> tokens = new HashMap<>();
+
+    /** WebFunctionBean: {id, title, children}. */
+    static final class WebFunction {
+        String id;
+        String title;
+        List<WebFunction> children;
+    }
+
+    static Store loadSeed() {
+        InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json");
+        if (in == null) {
+            throw new IllegalStateException("/stubserver/seed.json is not on the class path");
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            Store store = StubServer.GSON.fromJson(reader, Store.class);
+            store.tokens = new HashMap<>();
+            return store;
+        } catch (IOException e) {
+            throw new IllegalStateException("could not read /stubserver/seed.json", e);
+        }
+    }
+
+    Staff staffByMobile(String mobile) {
+        for (Staff s : staff) {
+            if (s.mobile.equals(mobile)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    Staff staffById(String id) {
+        for (Staff s : staff) {
+            if (s.id.equals(id)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** The staff logged in with this token, or null. */
+    Staff staffByToken(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? null : staffById(id);
+    }
+
+    WebFunction function(String id) {
+        for (WebFunction f : functions) {
+            if (f.id.equals(id)) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
