@@ -40,22 +40,14 @@ public class PreferenceUtils {
     }
 
     /**
-     * Stores booleans and numbers as themselves and anything else as its string.
+     * Stores a Boolean as a boolean and anything else as its string.
      */
     public void put(String key, Object value) {
-        SharedPreferences.Editor editor = preferences.edit();
         if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
+            preferences.edit().putBoolean(key, (Boolean) value).apply();
         } else {
-            editor.putString(key, value == null ? null : value.toString());
+            preferences.edit().putString(key, String.valueOf(value)).apply();
         }
-        editor.apply();
     }
 
     public void putString(String key, String value) {

@@ -22,10 +22,6 @@ public class BaseApplication extends Application {
         return application.getApplicationContext();
     }
 
-    public static Context getAppContext() {
-        return getContext();
-    }
-
     @Override
     public void onCreate() {
         application = this;

@@ -15,7 +15,6 @@ import app.widget.loading.LoadingDialog;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    public Context context;
     public Context mContext;
     public Context currentContext;
 
@@ -24,7 +23,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         mContext = this;
         currentContext = this;
         ActivityManager.getInstance().push(this);
