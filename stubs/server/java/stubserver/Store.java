@@ -11,15 +11,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public final class Store {
 
     /** The function grid's entries (WebFunctionBean); each staff lists the ids it may use. */
     List<WebFunction> functions = new ArrayList<>();
     List<Staff> staff = new ArrayList<>();
+    List<Member> members = new ArrayList<>();
+    /** The ID registry the real-name (three-element) check consults. */
+    List<AccountApi.Identity> identities = new ArrayList<>();
+    /** Payments collected by the staff (Mine → transaction records). */
+    List<MemberApi.TransactionRecord> transactionRecords = new ArrayList<>();
 
     /** token -> staff id; not part of the seed. */
     transient Map<String, String> tokens = new HashMap<>();
+    /** phone -> the last SMS code sent to it and not yet used; not part of the seed. */
+    transient Map<String, String> smsCodes = new HashMap<>();
 
     /** WebFunctionBean: {id, title, children}. */
     static final class WebFunction {
@@ -36,6 +44,7 @@ public final class Store {
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             Store store = StubServer.GSON.fromJson(reader, Store.class);
             store.tokens = new HashMap<>();
+            store.smsCodes = new HashMap<>();
             return store;
         } catch (IOException e) {
             throw new IllegalStateException("could not read /stubserver/seed.json", e);
@@ -64,6 +73,27 @@ public final class Store {
     Staff staffByToken(String token) {
         String id = token == null ? null : tokens.get(token);
         return id == null ? null : staffById(id);
+    }
+
+    Member memberByNo(String memberNo) {
+        for (Member m : members) {
+            if (m.memberNo.equals(memberNo)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Sends (here: keeps) a new six-digit SMS code for the phone and returns it. */
+    String sendSmsCode(String phone) {
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** Whether the code is the one last sent to the phone (the caller removes it once it is used). */
+    boolean smsCodeMatches(String phone, String code) {
+        return code != null && !code.isEmpty() && code.equals(smsCodes.get(phone));
     }
 
     WebFunction function(String id) {

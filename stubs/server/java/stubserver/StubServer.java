@@ -46,13 +46,20 @@ public class StubServer {
         this.store = store;
         new AuthApi(store).register(this);
         new HomeApi(store).register(this);
+        new AccountApi(store).register(this);
+        new MemberApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
     public static StubServer start() {
+        return start(0);
+    }
+
+    /** Like start(), on the given port (0: a free one), as a backend keeps its address across launches. */
+    public static StubServer start(int port) {
         StubServer server = new StubServer(Store.loadSeed());
         try {
-            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not bind", e);
         }
@@ -61,9 +68,20 @@ public class StubServer {
         return server;
     }
 
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
     /** The Retrofit base URL, with its trailing slash. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The SMS code last sent to the phone and not yet used, as its owner would read it; null if none. */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            return store.smsCodes.get(phone);
+        }
     }
 
     public void stop() {
