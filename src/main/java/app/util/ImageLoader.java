@@ -364,11 +364,11 @@ public class ImageLoader {
      *
      * @param context          当前上下文
      * @param url              图片 url
-     * @param PlaceHolderResId 占位图的资源图，当设置为 -1的时候，占位图为默认的  R.mipmap.ic_default_big
      * @param roundDp          需要设置圆角的尺寸,默认单位为dp
+     * @param PlaceHolderResId 占位图的资源图，当设置为 -1的时候，占位图为默认的  R.mipmap.ic_default_big
      * @param imageView        ImageView 控件
      */
-    public void loadRoundedUrlWithPlaceholder(Context context, String url, int PlaceHolderResId, int roundDp, ImageView imageView) {
+    public void loadRoundedUrlWithPlaceholder(Context context, String url, int roundDp, int PlaceHolderResId, ImageView imageView) {
         if (context == null) {
             return;
         }
