@@ -9,8 +9,8 @@ import com.jalnedor.baselibrary.bean.common.StaffMemberBean;
 import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import common.api.ApiManager;
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,9 +32,9 @@ public class StaffRepository {
     public void fetchStaffList(String storeId, String departmentId, String positionId, DataCallback<BaseJsonBean<ArrayList<StaffMemberBean>>> callback) {
         // 调用 API 获取员工列表
         ApiManager.getInstance().getApi().getStaffList(storeId, departmentId, positionId)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<StaffMemberBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<StaffMemberBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<StaffMemberBean>> bean) {
                         super.onNext(bean);
@@ -68,9 +68,9 @@ public class StaffRepository {
         }
         ApiManager.getInstance().getApi()
                 .searchStaff(param)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<StaffMemberBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<StaffMemberBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<StaffMemberBean>> bean) {
                         super.onNext(bean);
@@ -105,9 +105,9 @@ public class StaffRepository {
             param.put("agent", String.valueOf(agent));
         }
         ApiManager.getInstance().getApi().searchMembers(param)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<MemberInfoBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<MemberInfoBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<MemberInfoBean>> bean) {
                         super.onNext(bean);

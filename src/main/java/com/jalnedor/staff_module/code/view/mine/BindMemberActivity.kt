@@ -20,7 +20,7 @@ import com.jalnedor.staff_module.R
 import app.activity.DataCallback
 import com.jalnedor.baselibrary.callback.SimpleTextWatcher
 import app.config2.UserSession
-import com.jalnedor.staff_module.code.model.MineModel
+import app.course.api.UserApi
 import app.router2.RouterNavigator
 import app.util.Logger
 import app.util.ToastUtils
@@ -43,8 +43,8 @@ class BindMemberActivity : BaseTitleActivity(), View.OnClickListener {
     private val mEtPhone by lazy { findViewById<EditText>(R.id.et_register_input_phone) }
     private val mBtnNext by lazy { findViewById<Button>(R.id.btn_next) }
 
-    private val model: MineModel by lazy {
-        MineModel()
+    private val model: UserApi by lazy {
+        UserApi()
     }
 
     private var isCountDown = false
