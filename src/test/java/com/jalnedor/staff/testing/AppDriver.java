@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,8 @@ public class AppDriver {
 
     public Activity current;
     public ActivityController<? extends Activity> controller;
+    /** The screens followed from, newest first, each with the intent that left it. */
+    private final Deque<Object[]> previous = new ArrayDeque<>();
 
     /**
      * Starts StartActivity as Android's launcher does.
@@ -90,10 +94,32 @@ public class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            previous.push(new Object[]{current, controller, next});
             controller = Robolectric.buildActivity(type, next).setup();
             current = controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+        idle();
+        return current;
+    }
+
+    /**
+     * The current screen has finished: goes back to the screen it was followed from, which gets
+     * the result it set as on a device.
+     */
+    @SuppressWarnings("unchecked")
+    public Activity back() {
+        Object[] caller = previous.pop();
+        int resultCode = shadowOf(current).getResultCode();
+        Intent result = shadowOf(current).getResultIntent();
+        controller.pause().stop().destroy();
+        current = (Activity) caller[0];
+        controller = (ActivityController<? extends Activity>) caller[1];
+        try {
+            shadowOf(current).receiveResult((Intent) caller[2], resultCode, result);
+        } catch (RuntimeException startedWithoutRequestCode) {
+            // Started by startActivity: no result comes back, as on a device.
         }
         idle();
         return current;

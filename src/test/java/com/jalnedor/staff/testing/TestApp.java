@@ -36,10 +36,14 @@ public class TestApp extends App {
         resetProcessState();
         // Android sets this property for every process; the JVM under Robolectric does not.
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        // The backend keeps its address from launch to launch: classes loaded once per JVM (such
+        // as common.api.ApiManager) keep the base URL they read first.
+        int port = 0;
         if (server != null) {
+            port = server.port();
             server.stop();
         }
-        server = StubServer.start();
+        server = StubServer.start(port);
         getSharedPreferences(PreferenceUtils.FILE_NAME, MODE_PRIVATE).edit()
                 .putString("ModifyBaseApiUrl", server.baseUrl())
                 .putString("ModifyOnlineUrl", server.baseUrl())
