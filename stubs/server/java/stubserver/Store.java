@@ -17,6 +17,8 @@ public final class Store {
     /** The function grid's entries (WebFunctionBean); each staff lists the ids it may use. */
     List<WebFunction> functions = new ArrayList<>();
     List<Staff> staff = new ArrayList<>();
+    /** Members' gifts to hand out at a session (TaskApi). */
+    List<TaskApi.GiftReceipt> gifts = new ArrayList<>();
 
     /** token -> staff id; not part of the seed. */
     transient Map<String, String> tokens = new HashMap<>();
