@@ -136,7 +136,7 @@ public class AppIntentHelper {
         String data = intent.getStringExtra("key_data");
 
         if (TextUtils.isEmpty(data)) {
-            ToastUtils.show(context, "");
+            ToastUtils.show(context, "无法识别的二维码");
             return;
         }
 
@@ -170,14 +170,14 @@ public class AppIntentHelper {
                         }
                     }
                 } else {
-                    ToastUtils.show(context, "");
+                    ToastUtils.show(context, "无法识别的二维码");
                 }
             } else {
-                ToastUtils.show(context, "");
+                ToastUtils.show(context, "无法识别的二维码");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(context, "");
+            ToastUtils.show(context, "无法识别的二维码");
         }
     }
 

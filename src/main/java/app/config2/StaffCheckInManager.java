@@ -35,9 +35,9 @@ public class StaffCheckInManager {
                 if (data.getCode() == 10000) {
                     boolean successful = (boolean) data.getData();
                     if (successful) {
-                        ToastUtils.show(BaseApplication.getContext(), "");
+                        ToastUtils.show(BaseApplication.getContext(), "签到成功");
                     } else {
-                        ToastUtils.show(BaseApplication.getContext(), "");
+                        ToastUtils.show(BaseApplication.getContext(), "签到失败");
                     }
                 } else {
                     ToastUtils.show(BaseApplication.getContext(), data.getMsg());

@@ -1,5 +1,7 @@
 package com.jalnedor.staff_module.code.view.home;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.jalnedor.staff_module.code.view.home.holder.ItemFunctionViewHolder;
 import com.jalnedor.staff_module.code.view.home.holder.ItemShowDataViewHolder;
 import com.jalnedor.staff_module.code.view.home.holder.ItemTaskViewHolder;
 
+import app.config2.AppIntentHelper;
 import app.config2.UserSession;
 
 /**
@@ -50,6 +53,17 @@ public class HomeFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.rv_home);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new HomeSectionAdapter());
+    }
+
+    /**
+     * The scanner opened from a task item (request 1001) returns here through StaffMainActivity.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
+            AppIntentHelper.handleIntent(getContext(), data);
+        }
     }
 
     /**
