@@ -8,15 +8,25 @@ import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
 /**
- * Makes the DouYinOpenApi of an activity. Douyin is not here and its data format is not known to
- * the stand-in, so no intent can carry a request or response it can read: every intent is
- * reported as an error intent.
+ * Makes the DouYinOpenApi of an activity. Douyin is not here, so the stand-in has its own simple
+ * intent format for the one response the app reads: extra "douyin_resp_type" = "share_to_contact"
+ * with "douyin_error_code" (int) and "douyin_error_msg". Any other intent is reported as an error
+ * intent.
  */
 public class DouYinOpenApiFactory {
     public static DouYinOpenApi create(Activity activity) {
         return new DouYinOpenApi() {
             @Override
             public boolean handleIntent(Intent intent, IApiEventHandler eventHandler) {
+                if (intent != null && "share_to_contact".equals(intent.getStringExtra("douyin_resp_type"))) {
+                    ShareToContact.Response resp = new ShareToContact.Response();
+                    resp.errorCode = intent.getIntExtra("douyin_error_code", 0);
+                    resp.errorMsg = intent.getStringExtra("douyin_error_msg");
+                    if (eventHandler != null) {
+                        eventHandler.onResp(resp);
+                    }
+                    return true;
+                }
                 if (eventHandler != null) {
                     eventHandler.onErrorIntent(intent);
                 }
