@@ -23,6 +23,8 @@ public final class Store {
     List<AccountApi.Identity> identities = new ArrayList<>();
     /** Payments collected by the staff (Mine → transaction records). */
     List<MemberApi.TransactionRecord> transactionRecords = new ArrayList<>();
+    /** Members' gifts to hand out at a session (TaskApi). */
+    List<TaskApi.GiftReceipt> gifts = new ArrayList<>();
 
     /** token -> staff id; not part of the seed. */
     transient Map<String, String> tokens = new HashMap<>();

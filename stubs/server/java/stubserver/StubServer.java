@@ -48,6 +48,7 @@ public class StubServer {
         new HomeApi(store).register(this);
         new AccountApi(store).register(this);
         new MemberApi(store).register(this);
+        new TaskApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
