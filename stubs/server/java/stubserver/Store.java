@@ -17,6 +17,10 @@ public final class Store {
     /** The function grid's entries (WebFunctionBean); each staff lists the ids it may use. */
     List<WebFunction> functions = new ArrayList<>();
     List<Staff> staff = new ArrayList<>();
+    /** Messages to staff, and the submissions their jumpIds name (MessageApi). */
+    List<MessageApi.Message> messages = new ArrayList<>();
+    List<MessageApi.Submission> questionnaireSubmissions = new ArrayList<>();
+    List<MessageApi.Submission> examSubmissions = new ArrayList<>();
 
     /** token -> staff id; not part of the seed. */
     transient Map<String, String> tokens = new HashMap<>();

@@ -46,6 +46,7 @@ public class StubServer {
         this.store = store;
         new AuthApi(store).register(this);
         new HomeApi(store).register(this);
+        new MessageApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
