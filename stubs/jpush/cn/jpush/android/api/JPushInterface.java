@@ -8,9 +8,10 @@ import android.util.Log;
 import java.util.UUID;
 
 /**
- * Entry point of the push SDK. There is no push service here, so nothing is sent or received;
- * init gives this install a registration id of its own (kept in a private preferences file, so it
- * stays the same across launches) that the app can register with its backend like a real one.
+ * Entry point of the push SDK. There is no push server here (PushDelivery plays its part on the
+ * device); init gives this install a registration id of its own (kept in a private preferences
+ * file, so it stays the same across launches) that the app can register with its backend like a
+ * real one.
  */
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
