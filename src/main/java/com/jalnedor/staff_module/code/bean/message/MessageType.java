@@ -4,8 +4,8 @@ package com.jalnedor.staff_module.code.bean.message;
  * The two message categories the message center lists; type is the server's messageType.
  */
 public enum MessageType {
-    SYSTEM(1, "系统消息"),
-    TASK(2, "任务消息");
+    SYSTEM(2, "系统消息"),
+    TASK(1, "任务消息");
 
     public int type;
     public String name;

@@ -64,8 +64,7 @@ public class MessageCenterActivity extends BaseActivity implements MessageContra
         Intent intent = getIntent();
         if (intent != null) {
             noReadCount = intent.getIntExtra(EXTRA_NO_READ_COUNT, 0);
-            // refreshUi runs again once the fetched count arrives, so the banner updates after the
-            // network call.
+            // refreshUi then runs once the fetched count arrives, so the banner shows it.
             if (noReadCount == -1) {
                 fetchNoReadCount();
             }
@@ -192,7 +191,10 @@ public class MessageCenterActivity extends BaseActivity implements MessageContra
         // Views are bound before refreshUi, which writes to noReadCountView and the adapter.
         bindViews();
         initActions();
-        refreshUi();
+        // A second run beside the fetch's would list each category twice.
+        if (noReadCount != -1) {
+            refreshUi();
+        }
     }
 
     @Override
