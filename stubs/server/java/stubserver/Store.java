@@ -25,6 +25,10 @@ public final class Store {
     List<MemberApi.TransactionRecord> transactionRecords = new ArrayList<>();
     /** Members' gifts to hand out at a session (TaskApi). */
     List<TaskApi.GiftReceipt> gifts = new ArrayList<>();
+    /** Messages to staff, and the submissions their jumpIds name (MessageApi). */
+    List<MessageApi.Message> messages = new ArrayList<>();
+    List<MessageApi.Submission> questionnaireSubmissions = new ArrayList<>();
+    List<MessageApi.Submission> examSubmissions = new ArrayList<>();
 
     /** token -> staff id; not part of the seed. */
     transient Map<String, String> tokens = new HashMap<>();

@@ -49,6 +49,7 @@ public class StubServer {
         new AccountApi(store).register(this);
         new MemberApi(store).register(this);
         new TaskApi(store).register(this);
+        new MessageApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
