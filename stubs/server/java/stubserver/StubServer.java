@@ -86,6 +86,14 @@ public class StubServer {
         }
     }
 
+    /** The push registration id the staff's app sent with bindDevice, which a push would address; null if none. */
+    public String deviceId(String phone) {
+        synchronized (store) {
+            Staff staff = store.staffByMobile(phone);
+            return staff == null ? null : staff.deviceId;
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.jalnedor.staff.testing.AppDriver;
+import com.jalnedor.staff.testing.TestApp;
 import com.jalnedor.staff_module.StaffMainActivity;
 import com.jalnedor.staff_module.R;
 import com.jalnedor.staff_module.code.view.login.activity.LoginActivity;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,10 @@ public class LoginJobsTest {
         // The home statistics answer only a request that carries the stored token.
         TextView signCount = (TextView) driver.view(R.id.tv_sign_count_num);
         driver.waitFor(() -> "9".equals(signCount.getText().toString()));
+        // The push service's registration id reaches the server, which addresses pushes with it.
+        String registrationId = JPushInterface.getRegistrationID(driver.current);
+        assertEquals(32, registrationId.length());
+        driver.waitFor(() -> registrationId.equals(TestApp.server.deviceId(AppDriver.DEMO_PHONE)));
     }
 
     @Test

@@ -7,11 +7,13 @@ import android.util.Log;
 
 import java.util.UUID;
 
+import cn.jpush.android.service.PushDelivery;
+
 /**
  * Entry point of the push SDK. There is no push server here (PushDelivery plays its part on the
  * device); init gives this install a registration id of its own (kept in a private preferences
  * file, so it stays the same across launches) that the app can register with its backend like a
- * real one.
+ * real one, and hands it to the app's receiver as the push service would.
  */
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
@@ -25,6 +27,7 @@ public class JPushInterface {
         if (prefs.getString(KEY_REGISTRATION_ID, "").isEmpty()) {
             String id = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString(KEY_REGISTRATION_ID, id).apply();
+            PushDelivery.registration(context, id);
         }
         if (debugMode) {
             Log.d(TAG, "init, registration id " + getRegistrationID(context));

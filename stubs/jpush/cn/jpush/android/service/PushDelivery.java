@@ -50,6 +50,11 @@ public final class PushDelivery {
                 .putExtra(JPushMessageReceiver.EXTRA_EXTRA, extra));
     }
 
+    /** Tells the app's receiver the registration id that init gave this install, onRegister. */
+    public static void registration(Context context, String registrationId) {
+        context.sendBroadcast(toReceiver(context).putExtra(JPushMessageReceiver.EXTRA_REGISTRATION_ID, registrationId));
+    }
+
     private static Intent toReceiver(Context context) {
         return new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE)
                 .addCategory(context.getPackageName())

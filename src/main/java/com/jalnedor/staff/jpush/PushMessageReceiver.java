@@ -7,13 +7,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jalnedor.staff_module.StaffMainActivity;
 
+import app.common.AppConstants;
 import app.staff.push.PushMessageHelper;
+import app.util.PreferenceUtils;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-// 极光推送消息接收：点击通知带着消息打开主页面，自定义消息交给主页面的顶部横幅显示
+// The JPush receiver: keeps the registration id for the login's bindDevice, opens the main screen
+// with a tapped notification's message, and hands a custom message to the main screen's banner.
 public class PushMessageReceiver extends JPushMessageReceiver {
+
+    @Override
+    public void onRegister(Context context, String registrationId) {
+        PreferenceUtils.getInstance().put(AppConstants.KEY_JPUSH_REGISTER_ID, registrationId);
+    }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
