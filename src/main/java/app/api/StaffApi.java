@@ -136,7 +136,7 @@ public interface StaffApi {
      * Answer comes only through the untyped BaseJsonBean, so callers read its status or message.
      */
     @GET("edu/pay/management/checkMemberCheckInGivenSession")
-    Observable<BaseJsonBean> checkMemberCheckInGivenSession(@Query("courseSessionId") String courseSessionId, @Query("memberNo") String memberNo);
+    Observable<BaseJsonBean> queryMemberStatus(@Query("courseSessionId") String courseSessionId, @Query("memberNo") String memberNo);
 
     /**
      * Credentials go as form fields; the response body is left untyped, so callers cast its data.
@@ -172,7 +172,7 @@ public interface StaffApi {
      * first.
      */
     @GET("edu/pay/management/getMemberByMobileAndSessionId")
-    Observable<BaseJsonBean<ArrayList<MemberInfoBean>>> getMemberByMobileAndSessionId(@QueryMap Map<String, String> map);
+    Observable<BaseJsonBean<ArrayList<MemberInfoBean>>> searchMembers(@QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("edu/member/memberBindPlatformUserId")
@@ -269,7 +269,7 @@ public interface StaffApi {
     Observable<BaseJsonBean<Boolean>> agreeChange(@Body RequestBody body);
 
     @GET("edu/member/getById")
-    Observable<BaseJsonBean<MemberUserInfoBean>> getMemberById(@Query("id") String id);
+    Observable<BaseJsonBean<MemberUserInfoBean>> getMemberInfo(@Query("id") String id);
 
     /**
      * Returns temporary storage credentials; callers should fetch again rather than keep them
@@ -282,7 +282,7 @@ public interface StaffApi {
      * sourceType is passed through as a string and its values are defined by the server.
      */
     @GET("edu/course/session/accessToSalesCourses")
-    Observable<BaseJsonBean<ArrayList<SaleCourseBean>>> accessToSalesCourses(@Query("courseSessionId") String courseSessionId, @Query("sourceType") String sourceType);
+    Observable<BaseJsonBean<ArrayList<SaleCourseBean>>> getMemberSaleCourses(@Query("courseSessionId") String courseSessionId, @Query("sourceType") String sourceType);
 
     /**
      * Confirmation and lookup both key a gift by session id plus member number.
@@ -295,13 +295,13 @@ public interface StaffApi {
     Observable<BaseJsonBean<CheckGift>> checkGift(@Query("courseSessionId") String courseSessionId, @Query("memberNo") String memberNo);
 
     @GET("edu/pay/management/queryHaveInHandSessions")
-    Observable<BaseJsonBean<CheckSessionBean>> queryHaveInHandSessions();
+    Observable<BaseJsonBean<CheckSessionBean>> checkSession();
 
     @GET("edu/pay/management/haveMemberPurchasedAnyCourses")
-    Observable<BaseJsonBean> haveMemberPurchasedAnyCourses(@Query("courseId") String courseId, @Query("memberNo") String memberNo);
+    Observable<BaseJsonBean> queryMemberSession(@Query("courseId") String courseId, @Query("memberNo") String memberNo);
 
     @GET("edu/memberCourse/queryCourseBox")
-    Observable<BaseJsonBean<ArrayList<SaleCourseBean>>> queryCourseBox(@Query("typeId") String typeId);
+    Observable<BaseJsonBean<ArrayList<SaleCourseBean>>> getSaleCourseList(@Query("typeId") String typeId);
 
     @POST("edu/pay/management/pairPriceDifferenceOrderPay")
     Observable<BaseJsonBean<PayOrderResultBean>> pairPriceDifferenceOrderPay(@Body RequestBody body);

@@ -53,7 +53,7 @@ public class AudioRecorder {
             if (handler != null) {
                 if (elapsedSeconds * 1000 >= maxDurationMs) {
                     handler.removeCallbacks(timerRunnable);
-                    stop();
+                    stopRecording();
                 } else {
                     handler.postDelayed(timerRunnable, 1000);
                     if (listener != null) {
@@ -156,7 +156,7 @@ public class AudioRecorder {
         recorder = null;
     }
 
-    public void setMaxDurationMs(int maxDurationSeconds) {
+    public void setMaxDuration(int maxDurationSeconds) {
         this.maxDurationMs = maxDurationSeconds * 1000;
     }
 
@@ -165,7 +165,7 @@ public class AudioRecorder {
     }
 
 
-    public void start() {
+    public void startRecording() {
         if (recorder == null) {
             prepareRecorder();
         }
@@ -196,7 +196,7 @@ public class AudioRecorder {
     }
 
     // stop method
-    public void stop() {
+    public void stopRecording() {
         if (recorder != null && recording) {
             if (listener != null) {
                 listener.stop();

@@ -2,7 +2,7 @@ package app.router;
 
 import app.callback.ObjectCallback;
 import app.data.remote.OssUploader;
-import lib.photo.picker.model.PhotoItem;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +31,10 @@ public class UploadHelper {
         });
     }
 
-    public static void uploadImageItems( List<PhotoItem> list, final ObjectCallback callback) {
+    public static void uploadImageItems( List<PhotoInfo> list, final ObjectCallback callback) {
         List<String> paths = new ArrayList<>();
         // The list must be non-null. The paths keep the order of the items.
-        for (PhotoItem item: list) {
+        for (PhotoInfo item: list) {
             paths.add(item.getPhotoPath());
         }
         uploadImages(paths, callback);
@@ -54,9 +54,9 @@ public class UploadHelper {
         });
     }
 
-    public static void uploadIdCardItems(List<PhotoItem> list, final ObjectCallback callback) {
+    public static void uploadIdCardItems(List<PhotoInfo> list, final ObjectCallback callback) {
         List<String> paths = new ArrayList<>();
-        for (PhotoItem item: list) {
+        for (PhotoInfo item: list) {
             paths.add(item.getPhotoPath());
         }
         uploadIdCards(paths, callback);
@@ -79,7 +79,7 @@ public class UploadHelper {
     /**
      * The callback receives whatever data the uploader returns, forwarded unchanged.
      */
-    public static void requestVideoUpload(String path, ObjectCallback callback) {
+    public static void uploadVideo(String path, ObjectCallback callback) {
         if (service == null) {
             service = new OssUploader();
         }

@@ -33,6 +33,10 @@ public class StatusBarUtils {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
+    public static void setStatusBarTransparent(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
     public static void setStatusBar(Activity activity) {
         setTranslucentStatus(activity);
     }

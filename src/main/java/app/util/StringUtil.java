@@ -21,4 +21,11 @@ public class StringUtil {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * A new object key for uploading the file at this path: unique per call, letters and digits only.
+     */
+    public static String toFileKey(String path) {
+        return sign(path + System.nanoTime());
+    }
 }

@@ -10,7 +10,7 @@ public class ApiManager {
 
     public CommonApi api;
 
-    public static final String BASE_URL = ApiConstants.BASE_URL;
+    public static final String BASE_URL = ApiConstants.baseApiUrl;
 
     public static ApiManager getInstance() {
         return Holder.getInstance();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import call.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -30,22 +30,22 @@ import retrofit2.http.QueryMap;
 public interface CommonApi {
 
     @GET("edu/system/user/getUserListByNameOrMobile")
-    ApiCall<BaseJsonBean<ArrayList<StaffMemberBean>>> searchStaffUsers(
+    Observable<BaseJsonBean<ArrayList<StaffMemberBean>>> searchStaffUsers(
             @QueryMap Map<String, Object> params
     );
 
     @GET("edu/system/update")
-    ApiCall<BaseJsonBean<VersionBean>> checkUpdate(
+    Observable<BaseJsonBean<VersionBean>> checkUpdate(
             @Query("os") String os
     );
 
     @GET("edu/upload/uploadPlayAuth")
-    ApiCall<BaseJsonBean<PlayAuthBean>> getPlayAuth(
+    Observable<BaseJsonBean<PlayAuthBean>> getVideoUploadAuth(
             @QueryMap Map<String, Object> params
     );
 
     @GET("app/order/management/queryCheckSessionByMember")
-    ApiCall<BaseJsonBean<List<SessionBean>>> getCheckSessions(
+    Observable<BaseJsonBean<List<SessionBean>>> getCheckSessions(
             @QueryMap Map<String, Object> params
     );
 
@@ -53,55 +53,55 @@ public interface CommonApi {
      * Sends the file suffix as a query parameter, even though the request is a POST.
      */
     @POST("edu/upload/getAliyunSTSToken")
-    ApiCall<BaseJsonBean<AliOssBean>> getOssTokenWithSuffix(
+    Observable<BaseJsonBean<AliOssBean>> getOssConfigByType(
             @Query("fileSuffix") String fileSuffix
     );
 
     /**
-     * Same path as getOssTokenWithSuffix, but it sends no suffix.
+     * Same path as getOssConfigByType, but it sends no suffix.
      */
     @POST("edu/upload/getAliyunSTSToken")
-    ApiCall<BaseJsonBean<AliOssBean>> getOssToken();
+    Observable<BaseJsonBean<AliOssBean>> getOssConfig();
 
     /**
      * Uses the raw wrapper type, so the data must be cast by the caller.
      */
     @GET("edu/upload/getVideoUrlByOSSUrl")
-    ApiCall<BaseJsonBean> getVideoUrl(
+    Observable<BaseJsonBean> submitFileUrl(
             @Query("ossUrl") String ossUrl
     );
 
     @GET("edu/course/session/queryCourseSessionList")
-    ApiCall<BaseJsonBean<BaseListBean<SessionBean>>> getCourseSessions(
+    Observable<BaseJsonBean<BaseListBean<SessionBean>>> getCourseSessions(
             @QueryMap Map<String, Object> params
     );
 
     @GET("edu/system/location/application")
-    ApiCall<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
+    Observable<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
 
     /**
      * The course id is sent under the query name "id".
      */
     @GET("edu/memberCourse/queryMemberOnlineCourseCatalogProgress")
-    ApiCall<BaseJsonBean<ArrayList<CourseChapterBean>>> getCourseChapters(
+    Observable<BaseJsonBean<ArrayList<CourseChapterBean>>> getCourseChapters(
             @Query("id") int courseId
     );
 
     @GET("edu/sign/city/hierarchy")
-    ApiCall<BaseJsonBean<ArrayList<LocationBean>>> getCityHierarchy();
+    Observable<BaseJsonBean<ArrayList<LocationBean>>> getCityHierarchy();
 
     /**
      * Null arguments are left out of the query by Retrofit.
      */
     @GET("edu/cust/service/getListByKeyword")
-    ApiCall<BaseJsonBean<ArrayList<StaffMemberBean>>> searchCustomerService(
+    Observable<BaseJsonBean<ArrayList<StaffMemberBean>>> searchCustomerService(
             @Query("courseId") String courseId,
             @Query("keyword") String keyword,
             @Query("memberNo") String memberNo
     );
 
     @GET("edu/course/session/querySessionExamList")
-    ApiCall<BaseJsonBean<BaseListBean<SessionBean>>> getSessionExams(
+    Observable<BaseJsonBean<BaseListBean<SessionBean>>> getSessionExams(
             @QueryMap Map<String, Object> params
     );
 
@@ -109,7 +109,7 @@ public interface CommonApi {
      * Takes only string values, unlike the other QueryMap endpoints.
      */
     @GET("app/order/management/queryMemberByNameOrMobile")
-    ApiCall<BaseJsonBean<ArrayList<MemberInfoBean>>> searchMembers(
+    Observable<BaseJsonBean<ArrayList<MemberInfoBean>>> searchMembers(
             @QueryMap Map<String, String> params
     );
 

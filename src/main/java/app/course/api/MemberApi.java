@@ -15,9 +15,9 @@ import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import app.api.ApiManager;
 import app.common.AppConstants;
-import h.d0;
-import l.p.e.a_2;
-import l.x.c_2;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,9 +40,9 @@ public class MemberApi {
         // another value.
         ApiManager.getInstance().getApi()
                 .getSaleCourseList(SALE_COURSE_TYPE)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<SaleCourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<SaleCourseBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<SaleCourseBean>> arrayListBaseJsonBean) {
                         super.onNext(arrayListBaseJsonBean);
@@ -66,9 +66,9 @@ public class MemberApi {
         // memberNo is forwarded unchecked; a null or empty value is left for the server to reject.
         ApiManager.getInstance().getApi()
                 .getMemberInfo(memberNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<MemberUserInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<MemberUserInfoBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<MemberUserInfoBean> memberUserInfoBeanBaseJsonBean) {
                         super.onNext(memberUserInfoBeanBaseJsonBean);
@@ -104,9 +104,9 @@ public class MemberApi {
         // With both filters empty only courseSessionId is sent, so the result depends on that id
         // alone.
         ApiManager.getInstance().getApi().searchMembers(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<MemberInfoBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<MemberInfoBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<MemberInfoBean>> arrayListBaseJsonBean) {
                         super.onNext(arrayListBaseJsonBean);
@@ -131,9 +131,9 @@ public class MemberApi {
         // sale-course list.
         ApiManager.getInstance().getApi()
                 .getMemberSaleCourses(memberNo, SALE_COURSE_TYPE)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<SaleCourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<SaleCourseBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<SaleCourseBean>> arrayListBaseJsonBean) {
                         super.onNext(arrayListBaseJsonBean);
@@ -155,9 +155,9 @@ public class MemberApi {
         // The second argument is a session code, not the session id the other calls take.
         ApiManager.getInstance().getApi()
                 .queryMemberStatus(memberNo, courseSessionCode)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -180,9 +180,9 @@ public class MemberApi {
         // Looked up by the old session id together with the order number; both are forwarded
         // unchecked.
         ApiManager.getInstance().getApi().queryMemberSession(oldCourseSessionId, orderNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -206,9 +206,9 @@ public class MemberApi {
         // otherwise carries SALE_COURSE_TYPE.
         ApiManager.getInstance().getApi()
                 .getSaleCourseList(sessionId)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<SaleCourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<SaleCourseBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<SaleCourseBean>> arrayListBaseJsonBean) {
                         super.onNext(arrayListBaseJsonBean);
@@ -229,9 +229,9 @@ public class MemberApi {
     public void checkSession(DataCallback<BaseJsonBean<CheckSessionBean>> callback) {
         // Takes no arguments, so the query depends only on what the request layer adds itself.
         ApiManager.getInstance().getApi().checkSession()
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<CheckSessionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<CheckSessionBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<CheckSessionBean> checkSessionBeanBaseJsonBean) {
                         super.onNext(checkSessionBeanBaseJsonBean);
@@ -254,12 +254,12 @@ public class MemberApi {
         Gson gson = new Gson();
         String bodyJson = gson.toJson(request);
         // Posted as a JSON body with the shared media type.
-        d0 body = d0.create(AppConstants.JSON_MEDIA_TYPE, bodyJson);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, bodyJson);
         ApiManager.getInstance().getApi()
-                .createPayOrder(body)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<SupplementBean>>() {
+                .queryPayOrderAmount(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<SupplementBean>>() {
                     // On success the envelope carries a SupplementBean for the created order.
                     @Override
                     public void onNext(BaseJsonBean<SupplementBean> baseJsonBean) {

@@ -22,15 +22,17 @@ import com.jalnedor.common_module.code.bean.AliOssBean;
 import com.jalnedor.common_module.code.bean.AliOssFileBean;
 import com.jalnedor.common_module.code.bean.PlayAuthBean;
 
-import d.a.b.a.c.a.e_2;
-import d.a.b.a.c.a.f_2;
-import d.a.b.a.c.a.g_2;
+import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
+import com.alibaba.sdk.android.vod.upload.VODUploadClient;
+import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
+import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
+import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import app.activity.ApiSubscriber;
 import app.callback.ObjectCallback;
 import app.util.StringUtil;
 import common.api.ApiManager;
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public class OssUploader {
     public static final int TYPE_AUDIO = 2;
     public static final String TYPE_ID_CARD = "idcard"; //身份证
 
-    public f_2 uploader;
+    public VODUploadClient uploader;
 
     private void putObject(AliOssBean aliOssBean, int type, ObjectCallback callback, String filPath) {
         ObjectMetadata objectMetadata = new ObjectMetadata();
@@ -161,9 +163,9 @@ public class OssUploader {
     public void reportFileUrl(String fileUrl, ObjectCallback callback) {
         ApiManager.getInstance().getApi()
                 .submitFileUrl(fileUrl)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean jsonBean) {
                         super.onNext(jsonBean);
@@ -236,11 +238,11 @@ public class OssUploader {
      * @param callback 上传成功后回调mediaId，上传失败回调异常
      */
     public void uploadVideo(PlayAuthBean playAuthBean, String filePath, ObjectCallback callback) {
-        uploader = new g_2(BaseApplication.getAppContext());
-        e_2 listener = new e_2() {
+        uploader = new VODUploadClientImpl(BaseApplication.getAppContext());
+        VODUploadCallback listener = new VODUploadCallback() {
             @Override
-            public void f(d.a.b.a.c.a.l.e_2 info) {
-                if (info.d().equals(filePath)) {
+            public void onUploadSucceed(UploadFileInfo info) {
+                if (info.getFilePath().equals(filePath)) {
                     if (callback != null) {
                         callback.invoke(playAuthBean.mediaId);
                     }
@@ -248,28 +250,28 @@ public class OssUploader {
             }
 
             @Override
-            public void a(d.a.b.a.c.a.l.e_2 uploadFileInfo, String code, String message) {
-                Log.e(TAG, "onfailed ------------------ " + uploadFileInfo.d() + " " + code + " " + message);
+            public void onUploadFailed(UploadFileInfo uploadFileInfo, String code, String message) {
+                Log.e(TAG, "onfailed ------------------ " + uploadFileInfo.getFilePath() + " " + code + " " + message);
                 if (callback != null) {
                     callback.invoke(new Exception(message));
                 }
             }
 
             @Override
-            public void e(d.a.b.a.c.a.l.e_2 info) {
+            public void onUploadStarted(UploadFileInfo info) {
                 Log.e(TAG, "onUploadStarted: uploadFileInfo-->" + info.toString());
-                uploader.B(info, playAuthBean.uploadAuth, playAuthBean.uploadAddress);
+                uploader.setUploadAuthAndAddress(info, playAuthBean.uploadAuth, playAuthBean.uploadAddress);
             }
 
         };
-        uploader.C(listener);
+        uploader.init(listener);
 
-        d.a.b.a.c.a.l.g_2 request = new d.a.b.a.c.a.l.g_2();
-        request.u(new File(filePath).getName());
-        request.n("打卡视频");
-        request.l(1);
+        VodInfo request = new VodInfo();
+        request.setTitle(new File(filePath).getName());
+        request.setDesc("打卡视频");
+        request.setCateId(1);
 
-        uploader.w(filePath, request);
+        uploader.addFile(filePath, request);
         uploader.start();
     }
 
@@ -281,9 +283,9 @@ public class OssUploader {
     public void uploadAudio(String filePath, ObjectCallback callback) {
         ApiManager.getInstance().getApi()
                 .getOssConfig()
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<AliOssBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<AliOssBean>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -312,9 +314,9 @@ public class OssUploader {
     public void uploadImages(List<String> path, ObjectCallback callback) {
         ApiManager.getInstance().getApi()
                 .getOssConfig()
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<AliOssBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<AliOssBean>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -356,9 +358,9 @@ public class OssUploader {
     public void uploadSingleImage(String path, ObjectCallback callback) {
         ApiManager.getInstance().getApi()
                 .getOssConfig()
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<AliOssBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<AliOssBean>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -388,9 +390,9 @@ public class OssUploader {
     public void uploadIdCards(List<String> imgPaths, ObjectCallback callback) {
         ApiManager.getInstance().getApi()
                 .getOssConfigByType(TYPE_ID_CARD)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<AliOssBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<AliOssBean>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -439,9 +441,9 @@ public class OssUploader {
         map.put("type", 1);
         ApiManager.getInstance().getApi()
                 .getVideoUploadAuth(map)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<PlayAuthBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<PlayAuthBean>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -11,7 +11,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import c.b.a.d_2;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.jalnedor.baselibrary.bean.ShareBean;
 import com.jalnedor.staff_module.code.view.WebViewActivity;
@@ -235,15 +237,15 @@ public class WebViewJsBridge implements WebBridge {
             public void onPick(PickerDialog.PickerAction action) {
                 if (action == PickerDialog.PickerAction.OPEN_ALBUM) {
                     // 打开相册
-                    d_2.q(REQUEST_CODE_GALLERY, new c.b.a.c_2.b_2().F(9)
-                            .v(false)
-                            .q(), pickerCallback);
+                    GalleryFinal.openGalleryMuti(REQUEST_CODE_GALLERY, new FunctionConfig.Builder().setMutiSelectMaxSize(9)
+                            .setEnableCamera(false)
+                            .build(), pickerCallback);
                 } else if (action == PickerDialog.PickerAction.OPEN_CAMERA) {
                     // 打开相机
-                    d_2.j(REQUEST_CODE_CAMERA, new c.b.a.c_2.b_2()
-                            .v(true)
-                            .y(true)
-                            .q(), pickerCallback);
+                    GalleryFinal.openCamera(REQUEST_CODE_CAMERA, new FunctionConfig.Builder()
+                            .setEnableCamera(true)
+                            .setEnablePreview(true)
+                            .build(), pickerCallback);
                 }
             }
         });
@@ -254,12 +256,12 @@ public class WebViewJsBridge implements WebBridge {
      * 上传图片成功后，回调js方法通知webview(H5)
      *
      */
-    public d_2.b_2 pickerCallback = new d_2.b_2() {
+    public GalleryFinal.OnHanlderResultCallback pickerCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<c.b.a.j.b_2> filesPath) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> filesPath) {
             final WebViewActivity activity = (WebViewActivity) context;
             activity.showLoading();
-            UploadHelper.uploadImages(filesPath, new ObjectCallback() {
+            UploadHelper.uploadImageItems(filesPath, new ObjectCallback() {
                 @Override
                 public void invoke(final Object o) {
                     if (o instanceof Exception) {
@@ -296,7 +298,7 @@ public class WebViewJsBridge implements WebBridge {
         }
 
         @Override
-        public void b(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             ToastUtils.show(context, errorMsg);
         }
     };

@@ -22,6 +22,10 @@ public class BaseApplication extends Application {
         return application.getApplicationContext();
     }
 
+    public static Context getAppContext() {
+        return application.getApplicationContext();
+    }
+
     @Override
     public void onCreate() {
         application = this;

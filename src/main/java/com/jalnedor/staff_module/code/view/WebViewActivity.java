@@ -86,8 +86,8 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public boolean onJsAlert(WebView webView, String url, String message, final JsResult result) {
             CustomDialogFragment customDialogFragment = new CustomDialogFragment.CustomDialogBuilder()
-                    .setMessage(message)
-                    .setConfirmText(getResources().getString(R.string.string_confirm_text))
+                    .withContent(message)
+                    .withConfirmText(getResources().getString(R.string.string_confirm_text))
                     .build();
             customDialogFragment.show(getSupportFragmentManager(),CustomDialogFragment.class.getSimpleName());
 
