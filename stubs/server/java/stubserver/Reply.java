@@ -12,6 +12,10 @@ public final class Reply {
     final int code;
     final String msg;
     final Object data;
+    /** A reply outside the envelope (a web page, a stored file): HTTP status, content type, body. */
+    int status;
+    String type;
+    byte[] raw;
 
     private Reply(int code, String msg, Object data) {
         this.code = code;
@@ -33,5 +37,13 @@ public final class Reply {
 
     public static Reply fail(String msg) {
         return new Reply(FAILED, msg, null);
+    }
+
+    public static Reply raw(int status, String type, byte[] body) {
+        Reply reply = new Reply(status, null, null);
+        reply.status = status;
+        reply.type = type;
+        reply.raw = body;
+        return reply;
     }
 }

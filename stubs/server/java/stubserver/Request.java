@@ -22,6 +22,7 @@ public final class Request {
     private final Map<String, String> headers = new HashMap<>();
     private final Map<String, String> query;
     private final Map<String, String> form;
+    private final byte[] bytes;
     private final String body;
     /** The logged-in staff; set for endpoints that need a login. */
     Staff staff;
@@ -35,7 +36,8 @@ public final class Request {
             }
         }
         this.query = parsePairs(exchange.getRequestURI().getRawQuery());
-        this.body = readAll(exchange.getRequestBody());
+        this.bytes = readAll(exchange.getRequestBody());
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         String type = header("Content-Type");
         this.form = type != null && type.contains("application/x-www-form-urlencoded")
                 ? parsePairs(body) : new HashMap<String, String>();
@@ -83,6 +85,11 @@ public final class Request {
         return body;
     }
 
+    /** The body as sent (an uploaded file). */
+    public byte[] bytes() {
+        return bytes;
+    }
+
     /** The JSON body (@Body) as an object; empty when there is none. */
     public JsonObject json() {
         if (body.trim().isEmpty()) {
@@ -114,13 +121,13 @@ public final class Request {
         return pairs;
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -21,11 +21,56 @@ public final class Store {
     /** token -> staff id; not part of the seed. */
     transient Map<String, String> tokens = new HashMap<>();
 
+    /** Courses on sale (SaleCourseBean), each under a course box typeId. */
+    List<Course> courses = new ArrayList<>();
+    /** Time-clock campaigns with their tasks (PunchTaskItemBean). */
+    List<Punch> punches = new ArrayList<>();
+    /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
+    transient Map<String, StoredFile> files = new HashMap<>();
+    /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */
+    transient Map<String, String> uploadGrants = new HashMap<>();
+
     /** WebFunctionBean: {id, title, children}. */
     static final class WebFunction {
         String id;
         String title;
         List<WebFunction> children;
+    }
+
+    static final class Course {
+        String id;
+        String name;
+        String typeId;
+        int sellPrice;
+        String sellPriceStr;
+        String imageUrl;
+    }
+
+    static final class Punch {
+        String id;
+        String punchName;
+        List<PunchTask> tasks = new ArrayList<>();
+    }
+
+    /** PunchTaskItemBean. */
+    static final class PunchTask {
+        String id;
+        String punchId;
+        int taskSequence;
+        String taskName;
+        String taskContent;
+        String taskTime;
+        int punchType;
+    }
+
+    static final class StoredFile {
+        final String type;
+        final byte[] bytes;
+
+        StoredFile(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
     }
 
     static Store loadSeed() {

@@ -46,6 +46,8 @@ public class StubServer {
         this.store = store;
         new AuthApi(store).register(this);
         new HomeApi(store).register(this);
+        new WebPages(store).register(this);
+        new UploadApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
@@ -64,6 +66,15 @@ public class StubServer {
     /** The Retrofit base URL, with its trailing slash. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** A fresh server (a fresh copy of the seed) that takes over the old one's address. */
+    public static StubServer restart(StubServer old) {
+        StubServer server = new StubServer(Store.loadSeed());
+        server.http = old.http;
+        server.http.removeContext("/");
+        server.http.createContext("/", server::serve);
+        return server;
     }
 
     public void stop() {
@@ -93,6 +104,10 @@ public class StubServer {
             }
             String key = exchange.getRequestMethod() + " " + path;
             Route route = routes.get(key);
+            // A route ending in "/*" takes every path below it (stored files).
+            for (int cut = key.lastIndexOf('/'); route == null && cut > 0; cut = key.lastIndexOf('/', cut - 1)) {
+                route = routes.get(key.substring(0, cut) + "/*");
+            }
             if (route == null) {
                 System.err.println("stand-in server: no endpoint for " + key);
                 send(exchange, 404, "text/plain; charset=utf-8", "no endpoint for " + key);
@@ -111,6 +126,10 @@ public class StubServer {
                     reply = route.handler.handle(req);
                 }
             }
+            if (reply.raw != null) {
+                send(exchange, reply.status, reply.type, reply.raw);
+                return;
+            }
             JsonObject envelope = new JsonObject();
             envelope.addProperty("code", reply.code);
             envelope.addProperty("msg", reply.msg);
@@ -125,7 +144,10 @@ public class StubServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();

@@ -36,10 +36,9 @@ public class TestApp extends App {
         resetProcessState();
         // Android sets this property for every process; the JVM under Robolectric does not.
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
-        if (server != null) {
-            server.stop();
-        }
-        server = StubServer.start();
+        // The app keeps URLs read at its first start in static finals (WebUrls, common.api.ApiManager),
+        // which outlive a test in this JVM: each test's fresh server takes the old one's address.
+        server = server == null ? StubServer.start() : StubServer.restart(server);
         getSharedPreferences(PreferenceUtils.FILE_NAME, MODE_PRIVATE).edit()
                 .putString("ModifyBaseApiUrl", server.baseUrl())
                 .putString("ModifyOnlineUrl", server.baseUrl())
