@@ -50,28 +50,21 @@ public class StubServer {
         new MemberApi(store).register(this);
         new TaskApi(store).register(this);
         new MessageApi(store).register(this);
+        new WebPages(store).register(this);
+        new UploadApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
     public static StubServer start() {
-        return start(0);
-    }
-
-    /** Like start(), on the given port (0: a free one), as a backend keeps its address across launches. */
-    public static StubServer start(int port) {
         StubServer server = new StubServer(Store.loadSeed());
         try {
-            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server could not bind", e);
         }
         server.http.createContext("/", server::serve);
         server.http.start();
         return server;
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     /** The Retrofit base URL, with its trailing slash. */
@@ -92,6 +85,15 @@ public class StubServer {
             Staff staff = store.staffByMobile(phone);
             return staff == null ? null : staff.deviceId;
         }
+    }
+
+    /** A fresh server (a fresh copy of the seed) that takes over the old one's address. */
+    public static StubServer restart(StubServer old) {
+        StubServer server = new StubServer(Store.loadSeed());
+        server.http = old.http;
+        server.http.removeContext("/");
+        server.http.createContext("/", server::serve);
+        return server;
     }
 
     public void stop() {
@@ -121,6 +123,10 @@ public class StubServer {
             }
             String key = exchange.getRequestMethod() + " " + path;
             Route route = routes.get(key);
+            // A route ending in "/*" takes every path below it (stored files).
+            for (int cut = key.lastIndexOf('/'); route == null && cut > 0; cut = key.lastIndexOf('/', cut - 1)) {
+                route = routes.get(key.substring(0, cut) + "/*");
+            }
             if (route == null) {
                 System.err.println("stand-in server: no endpoint for " + key);
                 send(exchange, 404, "text/plain; charset=utf-8", "no endpoint for " + key);
@@ -139,6 +145,10 @@ public class StubServer {
                     reply = route.handler.handle(req);
                 }
             }
+            if (reply.raw != null) {
+                send(exchange, reply.status, reply.type, reply.raw);
+                return;
+            }
             JsonObject envelope = new JsonObject();
             envelope.addProperty("code", reply.code);
             envelope.addProperty("msg", reply.msg);
@@ -153,7 +163,10 @@ public class StubServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();

@@ -40,7 +40,7 @@ public interface CommonApi {
     );
 
     @GET("edu/upload/uploadPlayAuth")
-    Observable<BaseJsonBean<PlayAuthBean>> getPlayAuth(
+    Observable<BaseJsonBean<PlayAuthBean>> getVideoUploadAuth(
             @QueryMap Map<String, Object> params
     );
 
@@ -53,21 +53,21 @@ public interface CommonApi {
      * Sends the file suffix as a query parameter, even though the request is a POST.
      */
     @POST("edu/upload/getAliyunSTSToken")
-    Observable<BaseJsonBean<AliOssBean>> getOssTokenWithSuffix(
+    Observable<BaseJsonBean<AliOssBean>> getOssConfigByType(
             @Query("fileSuffix") String fileSuffix
     );
 
     /**
-     * Same path as getOssTokenWithSuffix, but it sends no suffix.
+     * Same path as getOssConfigByType, but it sends no suffix.
      */
     @POST("edu/upload/getAliyunSTSToken")
-    Observable<BaseJsonBean<AliOssBean>> getOssToken();
+    Observable<BaseJsonBean<AliOssBean>> getOssConfig();
 
     /**
      * Uses the raw wrapper type, so the data must be cast by the caller.
      */
     @GET("edu/upload/getVideoUrlByOSSUrl")
-    Observable<BaseJsonBean> getVideoUrl(
+    Observable<BaseJsonBean> submitFileUrl(
             @Query("ossUrl") String ossUrl
     );
 

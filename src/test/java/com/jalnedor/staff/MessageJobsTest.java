@@ -132,7 +132,7 @@ public class MessageJobsTest {
         MessageDetailActivity list = (MessageDetailActivity) driver.follow();
         // Newest first.
         driver.waitFor(() -> list.messageList.getChildCount() >= 2);
-        assertEquals("您的学员陈思雨提交了试卷《演讲基础测评》", content(list, 0));
+        assertEquals("您的学员陈佳怡提交了试卷《演讲基础测评》", content(list, 0));
         assertEquals("学员王小明提交了试卷《书法等级测评》", content(list, 1));
 
         list.messageList.getChildAt(1).performClick();
@@ -184,7 +184,7 @@ public class MessageJobsTest {
         Object[][] cases = {
                 {extras("104", "1001", 2, 202, "5004"), TaskMsgDetailActivity.class, "课程名称：少儿书法启蒙"},
                 {extras("105", "1001", 2, 205, "6001"), QuestionMsgDetailActivity.class, "组别：未分组"},
-                {extras("106", "1001", 2, 206, "6002"), QuestionMsgDetailActivity.class, "学员姓名：陈思雨"},
+                {extras("106", "1001", 2, 206, "6002"), QuestionMsgDetailActivity.class, "学员姓名：陈佳怡"},
                 {extras("107", "1001", 2, 207, "7001"), ExamMessageDetailActivity.class, "考试名称：书法等级测评"},
                 {extras("108", "1001", 2, 208, "7002"), ExamMessageDetailActivity.class, "组别：组"},
                 {extras("103", "1001", 1, 5, "5005"), TaskMsgDetailActivity.class, "课程名称：亲子阅读训练营"},

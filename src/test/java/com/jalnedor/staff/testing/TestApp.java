@@ -36,14 +36,9 @@ public class TestApp extends App {
         resetProcessState();
         // Android sets this property for every process; the JVM under Robolectric does not.
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
-        // The backend keeps its address from launch to launch: classes loaded once per JVM (such
-        // as common.api.ApiManager) keep the base URL they read first.
-        int port = 0;
-        if (server != null) {
-            port = server.port();
-            server.stop();
-        }
-        server = StubServer.start(port);
+        // The app keeps URLs read at its first start in static finals (WebUrls, common.api.ApiManager),
+        // which outlive a test in this JVM: each test's fresh server takes the old one's address.
+        server = server == null ? StubServer.start() : StubServer.restart(server);
         getSharedPreferences(PreferenceUtils.FILE_NAME, MODE_PRIVATE).edit()
                 .putString("ModifyBaseApiUrl", server.baseUrl())
                 .putString("ModifyOnlineUrl", server.baseUrl())
