@@ -87,9 +87,14 @@ public class StubServer {
         }
     }
 
-    /** A fresh server (a fresh copy of the seed) that takes over the old one's address. */
+    /**
+     * A fresh server (a fresh copy of the seed) that takes over the old one's address. The old
+     * one's logins stay valid, so that a call still under way from the app's earlier launch is not
+     * answered as an expired login in the new one.
+     */
     public static StubServer restart(StubServer old) {
         StubServer server = new StubServer(Store.loadSeed());
+        server.store.tokens = old.store.tokens;
         server.http = old.http;
         server.http.removeContext("/");
         server.http.createContext("/", server::serve);

@@ -89,11 +89,7 @@ public class MainJobsTest {
     @Test
     public void taskCardShowsThreeTasksAndMoreOpensTheTaskList() {
         AppDriver driver = AppDriver.launchAndLogIn();
-        ((RecyclerView) driver.view(R.id.rv_home)).scrollToPosition(2);
-        driver.idle();
-
-        RecyclerView tasks = (RecyclerView) driver.view(R.id.rv_home_task);
-        driver.waitFor(() -> tasks.getChildCount() == 3);
+        RecyclerView tasks = driver.homeTasks();
         assertEquals("少儿书法启蒙", texts(tasks, R.id.tv_task_course_name).get(0));
 
         driver.click(R.id.tv_task_more);

@@ -63,21 +63,12 @@ public class TaskJobsTest {
 
     private static AppDriver openTaskList() {
         AppDriver driver = AppDriver.launchAndLogIn();
-        ((RecyclerView) driver.view(R.id.rv_home)).scrollToPosition(2);
-        driver.idle();
+        driver.homeTasks();
         driver.click(R.id.tv_task_more);
         driver.follow();
         ViewGroup tabs = (ViewGroup) driver.view(R.id.tab_layout_in_task);
         driver.waitFor(() -> tabs.getChildCount() == 4);
         return driver;
-    }
-
-    private static RecyclerView homeTasks(AppDriver driver) {
-        ((RecyclerView) driver.view(R.id.rv_home)).scrollToPosition(2);
-        driver.idle();
-        RecyclerView tasks = (RecyclerView) driver.view(R.id.rv_home_task);
-        driver.waitFor(() -> tasks.getChildCount() == 3);
-        return tasks;
     }
 
     /** The shown tab's list, once it holds that many tasks. */
@@ -226,7 +217,7 @@ public class TaskJobsTest {
     @Test
     public void aFrameWithoutACodeKeepsScanningAndACodeThatIsNoTaskCodeIsRefused() throws WriterException {
         AppDriver driver = AppDriver.launchAndLogIn();
-        RecyclerView tasks = homeTasks(driver);
+        RecyclerView tasks = driver.homeTasks();
 
         openScanner(driver, tasks);
         showCamera(null);
@@ -243,7 +234,7 @@ public class TaskJobsTest {
     @Test
     public void theServerRefusesASecondCheckInAndASessionOfAnotherStaff() throws WriterException {
         AppDriver driver = AppDriver.launchAndLogIn();
-        RecyclerView tasks = homeTasks(driver);
+        RecyclerView tasks = driver.homeTasks();
 
         scan(driver, tasks, SESSION_5004);
         driver.waitFor(() -> "".equals(ShadowToast.getTextOfLatestToast()));
@@ -258,7 +249,7 @@ public class TaskJobsTest {
     @Test
     public void scanningAMembersGiftCodeShowsTheGiftAndConfirmsItsReceipt() throws WriterException {
         AppDriver driver = AppDriver.launchAndLogIn();
-        RecyclerView tasks = homeTasks(driver);
+        RecyclerView tasks = driver.homeTasks();
         String giftCode = "{\"type\":\"giftAudit\",\"info\":\"{\\\"memberNo\\\":\\\"M0001\\\",\\\"courseSessionId\\\":\\\"5002\\\"}\"}";
 
         Activity main = driver.current;
@@ -289,7 +280,7 @@ public class TaskJobsTest {
     public void aGiftCodeTheServerDoesNotKnowShowsItsMessage() throws WriterException {
         AppDriver driver = AppDriver.launchAndLogIn();
 
-        scan(driver, homeTasks(driver), "{\"type\":\"giftAudit\",\"info\":{\"memberNo\":\"M1\",\"courseSessionId\":\"5002\"}}");
+        scan(driver, driver.homeTasks(), "{\"type\":\"giftAudit\",\"info\":{\"memberNo\":\"M1\",\"courseSessionId\":\"5002\"}}");
         driver.follow();
 
         driver.waitFor(() -> "未找到该学员的礼品信息".equals(ShadowToast.getTextOfLatestToast()));

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalnedor.staff.StartActivity;
 import com.jalnedor.staff_module.R;
 
@@ -153,6 +155,21 @@ public class AppDriver {
         View view = current.findViewById(id);
         assertNotNull("view " + current.getResources().getResourceEntryName(id), view);
         return view;
+    }
+
+    /**
+     * On Home: scrolls down to the task card (the function grid above it may still be growing
+     * with the server's answer) and returns the card's list once it shows its tasks.
+     */
+    public RecyclerView homeTasks() {
+        RecyclerView home = (RecyclerView) view(R.id.rv_home);
+        waitFor(() -> {
+            home.scrollToPosition(2);
+            idle();
+            RecyclerView tasks = current.findViewById(R.id.rv_home_task);
+            return tasks != null && tasks.getChildCount() == 3;
+        });
+        return (RecyclerView) view(R.id.rv_home_task);
     }
 
     public AppDriver click(int id) {
