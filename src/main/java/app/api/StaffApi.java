@@ -130,7 +130,7 @@ public interface StaffApi {
     Observable<BaseJsonBean<BaseListBean<SupplementBean>>> queryReplenishmentOrder(@QueryMap Map<String, Object> params);
 
     @POST("edu/contract/management/enableRepair")
-    Observable<BaseJsonBean<Boolean>> enableRepair(@Body RequestBody body);
+    Observable<BaseJsonBean<Boolean>> setAuditState(@Body RequestBody body);
 
     /**
      * Answer comes only through the untyped BaseJsonBean, so callers read its status or message.
@@ -208,7 +208,7 @@ public interface StaffApi {
     Observable<BaseJsonBean<ExamMsgDetailBean>> getExamMessageDetail(@Query("id") String messageId);
 
     @GET("edu/course/session/queryCourseSessionQuestionList")
-    Observable<BaseJsonBean<BaseListBean<SessionBean>>> queryCourseSessionQuestionList(@QueryMap Map<String, Object> params);
+    Observable<BaseJsonBean<BaseListBean<SessionBean>>> listSessions(@QueryMap Map<String, Object> params);
 
     @GET("app/order/management/queryTransactionRecordsTitle")
     Observable<BaseJsonBean<ArrayList<TransactionRecordTitleBean>>> getTransactionTitles();
@@ -246,10 +246,10 @@ public interface StaffApi {
     Observable<BaseJsonBean<FaceRecognitionUrlBean>> getFaceRecognitionUrl(@Body RequestBody body);
 
     @GET("edu/contract/management/getNoElectronicsContractMember")
-    Observable<BaseJsonBean<BaseListBean<ChangeCourseAudit>>> getNoElectronicsContractMembers(@QueryMap Map<String, Object> params);
+    Observable<BaseJsonBean<BaseListBean<ChangeCourseAudit>>> listAudits(@QueryMap Map<String, Object> params);
 
     @POST("edu/contract/management/auditNoElectronicsContractMember")
-    Observable<BaseJsonBean<Boolean>> auditNoElectronicsContractMember(@Body RequestBody body);
+    Observable<BaseJsonBean<Boolean>> submitAudit(@Body RequestBody body);
 
     /**
      * Multipart upload: each map key is the part name and each RequestBody a part, e.g. text
@@ -260,13 +260,13 @@ public interface StaffApi {
     Observable<BaseJsonBean> getUserByIdCard(@PartMap Map<String, RequestBody> body);
 
     @GET("edu/contract/management/queryAllCompanyList")
-    Observable<BaseJsonBean<List<CompanyInfo>>> queryAllCompanyList();
+    Observable<BaseJsonBean<List<CompanyInfo>>> listCompanies();
 
     @POST("edu/contract/management/changeSignCompany")
-    Observable<BaseJsonBean<Boolean>> changeSignCompany(@Body RequestBody body);
+    Observable<BaseJsonBean<Boolean>> updateAuditCompany(@Body RequestBody body);
 
     @POST("edu/contract/management/agreeChange")
-    Observable<BaseJsonBean<Boolean>> agreeChange(@Body RequestBody body);
+    Observable<BaseJsonBean<Boolean>> deleteAudit(@Body RequestBody body);
 
     @GET("edu/member/getById")
     Observable<BaseJsonBean<MemberUserInfoBean>> getMemberInfo(@Query("id") String id);

@@ -15,6 +15,8 @@ import app.util.ClipboardUtils;
 import app.api.ApiManager;
 
 import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,15 +24,15 @@ import java.util.Map;
 
 public class ChangeCourseAuditApi {
 
-    public void deleteAudit(String id, final DataCallback<BaseJsonBean<Boolean>> callback) {
+    public void agreeAudit(String id, final DataCallback<BaseJsonBean<Boolean>> callback) {
         StringBuilder json = new StringBuilder("{");
         json.append("\"id\":").append(id);
         json.append("}");
         RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json.toString());
         ApiManager.getInstance().getApi().deleteAudit(body)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> result) {
                         super.onNext(result);
@@ -53,9 +55,9 @@ public class ChangeCourseAuditApi {
         String json = new Gson().toJson(request);
         RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiManager.getInstance().getApi().submitAudit(body)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> result) {
                         super.onNext(result);
@@ -81,9 +83,9 @@ public class ChangeCourseAuditApi {
         json.append("}");
         RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json.toString());
         ApiManager.getInstance().getApi().updateAuditCompany(body)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> result) {
                         super.onNext(result);
@@ -109,9 +111,9 @@ public class ChangeCourseAuditApi {
         json.append("}");
         RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json.toString());
         ApiManager.getInstance().getApi().setAuditState(body)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<Boolean>>() {
                     @Override
                     public void onNext(BaseJsonBean<Boolean> result) {
                         super.onNext(result);
@@ -136,9 +138,9 @@ public class ChangeCourseAuditApi {
         map.put("pageSize", pageSize);
         ClipboardUtils.putFields(request, map);
         ApiManager.getInstance().getApi().listAudits(map)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<ChangeCourseAudit>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<ChangeCourseAudit>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<ChangeCourseAudit>> result) {
                         super.onNext(result);
@@ -159,9 +161,9 @@ public class ChangeCourseAuditApi {
 
     public void listCompanies(final DataCallback<BaseJsonBean<List<CompanyInfo>>> callback) {
         ApiManager.getInstance().getApi().listCompanies()
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<List<CompanyInfo>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<List<CompanyInfo>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<CompanyInfo>> result) {
                         super.onNext(result);

@@ -9,6 +9,8 @@ import com.jalnedor.staff_module.code.bean.ExclusiveRequestBean;
 import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import app.api.ApiManager;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,9 +27,9 @@ public class SessionApi {
      */
     public void listProvinces(final DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>> callback) {
         ApiManager.getInstance().getApi().getProvince()
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<ProvinceBean>> result) {
                         super.onNext(result);
@@ -71,9 +73,9 @@ public class SessionApi {
         }
 
         ApiManager.getInstance().getApi().listSessions(map)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<SessionBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<SessionBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<SessionBean>> result) {
                         super.onNext(result);

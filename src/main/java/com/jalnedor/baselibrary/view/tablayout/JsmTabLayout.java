@@ -15,6 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalnedor.baselibrary.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Row of equal tabs titled by a pager's page titles; tapping a tab turns the pager and turning the
  * pager moves the selection.
@@ -22,6 +25,26 @@ import com.jalnedor.baselibrary.R;
 public class JsmTabLayout extends LinearLayout {
 
     public ViewPager viewPager;
+    public int selectedPosition = -1;
+    public final List<OnTabSelectedListener> tabSelectedListeners = new ArrayList<>();
+
+    /** Told when the selection moves from one tab to another. */
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
+
+        void onTabUnselected(Tab tab);
+
+        void onTabReselected(Tab tab);
+    }
+
+    /** A tab by its position. */
+    public static class Tab {
+        public final int position;
+
+        public Tab(int position) {
+            this.position = position;
+        }
+    }
 
     public final DataSetObserver pagerObserver = new DataSetObserver() {
         @Override
@@ -75,7 +98,27 @@ public class JsmTabLayout extends LinearLayout {
         selectTab(viewPager.getCurrentItem());
     }
 
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        tabSelectedListeners.add(listener);
+    }
+
+    public int getSelectedTabPosition() {
+        return selectedPosition;
+    }
+
     public void selectTab(int position) {
+        int previous = selectedPosition;
+        selectedPosition = position;
+        for (OnTabSelectedListener listener : new ArrayList<>(tabSelectedListeners)) {
+            if (previous == position) {
+                listener.onTabReselected(new Tab(position));
+            } else {
+                if (previous >= 0) {
+                    listener.onTabUnselected(new Tab(previous));
+                }
+                listener.onTabSelected(new Tab(position));
+            }
+        }
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             boolean selected = i == position;

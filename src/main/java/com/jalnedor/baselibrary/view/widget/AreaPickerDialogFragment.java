@@ -285,22 +285,22 @@ public class AreaPickerDialogFragment extends DialogFragment implements View.OnC
             return fragment;
         }
 
-        public AreaPickerBuilder withProvinces(ArrayList<ProvinceBean> provinces) {
+        public AreaPickerBuilder setProvinces(ArrayList<ProvinceBean> provinces) {
             this.provinces = provinces;
             return this;
         }
 
-        public AreaPickerBuilder withCityIndex(int cityIndex) {
+        public AreaPickerBuilder setCityIndex(int cityIndex) {
             this.cityIndex = cityIndex;
             return this;
         }
 
-        public AreaPickerBuilder withProvinceIndex(int provinceIndex) {
+        public AreaPickerBuilder setProvinceIndex(int provinceIndex) {
             this.provinceIndex = provinceIndex;
             return this;
         }
 
-        public AreaPickerBuilder withTitle(String title) {
+        public AreaPickerBuilder setTitle(String title) {
             this.title = title;
             return this;
         }

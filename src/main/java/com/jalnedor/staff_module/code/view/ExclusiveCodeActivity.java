@@ -173,9 +173,10 @@ public class ExclusiveCodeActivity extends BaseActivity implements View.OnClickL
         StatusBarUtils.initStatusBar(this);
         StatusBarUtils.applyStatusBarStyle(this);
         fragmentManager = getSupportFragmentManager();
-        // t runs only when m reports false for this activity. y in onDestroy is its counterpart.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        // register runs only when isRegistered reports false for this activity. unregister in
+        // onDestroy is its counterpart.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViews();
         initTitleBar();
@@ -186,7 +187,7 @@ public class ExclusiveCodeActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

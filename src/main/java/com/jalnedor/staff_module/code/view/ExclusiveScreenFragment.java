@@ -167,13 +167,13 @@ public class ExclusiveScreenFragment extends BaseFragment implements View.OnClic
         AreaPickerDialogFragment fragment = new AreaPickerDialogFragment.AreaPickerBuilder()
                 .setTitle("请选择地区")
                 .setProvinces(provinces)
-                .setSelectedProvince(selectedProvinceIndex)
-                .setSelectedCity(selectedCityIndex)
+                .setProvinceIndex(selectedProvinceIndex)
+                .setCityIndex(selectedCityIndex)
                 .build();
 
         fragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.OnAreaItemSelectListener() {
             @Override
-            public void onAreaItemSelect(int provinceIndex, int cityIndex) {
+            public void onAreaSelected(int provinceIndex, int cityIndex) {
                 selectedProvinceIndex = provinceIndex;
                 selectedCityIndex = cityIndex;
                 ProvinceBean selectedProvince = provinces.get(selectedProvinceIndex);

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jalnedor.baselibrary.base.activity.BaseTitleActivity
 import com.jalnedor.baselibrary.base.fragment.BaseFragment
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment
-import com.jalnedor.baselibrary.callback.Callback
+import app.callback.ObjectCallback
 import app.callback.ObjectListener
 import com.jalnedor.baselibrary.view.tablayout.CommonFragmentAdapter
 import com.jalnedor.baselibrary.view.tablayout.CommonTabModel
@@ -20,7 +20,7 @@ import com.jalnedor.staff_module.code.bean.request.ChangeCourseAuditFilterReques
 import com.jalnedor.staff_module.code.view.changecourse.filter.ChangeCourseAuditFilterFragment
 
 @Route(path = "/staff_module/ChangeCourseAuditActivity", name = "ChangeCourseAuditActivity")
-class ChangeCourseAuditActivity : BaseTitleActivity(), Callback {
+class ChangeCourseAuditActivity : BaseTitleActivity(), ObjectCallback {
     private val mFilterContent: FilterContentView by lazy {
         findViewById(R.id.filter_content)
     }
@@ -84,7 +84,7 @@ class ChangeCourseAuditActivity : BaseTitleActivity(), Callback {
                 closeFilter()
                 val fragment: BaseFragment = mAdapter.getCurrentFragment()
                 if (fragment is BaseListFragment<*>) {
-                    fragment.refresh(true,false)
+                    fragment.loadData(true,false)
                 }
             }
 
@@ -118,7 +118,7 @@ class ChangeCourseAuditActivity : BaseTitleActivity(), Callback {
 
 
     private fun closeFilter() {
-        mFilterContent.hideButtons()
+        mFilterContent.hideFilterContainer()
         mFilterView.collapse()
     }
 

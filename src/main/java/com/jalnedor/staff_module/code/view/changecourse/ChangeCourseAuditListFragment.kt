@@ -7,30 +7,30 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jalnedor.baselibrary.base.BaseListModel
+import app.activity.ResultListener
 import app.activity.DataCallback
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment
 import com.jalnedor.baselibrary.bean.BaseJsonBean
 import com.jalnedor.baselibrary.bean.BaseListBean
-import com.jalnedor.baselibrary.callback.BaseCallback
-import com.jalnedor.baselibrary.callback.IUpdate
+import app.callback.ObjectListener
+import app.callback.ResultCallback
 import app.util.ToastUtils
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment
 import com.jalnedor.staff_module.R
 import com.jalnedor.staff_module.code.bean.changecourse.ChangeCourseAudit
 import com.jalnedor.staff_module.code.bean.changecourse.CompanyInfo
 import com.jalnedor.staff_module.code.bean.request.ChangeCourseAuditFilterRequest
-import com.jalnedor.staff_module.code.model.ChangeCourseModel
+import app.course.api.ChangeCourseAuditApi
 import com.jalnedor.staff_module.code.view.changecourse.adapter.ChangeCourseAuditAdapter
 
 /**
  * 换课申请列表
  */
 class ChangeCourseAuditListFragment
-    : BaseListFragment<ChangeCourseAudit>(), BaseListModel, IUpdate {
+    : BaseListFragment<ChangeCourseAudit>(), ResultListener, ObjectListener {
     private var requestBean = ChangeCourseAuditFilterRequest()
 
-    private val model by lazy { ChangeCourseModel() }
+    private val model by lazy { ChangeCourseAuditApi() }
 
     // 同意换课
     private fun agreeChange(id: String) {
@@ -237,7 +237,7 @@ class ChangeCourseAuditListFragment
         }
     }
 
-    class ListCallback(private val resultCallback: BaseCallback?)
+    class ListCallback(private val resultCallback: ResultCallback?)
         : DataCallback<BaseJsonBean<BaseListBean<ChangeCourseAudit>>> {
         override fun onFailure(msg: String?) {
             resultCallback?.onError(Exception(msg))
@@ -259,17 +259,17 @@ class ChangeCourseAuditListFragment
         }
     }
 
-    override fun getDataList(pageSize: Int, pageNo: Int, callback: BaseCallback?) {
+    override fun onResult(pageSize: Int, pageNo: Int, callback: ResultCallback?) {
         // The model takes page number before page size, the reverse of this method's parameter
         // order.
         model.listAudits(pageNo, pageSize, requestBean, ListCallback(callback))
     }
 
-    override fun getDataModel(): BaseListModel {
+    override fun getDataModel(): ResultListener {
         return this
     }
 
-    override fun update(`object`: Any?) {
+    override fun onChanged(`object`: Any?) {
         if (`object` is ChangeCourseAuditFilterRequest) {
             // The incoming filter does not carry the tab's status, so it is copied from the
             // current request before replacing it; otherwise a filter change could drop this tab's
@@ -306,7 +306,7 @@ class ChangeCourseAuditListFragment
          * @param agreeStatus 审批状态：1、未审批；2、同意换课
          */
         @JvmStatic
-        fun create(agreeStatus: Int): ChangeCourseAuditListFragment {
+        fun newInstance(agreeStatus: Int): ChangeCourseAuditListFragment {
             val fragment = ChangeCourseAuditListFragment()
             val args = Bundle().apply {
                 putInt(AGREE_STATUS_KEY, agreeStatus)

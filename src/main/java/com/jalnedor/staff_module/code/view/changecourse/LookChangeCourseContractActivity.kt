@@ -19,7 +19,7 @@ import com.jalnedor.staff_module.code.bean.changecourse.ChangeAuditStatus
 import com.jalnedor.staff_module.code.bean.changecourse.ChangeCourseAudit
 import com.jalnedor.staff_module.code.bean.changecourse.CompanyInfo
 import com.jalnedor.staff_module.code.bean.request.ChangeCourseAuditRequest
-import com.jalnedor.staff_module.code.model.ChangeCourseModel
+import app.course.api.ChangeCourseAuditApi
 import com.jalnedor.staff_module.code.view.changecourse.adapter.CompanyListAdapter
 import com.jalnedor.staff_module.code.view.changecourse.adapter.LookChangeCourseContractAdapter
 import staff.ui.reason.InputReasonDialog
@@ -123,10 +123,10 @@ class LookChangeCourseContractActivity : BaseTitleActivity(), View.OnClickListen
     }
 
     /**
-     * ModelFactory supplies the instance on first access, so one ChangeCourseModel exists per
+     * ModelFactory supplies the instance on first access, so one ChangeCourseAuditApi exists per
      * activity.
      */
-    private val model: ChangeCourseModel by lazy(ModelFactory)
+    private val model: ChangeCourseAuditApi by lazy(ModelFactory)
 
     /**
      * 审核通过

@@ -1,17 +1,17 @@
 package com.jalnedor.staff_module.code.view.changecourse
 
-import com.jalnedor.staff_module.code.model.ChangeCourseModel
+import app.course.api.ChangeCourseAuditApi
 
 /**
- * ChangeCourseModel 的实例工厂
+ * ChangeCourseAuditApi 的实例工厂
  */
-object ModelFactory : Function0<ChangeCourseModel> {
+object ModelFactory : Function0<ChangeCourseAuditApi> {
 
     /**
-     * Each call returns a new ChangeCourseModel, which lets this object serve as a lazy
+     * Each call returns a new ChangeCourseAuditApi, which lets this object serve as a lazy
      * initializer.
      */
-    override fun invoke(): ChangeCourseModel {
-        return ChangeCourseModel()
+    override fun invoke(): ChangeCourseAuditApi {
+        return ChangeCourseAuditApi()
     }
 }

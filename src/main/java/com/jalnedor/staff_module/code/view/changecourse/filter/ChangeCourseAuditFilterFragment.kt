@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.jalnedor.baselibrary.base.fragment.BaseSimpleFragment
 import com.jalnedor.baselibrary.bean.MemberInfoBean
-import com.jalnedor.baselibrary.callback.Callback
+import app.callback.ObjectCallback
 import com.jalnedor.baselibrary.view.widget.JsmInputPopupView
 import com.jalnedor.baselibrary.view.widget.JsmInputView
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment
@@ -35,7 +35,7 @@ class ChangeCourseAuditFilterFragment : BaseSimpleFragment(), View.OnClickListen
     private val mInputOpenRepairYn by lazy { mRootView.findViewById<JsmInputPopupView>(R.id.input_open_repair_yn) }
 
     private var mMemberInfoBean: MemberInfoBean? = null
-    private var callback: Callback? = null
+    private var callback: ObjectCallback? = null
 
     private var agreeStatus = -1
 
@@ -107,7 +107,7 @@ class ChangeCourseAuditFilterFragment : BaseSimpleFragment(), View.OnClickListen
      * Both confirm and reset deliver the built request through this callback; if it was never set,
      * the request is dropped.
      */
-    fun setCallBack(callback: Callback) {
+    fun setCallBack(callback: ObjectCallback) {
         this.callback = callback
     }
 
