@@ -8,13 +8,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.aigestudio.wheelpicker.WheelPicker;
 
 import com.jalnedor.staff.StartActivity;
 import com.jalnedor.staff_module.R;
@@ -24,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -170,6 +179,48 @@ public class AppDriver {
             return tasks != null && tasks.getChildCount() == 3;
         });
         return (RecyclerView) view(R.id.rv_home_task);
+    }
+
+    /**
+     * On Home: taps the function grid's entry with this title, once the server's list has put it
+     * there, and follows to the screen it opens.
+     */
+    public Activity openFunction(String title) {
+        View[] entry = new View[1];
+        waitFor(() -> {
+            RecyclerView grid = current.findViewById(R.id.rv_home_inner_function);
+            for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+                TextView name = grid.getChildAt(i).findViewById(R.id.tv_function_name);
+                if (title.contentEquals(name.getText())) {
+                    entry[0] = grid.getChildAt(i);
+                }
+            }
+            return entry[0] != null;
+        });
+        entry[0].performClick();
+        return follow();
+    }
+
+    /** The window of the dialog fragment shown under this tag, once it is up. */
+    public View shownDialog(FragmentManager manager, String tag) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor(() -> (shown[0] = (DialogFragment) manager.findFragmentByTag(tag)) != null && shown[0].getDialog() != null);
+        return shown[0].getDialog().getWindow().getDecorView();
+    }
+
+    /** The user swipes the wheel up to its last row; then the dialog draws the settling frames. */
+    public void swipeToLast(View dialog, WheelPicker wheel) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {wheel.getHeight(), wheel.getHeight() / 2, 0};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 10, ys[i], 0));
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(dialog.getWidth(), dialog.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            dialog.draw(canvas);
+        }
     }
 
     public AppDriver click(int id) {

@@ -1,0 +1,140 @@
+// Part of the stand-in for the app's backend, which can't be had here: the staff's exclusive QR
+// codes, the questionnaire and exam codes of the sessions they work at, the areas the list filters
+// by, and the QR images themselves.
+package stubserver;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+final class ExclusiveApi {
+
+    private static final String[] TYPE_NAMES = {"", "普通场", "待定场", "专场"};
+
+    private final Store store;
+
+    ExclusiveApi(Store store) {
+        this.store = store;
+    }
+
+    /**
+     * A session's codes, seeded as the collection "sessionCodes": its type (1 normal, 2 to be
+     * decided, 3 exclusive) and the questionnaire and exam paper it uses, each null when none.
+     */
+    static final class SessionCode {
+        int courseSessionId;
+        int type;
+        String questionnaire;
+        String paper;
+    }
+
+    /** ProvinceBean {id, name, children: CityBean {id, name}}; a city's id is a location's. */
+    static final class Province {
+        int id;
+        String name;
+        List<City> children = new ArrayList<>();
+
+        static final class City {
+            int id;
+            String name;
+        }
+    }
+
+    void register(StubServer server) {
+        server.route("GET", "edu/course/session/queryCourseSessionQuestionList", this::sessions);
+        server.route("GET", "edu/system/location/application", req -> Reply.ok(store.provinces));
+        server.openRoute("GET", "edu/qrcode", this::qrCode);
+    }
+
+    /**
+     * Query currPage, pageSize and the filter locationId, type, name (part of the session's name):
+     * the logged-in staff's sessions that have codes, as SessionBean, each code as the URL of its
+     * QR image; the QR names the session and the staff whose code it is.
+     */
+    private Reply sessions(Request req) throws UnsupportedEncodingException {
+        String locationId = req.text("locationId");
+        String type = req.text("type");
+        String name = req.text("name").trim();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Staff.Task task : req.staff().tasks) {
+            SessionCode code = code(task.courseSessionId);
+            if (code == null || !locationId.isEmpty() && !locationId.equals(String.valueOf(task.locationId))
+                    || !type.isEmpty() && !type.equals(String.valueOf(code.type))
+                    || !task.courseSessionName.contains(name)) {
+                continue;
+            }
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("id", task.courseSessionId);
+            session.put("name", task.courseSessionName);
+            session.put("type", code.type);
+            session.put("typeName", TYPE_NAMES[code.type]);
+            session.put("courseId", task.courseId);
+            session.put("courseName", task.courseName);
+            session.put("locationId", String.valueOf(task.locationId));
+            session.put("locationName", task.locationName);
+            session.put("address", task.address);
+            session.put("startTime", task.startTime);
+            session.put("endTime", task.endTime);
+            int status = now.compareTo(task.startTime) < 0 ? 1 : now.compareTo(task.endTime) < 0 ? 2 : 3;
+            session.put("status", status);
+            session.put("statusName", new String[]{"", "未开始", "进行中", "已结束"}[status]);
+            String page = "http://" + req.header("Host") + "/#/";
+            String who = "?courseSessionId=" + task.courseSessionId + "&staffId=" + req.staff().id;
+            if (code.questionnaire != null) {
+                session.put("questionnaireUrlC", qrUrl(req, page + "questionnaire" + who));
+            }
+            if (code.paper != null) {
+                session.put("paperQrUrlC", qrUrl(req, page + "exam" + who));
+            }
+            found.add(session);
+        }
+        return Reply.ok(Page.of(found, req.intParam("currPage", 1), req.intParam("pageSize", 0)));
+    }
+
+    private SessionCode code(int courseSessionId) {
+        for (SessionCode c : store.sessionCodes) {
+            if (c.courseSessionId == courseSessionId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static String qrUrl(Request req, String text) throws UnsupportedEncodingException {
+        return "http://" + req.header("Host") + "/edu/qrcode?text=" + URLEncoder.encode(text, "UTF-8");
+    }
+
+    /** Query text: a PNG of its QR code. */
+    private Reply qrCode(Request req) throws WriterException, IOException {
+        String text = req.text("text");
+        if (text.isEmpty()) {
+            return Reply.raw(400, "text/plain; charset=utf-8", "no text".getBytes("UTF-8"));
+        }
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Reply.raw(200, "image/png", png.toByteArray());
+    }
+}
