@@ -37,14 +37,14 @@ public final class Store {
 
     /** Courses on sale (SaleCourseBean), each under a course box typeId. */
     List<Course> courses = new ArrayList<>();
-    /** Time-clock campaigns with their tasks (PunchTaskItemBean). */
-    List<Punch> punches = new ArrayList<>();
     /** Sessions' questionnaire and exam codes, and the areas the exclusive codes filter by (ExclusiveApi). */
     List<ExclusiveApi.SessionCode> sessionCodes = new ArrayList<>();
     List<ExclusiveApi.Province> provinces = new ArrayList<>();
     /** Members' changes of course, their contracts' audits, and the signing companies (ChangeCourseApi). */
     List<ChangeCourseApi.Audit> changeCourseAudits = new ArrayList<>();
     List<ChangeCourseApi.Company> companies = new ArrayList<>();
+    /** Time-clock campaigns with their tasks (PunchTaskItemBean). */
+    List<Punch> punches = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */

@@ -51,9 +51,9 @@ public class StubServer {
         new TaskApi(store).register(this);
         new MessageApi(store).register(this);
         new WebPages(store).register(this);
-        new UploadApi(store).register(this);
         new ExclusiveApi(store).register(this);
         new ChangeCourseApi(store).register(this);
+        new UploadApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */

@@ -1,16 +1,7 @@
 package app.util;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.provider.MediaStore;
-import android.view.View;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.Map;
 import java.util.regex.Pattern;
 
 public class ClipboardUtils {
@@ -35,12 +26,12 @@ public class ClipboardUtils {
     /**
      * Puts each non-null instance field of the bean into the map under the field's name.
      */
-    public static void putFields(Object bean, Map<String, Object> map) {
+    public static void putFields(Object bean, java.util.Map<String, Object> map) {
         if (bean == null) {
             return;
         }
-        for (Field field : bean.getClass().getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers())) {
+        for (java.lang.reflect.Field field : bean.getClass().getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                 continue;
             }
             try {
@@ -56,21 +47,21 @@ public class ClipboardUtils {
     }
 
     public static void copyText(Context context, String text) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text));
     }
 
     /**
      * Saves what the view shows into the system gallery under the title; false when it has no size
      * yet or the gallery refuses it.
      */
-    public static boolean saveImageToGallery(View view, String title) {
+    public static boolean saveImageToGallery(android.view.View view, String title) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return MediaStore.Images.Media.insertImage(view.getContext().getContentResolver(), bitmap, title, title) != null;
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return android.provider.MediaStore.Images.Media.insertImage(view.getContext().getContentResolver(), bitmap, title, title) != null;
     }
 
     /**

@@ -64,10 +64,10 @@ public class ChangeCourseJobsTest {
     private void waitForMembers(ChangeCourseAuditListFragment tab, String... names) {
         driver.waitFor(() -> {
             List<String> shown = new ArrayList<>();
-            for (int i = 0; i < tab.mDatas.size(); i++) {
-                shown.add(tab.mDatas.get(i).memberName);
+            for (int i = 0; i < tab.dataList.size(); i++) {
+                shown.add(tab.dataList.get(i).memberName);
             }
-            return shown.equals(Arrays.asList(names)) && tab.mAdapter.getItemCount() == names.length;
+            return shown.equals(Arrays.asList(names)) && tab.adapter.getItemCount() == names.length;
         });
     }
 
@@ -75,9 +75,9 @@ public class ChangeCourseJobsTest {
     private View row(ChangeCourseAuditListFragment tab, String name) {
         View[] row = new View[1];
         driver.waitFor(() -> {
-            RecyclerView rows = tab.mRecyclerView;
-            for (int i = 0; i < tab.mDatas.size(); i++) {
-                if (tab.mDatas.get(i).memberName.equals(name)) {
+            RecyclerView rows = tab.recyclerView;
+            for (int i = 0; i < tab.dataList.size(); i++) {
+                if (tab.dataList.get(i).memberName.equals(name)) {
                     rows.scrollToPosition(i);
                     driver.idle();
                 }

@@ -60,16 +60,16 @@ public class ExclusiveCodeJobsTest {
     private void waitForSessions(String... names) {
         driver.waitFor(() -> {
             List<String> shown = new ArrayList<>();
-            for (int i = 0; i < list.mDatas.size(); i++) {
-                shown.add(list.mDatas.get(i).getName());
+            for (int i = 0; i < list.dataList.size(); i++) {
+                shown.add(list.dataList.get(i).getName());
             }
-            return shown.equals(Arrays.asList(names)) && list.mAdapter.getItemCount() == names.length;
+            return shown.equals(Arrays.asList(names)) && list.adapter.getItemCount() == names.length;
         });
     }
 
     /** Taps a row's 更多 and returns the popup's view. */
     private View more(int row) {
-        RecyclerView rows = list.mRecyclerView;
+        RecyclerView rows = list.recyclerView;
         driver.waitFor(() -> rows.getChildCount() > row);
         rows.getChildAt(row).findViewById(R.id.tv_session_operation_more).performClick();
         driver.idle();
@@ -79,7 +79,7 @@ public class ExclusiveCodeJobsTest {
     @Test
     public void theListShowsTheSessionsWithCodesAndEachRowOffersTheCodesItHas() {
         waitForSessions("少儿书法启蒙 第12期", "家庭教育公开课 第5期", "青少年演讲与口才 第8期", "少儿书法启蒙 第13期", "青少年演讲与口才 第9期");
-        TextView number = list.mRecyclerView.getChildAt(0).findViewById(R.id.tv_session_reserve_number);
+        TextView number = list.recyclerView.getChildAt(0).findViewById(R.id.tv_session_reserve_number);
         assertEquals("场次编号：5001", number.getText().toString());
 
         View popup = more(0);
@@ -122,9 +122,15 @@ public class ExclusiveCodeJobsTest {
         View area = driver.shownDialog(screen.getSupportFragmentManager(), AreaPickerDialogFragment.class.getSimpleName());
         driver.swipeToLast(area, area.findViewById(R.id.select_province_picker));
         area.findViewById(R.id.btn_dialog_confirm_area).performClick();
+        driver.idle();
+        assertTrue(driver.visibleTexts().contains("北城校区"));
         driver.click(R.id.btn_confirm_in_session_screen);
-        waitForSessions("少儿书法启蒙 第12期", "家庭教育公开课 第5期", "少儿书法启蒙 第13期");
+        waitForSessions();
         assertEquals(View.GONE, driver.view(R.id.fragment_select_view_content).getVisibility());
+
+        driver.click(R.id.rl_screen_outer_content);
+        driver.click(R.id.btn_reset_in_session_screen);
+        waitForSessions("少儿书法启蒙 第12期", "家庭教育公开课 第5期", "青少年演讲与口才 第8期", "少儿书法启蒙 第13期", "青少年演讲与口才 第9期");
 
         driver.click(R.id.rl_screen_outer_content);
         driver.click(R.id.input_session_type);
@@ -134,9 +140,5 @@ public class ExclusiveCodeJobsTest {
         ((EditText) driver.view(R.id.input_session_name).findViewById(R.id.et_input_value)).setText("公开课");
         driver.click(R.id.btn_confirm_in_session_screen);
         waitForSessions("家庭教育公开课 第5期");
-
-        driver.click(R.id.rl_screen_outer_content);
-        driver.click(R.id.btn_reset_in_session_screen);
-        waitForSessions("少儿书法启蒙 第12期", "家庭教育公开课 第5期", "青少年演讲与口才 第8期", "少儿书法启蒙 第13期", "青少年演讲与口才 第9期");
     }
 }

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-
 import com.jalnedor.staff.StartActivity;
 import com.jalnedor.staff_module.R;
 
@@ -182,14 +181,14 @@ public class AppDriver {
     }
 
     /**
-     * On Home: taps the function grid's entry with this title, once the server's list has put it
-     * there, and follows to the screen it opens.
+     * On Home: taps the function grid's entry with this title once the server's list shows it and
+     * opens the screen it starts.
      */
     public Activity openFunction(String title) {
+        RecyclerView grid = (RecyclerView) view(R.id.rv_home_inner_function);
         View[] entry = new View[1];
         waitFor(() -> {
-            RecyclerView grid = current.findViewById(R.id.rv_home_inner_function);
-            for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
                 TextView name = grid.getChildAt(i).findViewById(R.id.tv_function_name);
                 if (title.contentEquals(name.getText())) {
                     entry[0] = grid.getChildAt(i);
@@ -199,28 +198,6 @@ public class AppDriver {
         });
         entry[0].performClick();
         return follow();
-    }
-
-    /** The window of the dialog fragment shown under this tag, once it is up. */
-    public View shownDialog(FragmentManager manager, String tag) {
-        DialogFragment[] shown = new DialogFragment[1];
-        waitFor(() -> (shown[0] = (DialogFragment) manager.findFragmentByTag(tag)) != null && shown[0].getDialog() != null);
-        return shown[0].getDialog().getWindow().getDecorView();
-    }
-
-    /** The user swipes the wheel up to its last row; then the dialog draws the settling frames. */
-    public void swipeToLast(View dialog, WheelPicker wheel) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {wheel.getHeight(), wheel.getHeight() / 2, 0};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 10, ys[i], 0));
-        }
-        Canvas canvas = new Canvas(Bitmap.createBitmap(dialog.getWidth(), dialog.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 2; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            dialog.draw(canvas);
-        }
     }
 
     public AppDriver click(int id) {
@@ -274,6 +251,28 @@ public class AppDriver {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collectTexts(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /** The window of the dialog fragment shown under this tag, once it is up. */
+    public View shownDialog(FragmentManager manager, String tag) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor(() -> (shown[0] = (DialogFragment) manager.findFragmentByTag(tag)) != null && shown[0].getDialog() != null);
+        return shown[0].getDialog().getWindow().getDecorView();
+    }
+
+    /** The user swipes the wheel up to its last row; then the dialog draws the settling frames. */
+    public void swipeToLast(View dialog, WheelPicker wheel) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {wheel.getHeight(), wheel.getHeight() / 2, 0};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 10, ys[i], 0));
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(dialog.getWidth(), dialog.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            dialog.draw(canvas);
         }
     }
 }

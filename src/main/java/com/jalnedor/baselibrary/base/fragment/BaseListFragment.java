@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
-import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreAdapter;
-import com.jalnedor.baselibrary.view.pullrefresh.PtrHandler;
-import com.jalnedor.baselibrary.view.pullrefresh.PullClassicFrameLayout;
-import com.jalnedor.baselibrary.view.pullrefresh.PullFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,139 +19,110 @@ import java.util.Map;
 
 import app.activity.ResultListener;
 import app.callback.ResultCallback;
+import app.loadmore.LoadMoreScrollListener;
 import app.util.ToastUtils;
 
 /**
- * A pulled-to-refresh list that loads its pages through getDataModel: onResult gets the page size,
- * the 1-based page and a callback that takes a map with the page's items under "dataList". A page
- * shorter than the page size is the last one; scrolling to the end loads the next.
+ * Base of the paged lists: a RecyclerView over dataList, filled page by page by the subclass's
+ * loader. The loader is asked with (pageSize, pageNo) and answers a map whose "dataList" is the
+ * page; scrolling to the end loads the next page while the last one came back full.
  */
 public abstract class BaseListFragment<T> extends BaseFragment {
 
-    public Context mContext;
-    public PullClassicFrameLayout mPullRefresh;
-    public RecyclerView mRecyclerView;
-    public BaseQuickAdapter mAdapter;
-    public AutoLoadMoreAdapter mLoadMoreAdapter;
-    public final List<T> mDatas = new ArrayList<>();
-    public int pageSize = 20;
+    public static final int PAGE_SIZE = 10;
+
+    public Context context;
+    public List<T> dataList = new ArrayList<>();
+    public BaseQuickAdapter adapter;
+    public RecyclerView recyclerView;
     public int pageNo = 1;
+    public boolean hasMore;
+    /** Counts the requests, so that only the answer to the latest one is shown. */
+    private int requestCount;
 
-    public abstract BaseQuickAdapter getAdapter(List<T> datas);
+    public abstract BaseQuickAdapter createAdapter(List<T> list);
 
-    public abstract RecyclerView.LayoutManager getLayoutManager();
+    public abstract RecyclerView.LayoutManager createLayoutManager();
 
-    public abstract ResultListener getDataModel();
+    public abstract ResultListener getLoader();
 
-    public void obtainIntentData(Bundle bundle) {
-    }
-
-    public void setListener() {
+    /** Called once the list and its adapter exist. */
+    public void initListeners() {
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
+            @Override
+            public void onLoadMore() {
+                if (hasMore) {
+                    refresh(false, false);
+                }
+            }
+        });
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mContext = context;
+        this.context = context;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        obtainIntentData(getArguments());
-    }
-
+    @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mPullRefresh = new PullClassicFrameLayout(mContext);
-        mRecyclerView = new RecyclerView(mContext);
-        mPullRefresh.addView(mRecyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return mPullRefresh;
+        recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(createLayoutManager());
+        adapter = createAdapter(dataList);
+        recyclerView.setAdapter(adapter);
+        initListeners();
+        return recyclerView;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRecyclerView.setLayoutManager(getLayoutManager());
-        mAdapter = getAdapter(mDatas);
-        mLoadMoreAdapter = new AutoLoadMoreAdapter(mContext, (RecyclerView.Adapter) mAdapter);
-        mLoadMoreAdapter.setOnLoadListener(new AutoLoadMoreAdapter.LoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                loadData(false, true);
-            }
-
-            @Override
-            public void onRetry() {
-                loadData(false, true);
-            }
-        });
-        mRecyclerView.setAdapter(mLoadMoreAdapter);
-        mPullRefresh.setPtrHandler(new PtrHandler() {
-            @Override
-            public void onRefreshBegin(PullFrameLayout frame) {
-                loadData(true, false);
-            }
-        });
-        setListener();
-        loadData(true, false);
+        refresh(true, false);
     }
 
     /**
-     * refresh reloads from the first page and replaces the list; loadMore appends the next page.
+     * Loads the first page again (replacing the list) or the next one (appended to it), with the
+     * host screen's loading dialog if asked.
      */
-    public void loadData(boolean refresh, final boolean loadMore) {
-        final int page = refresh ? 1 : pageNo + 1;
-        getDataModel().onResult(pageSize, page, new ResultCallback() {
+    public void refresh(final boolean firstPage, boolean showLoading) {
+        final int page = firstPage ? 1 : pageNo + 1;
+        final int request = ++requestCount;
+        final BaseActivity host = showLoading && getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
+        if (host != null) {
+            host.showLoading();
+        }
+        getLoader().onResult(PAGE_SIZE, page, new ResultCallback() {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(Object result) {
-                if (!isAdded()) {
+                if (host != null) {
+                    host.hideLoading();
+                }
+                if (request != requestCount || !isAdded()) {
                     return;
                 }
-                mPullRefresh.refreshComplete();
-                Object list = result instanceof Map ? ((Map<String, Object>) result).get("dataList") : null;
-                List<T> fetched = list instanceof List ? (List<T>) list : new ArrayList<T>();
+                List<T> list = result instanceof Map ? (List<T>) ((Map<?, ?>) result).get("dataList") : null;
+                if (firstPage) {
+                    dataList.clear();
+                }
+                if (list != null) {
+                    dataList.addAll(list);
+                }
                 pageNo = page;
-                if (!loadMore) {
-                    mDatas.clear();
-                }
-                mDatas.addAll(fetched);
-                if (mDatas.isEmpty()) {
-                    mLoadMoreAdapter.hideFooter();
-                } else if (fetched.size() < pageSize) {
-                    mLoadMoreAdapter.showNoMore();
-                } else {
-                    mLoadMoreAdapter.resetState();
-                }
-                mLoadMoreAdapter.notifyDataSetChanged();
+                hasMore = list != null && list.size() == PAGE_SIZE;
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Exception e) {
-                if (!isAdded()) {
-                    return;
+                if (host != null) {
+                    host.hideLoading();
                 }
-                mPullRefresh.refreshComplete();
-                if (loadMore) {
-                    mLoadMoreAdapter.showError();
-                } else {
-                    ToastUtils.showToast(mContext, e.getMessage());
+                if (request == requestCount && isAdded()) {
+                    ToastUtils.show(context, e.getMessage());
                 }
             }
         });
-    }
-
-    public void showLoading() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showLoading();
-        }
-    }
-
-    public void hideLoading() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).hideLoading();
-        }
     }
 }

@@ -70,7 +70,7 @@ public class AreaPickerDialogFragment extends DialogFragment implements View.OnC
         } else if (id == R.id.btn_dialog_confirm_area) {
             if (listener != null) {
                 // If the user never scrolls, the preset indices from the arguments are reported.
-                listener.onAreaSelected(provinceIndex, cityIndex);
+                listener.onAreaItemSelect(provinceIndex, cityIndex);
             }
             dismiss();
         }
@@ -238,7 +238,7 @@ public class AreaPickerDialogFragment extends DialogFragment implements View.OnC
     }
 
     public interface OnAreaItemSelectListener {
-        void onAreaSelected(int provinceIndex, int cityIndex);
+        void onAreaItemSelect(int provinceIndex, int cityIndex);
     }
 
     public static class AreaPickerBuilder {

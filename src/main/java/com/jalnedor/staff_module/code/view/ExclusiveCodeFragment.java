@@ -67,26 +67,26 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
-        layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+    public RecyclerView.LayoutManager createLayoutManager() {
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         return layoutManager;
     }
 
     @Override
-    public BaseQuickAdapter getAdapter(List<SessionBean> list) {
+    public BaseQuickAdapter createAdapter(List<SessionBean> list) {
         return new ExclusiveListNewAdapter(list);
     }
 
     @Override
-    public void setListener() {
-        super.setListener();
-        ((ExclusiveListNewAdapter) mAdapter).setOperationListener(new ExclusiveListNewAdapter.OnOperationClickListener() {
+    public void initListeners() {
+        super.initListeners();
+        ((ExclusiveListNewAdapter) adapter).setOperationListener(new ExclusiveListNewAdapter.OnOperationClickListener() {
             @Override
             public void onOperationClick(View view, int position) {
                 selectedPosition = position;
                 // 判断position的位置，如果是底部的,显示在上方
                 int lastItem = layoutManager.findLastVisibleItemPosition();
-                int groupType = mDatas.get(position).getType();
+                int groupType = dataList.get(position).getType();
 
                 // Only the exact last visible row opens upward; the second-to-last row still opens
                 // below.
@@ -110,7 +110,7 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
         anchor.getGlobalVisibleRect(rect);
         int h = anchor.getMeasuredHeight();
 
-        View popupView = LayoutInflater.from(mContext)
+        View popupView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_exclusive_more_operation_popup, null);
         popupContent = popupView.findViewById(R.id.fl_popup_content);
         popupContent.setBackgroundResource(R.mipmap.ic_more_operation_popup_bg);
@@ -126,11 +126,11 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
         Rect rect = new Rect();
         anchor.getGlobalVisibleRect(rect);
 
-        View popupView = LayoutInflater.from(mContext)
+        View popupView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_exclusive_more_operation_popup, null);
         popupContent = popupView.findViewById(R.id.fl_popup_content);
         popupContent.setBackgroundResource(R.mipmap.ic_more_operation_popup_top_bg);
-        showPopupWindow(anchor, popupView, rect.top - DisplayUtils.dpToPx(mContext, 100.0F), type);
+        showPopupWindow(anchor, popupView, rect.top - DisplayUtils.dpToPx(context, 100.0F), type);
     }
 
     public LinearLayout popupItemContainer;
@@ -153,7 +153,7 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
         // outside or the back key dismiss the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 判断当前选中的二维码，是考试还是问卷二维码
-        SessionBean sessionBean = mDatas.get(selectedPosition);
+        SessionBean sessionBean = dataList.get(selectedPosition);
         // The height follows the number of visible buttons: 0 or 1 gives 100 dp, and 2 gives 130
         // dp.
         int showBtnCount = 0;
@@ -169,9 +169,9 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
         }
 
         if (showBtnCount > 1) {
-            popupWindow.setHeight(DisplayUtils.dpToPx(mContext, 130.0F));
+            popupWindow.setHeight(DisplayUtils.dpToPx(context, 130.0F));
         } else {
-            popupWindow.setHeight(DisplayUtils.dpToPx(mContext, 100.0F));
+            popupWindow.setHeight(DisplayUtils.dpToPx(context, 100.0F));
         }
 
         if (!popupWindow.isShowing()) {
@@ -187,11 +187,11 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
      */
     public void refreshWithRequest(ExclusiveRequestBean requestBean) {
         this.requestBean = requestBean;
-        loadData(true, false);
+        refresh(true, false);
     }
 
     @Override
-    public ResultListener getDataModel() {
+    public ResultListener getLoader() {
         return this;
     }
 
@@ -242,7 +242,7 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
         int id = v.getId();
 
         // 获取操作的item
-        SessionBean sessionBean = mDatas.get(selectedPosition);
+        SessionBean sessionBean = dataList.get(selectedPosition);
         if (sessionBean == null) {
             return;
         }
@@ -253,7 +253,7 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
             // The popup is already dismissed at this point. If no user info is held, no dialog
             // opens and nothing else is shown.
             if (userInfo != null) {
-                QrCodeDialog qrDialog = new QrCodeDialog(mContext, sessionBean.getQuestionnaireUrlC(), userInfo.getRealName());
+                QrCodeDialog qrDialog = new QrCodeDialog(context, sessionBean.getQuestionnaireUrlC(), userInfo.getRealName());
                 qrDialog.setOwnerActivity(hostActivity);
                 qrDialog.show();
             }
@@ -262,7 +262,7 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
 
             UserInfoBean userInfo = UserInfoHolder.userInfo;
             if (userInfo != null) {
-                QrCodeDialog qrDialog = new QrCodeDialog(mContext, sessionBean.getPaperQrUrlC(), userInfo.getRealName());
+                QrCodeDialog qrDialog = new QrCodeDialog(context, sessionBean.getPaperQrUrlC(), userInfo.getRealName());
                 qrDialog.setOwnerActivity(hostActivity);
                 qrDialog.show();
             }

@@ -173,7 +173,7 @@ public class ExclusiveScreenFragment extends BaseFragment implements View.OnClic
 
         fragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.OnAreaItemSelectListener() {
             @Override
-            public void onAreaSelected(int provinceIndex, int cityIndex) {
+            public void onAreaItemSelect(int provinceIndex, int cityIndex) {
                 selectedProvinceIndex = provinceIndex;
                 selectedCityIndex = cityIndex;
                 ProvinceBean selectedProvince = provinces.get(selectedProvinceIndex);

@@ -84,7 +84,7 @@ class ChangeCourseAuditActivity : BaseTitleActivity(), ObjectCallback {
                 closeFilter()
                 val fragment: BaseFragment = mAdapter.getCurrentFragment()
                 if (fragment is BaseListFragment<*>) {
-                    fragment.loadData(true,false)
+                    fragment.refresh(true,false)
                 }
             }
 

@@ -38,15 +38,15 @@ class ChangeCourseAuditListFragment
         model.agreeAudit(id, object : DataCallback<BaseJsonBean<Boolean>> {
             override fun onFailure(msg: String?) {
                 hideLoading()
-                ToastUtils.showToast(mContext, msg)
+                ToastUtils.showToast(context, msg)
             }
 
             override fun onSuccess(response: BaseJsonBean<Boolean>) {
                 hideLoading()
                 if (response.code == 10000) {
-                    loadData(true, false)
+                    refresh(true, false)
                 } else {
-                    ToastUtils.showToast(mContext, response.msg)
+                    ToastUtils.showToast(context, response.msg)
                 }
             }
         })
@@ -71,7 +71,7 @@ class ChangeCourseAuditListFragment
         model.listCompanies(object : DataCallback<BaseJsonBean<List<CompanyInfo>>> {
             override fun onFailure(msg: String?) {
                 hideLoading()
-                ToastUtils.showToast(mContext, msg)
+                ToastUtils.showToast(context, msg)
             }
 
             override fun onSuccess(response: BaseJsonBean<List<CompanyInfo>>) {
@@ -88,7 +88,7 @@ class ChangeCourseAuditListFragment
                     }
 
                 } else {
-                    ToastUtils.showToast(mContext, response.msg)
+                    ToastUtils.showToast(context, response.msg)
                 }
             }
         })
@@ -97,13 +97,13 @@ class ChangeCourseAuditListFragment
     private fun requestChangeCompany(info: CompanyInfo, position: Int) {
         // The position may no longer exist if the list reloaded while the picker was open; the
         // request is skipped in that case.
-        val audit = mDatas.getOrNull(position)
+        val audit = dataList.getOrNull(position)
         if (audit != null) {
             showLoading()
             model.updateAuditCompany(audit.id, info.id, object : DataCallback<BaseJsonBean<Boolean>> {
                 override fun onFailure(msg: String?) {
                     hideLoading()
-                    ToastUtils.showToast(mContext, msg)
+                    ToastUtils.showToast(context, msg)
                 }
 
                 override fun onSuccess(response: BaseJsonBean<Boolean>) {
@@ -113,10 +113,10 @@ class ChangeCourseAuditListFragment
                         // reloaded in either case, so the row keeps its old company text until the
                         // next refresh.
                         if (response.data) {
-                            ToastUtils.showToast(mContext, "修改签署公司成功")
+                            ToastUtils.showToast(context, "修改签署公司成功")
                         }
                     } else {
-                        ToastUtils.showToast(mContext, response.msg)
+                        ToastUtils.showToast(context, response.msg)
                     }
                 }
             })
@@ -160,12 +160,12 @@ class ChangeCourseAuditListFragment
         model.setAuditState(id, repairYn, object : DataCallback<BaseJsonBean<Boolean>> {
             override fun onFailure(msg: String?) {
                 hideLoading()
-                ToastUtils.showToast(mContext, msg)
+                ToastUtils.showToast(context, msg)
             }
 
             override fun onSuccess(response: BaseJsonBean<Boolean>) {
                 hideLoading()
-                mDatas.getOrNull(position)?.run {
+                dataList.getOrNull(position)?.run {
                     if (response.code == 10000) {
                         this.repairYn = repairYn
                     } else {
@@ -173,31 +173,30 @@ class ChangeCourseAuditListFragment
                         // On failure the row's flag is set to the opposite of the requested value,
                         // so the switch, already toggled by the user, is flipped back on the next
                         // redraw.
-                        ToastUtils.showToast(mContext, response.msg)
+                        ToastUtils.showToast(context, response.msg)
                     }
                     // The redraw is delayed 200 ms rather than run at once, so the row is not
                     // rebound while the switch widget may still be handling the click that
                     // triggered this request.
-                    mRecyclerView.postDelayed({
-                        mLoadMoreAdapter.notifyItemChanged(position)
+                    recyclerView.postDelayed({
+                        adapter.notifyItemChanged(position)
                     }, 200)
                 }
             }
         })
     }
 
-    override fun getAdapter(list: MutableList<ChangeCourseAudit>?): BaseQuickAdapter<*, *> {
+    override fun createAdapter(list: MutableList<ChangeCourseAudit>?): BaseQuickAdapter<*, *> {
         // The adapter receives the status once at creation, so it reflects the value read in
         // obtainIntentData, not later changes to requestBean.
         return ChangeCourseAuditAdapter(list, requestBean.agreeStatus)
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        return LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
 
-    override fun obtainIntentData(bundle: Bundle?) {
-        super.obtainIntentData(bundle)
+    private fun obtainIntentData(bundle: Bundle?) {
         bundle?.run {
             // A missing key yields 0, which matches neither STATUS_AGREE nor STATUS_CONTRACT, so
             // the confirm button then does nothing.
@@ -205,32 +204,32 @@ class ChangeCourseAuditListFragment
         }
     }
 
-    override fun setListener() {
-        super.setListener()
-        mAdapter.setOnItemChildClickListener { _, view, position ->
+    override fun initListeners() {
+        super.initListeners()
+        adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.btn_confirm) {                 // 同意、查看已签署协议按钮
                 // The confirm button means "agree" on the status-1 tab and "view signed contract"
                 // on the status-2 tab; any other status ignores the tap.
                 if (requestBean.agreeStatus == STATUS_AGREE) {  // 同意
-                    mDatas.getOrNull(position)?.id?.run {
+                    dataList.getOrNull(position)?.id?.run {
                         agreeChange(this)
                     }
                 } else if (requestBean.agreeStatus == STATUS_CONTRACT) {   // 查看
-                    mDatas.getOrNull(position)?.let {
+                    dataList.getOrNull(position)?.let {
                         LookChangeCourseContractActivity.start(requireActivity(), it, 1)
                     }
                 }
             } else if (view.id == R.id.tv_change_company) { // 切换签署公司
                 checkShowCompanyPicker(position)
             } else if (view.id == R.id.btn_check_modify) {  // 查看修改过的合同
-                mDatas.getOrNull(position)?.let {
+                dataList.getOrNull(position)?.let {
                     LookChangeCourseContractActivity.start(requireActivity(), it, 2)
                 }
             } else if (view.id == R.id.switch_modify) { // 开启或关闭：可以修改
                 // isChecked is read after the click, so it is the state the user wants, not the
                 // state the server holds.
                 val open = (view as SwitchCompat).isChecked
-                mDatas.getOrNull(position)?.let {
+                dataList.getOrNull(position)?.let {
                     toggleEnableRepair(it.id, position, open)
                 }
             }
@@ -265,7 +264,7 @@ class ChangeCourseAuditListFragment
         model.listAudits(pageNo, pageSize, requestBean, ListCallback(callback))
     }
 
-    override fun getDataModel(): ResultListener {
+    override fun getLoader(): ResultListener {
         return this
     }
 
@@ -276,7 +275,7 @@ class ChangeCourseAuditListFragment
             // audit status.
             `object`.agreeStatus = requestBean.agreeStatus
             requestBean = `object`
-            loadData(true, false)
+            refresh(true, false)
         }
     }
 
@@ -287,7 +286,7 @@ class ChangeCourseAuditListFragment
                 // Request code 102 triggers a full reload from the first page when the opened
                 // screen reports RESULT_OK.
                 102 -> {
-                    loadData(true, false)
+                    refresh(true, false)
                 }
             }
         }
@@ -295,6 +294,7 @@ class ChangeCourseAuditListFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        obtainIntentData(arguments)
     }
 
     companion object {

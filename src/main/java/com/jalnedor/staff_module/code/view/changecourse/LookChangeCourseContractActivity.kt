@@ -262,7 +262,7 @@ class LookChangeCourseContractActivity : BaseTitleActivity(), View.OnClickListen
         if (operatorType == operatorTypeAudit) {
             setNormalOperatorView()
         } else {
-            setTitle("审核修复合同")
+            setTitleText("审核修复合同")
             audit?.let {
                 // Repair review shows repairUrl images, while audit mode shows imgUrls.
                 setupRecyclerView(it.repairUrl)
@@ -306,7 +306,7 @@ class LookChangeCourseContractActivity : BaseTitleActivity(), View.OnClickListen
     }
 
     private fun setNormalOperatorView() {
-        setTitle("查看合同/声明")
+        setTitleText("查看合同/声明")
         audit?.let { audit ->
             setupRecyclerView(audit.imgUrls)
             // Rejected and passed audits are read-only. The refuse button turns into a disabled
