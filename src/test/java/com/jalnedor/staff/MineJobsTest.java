@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,14 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config2.UserSession;
 import app.router2.RouterNavigator;
 
 /**
- * Mine pages: transaction records with the member search (S20), About (S21), nickname (S22) and
+ * Mine pages: transaction records with the member search (S20), About (S21), nickname and avatar (S22) and
  * binding a student's app account (S24).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +177,22 @@ public class MineJobsTest {
         driver.back();
         TextView mineName = (TextView) driver.view(R.id.tv_user_name);
         driver.waitFor(() -> "小张".equals(mineName.getText().toString()));
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedAndSavedInTheProfile() throws IOException {
+        AppDriver driver = openFromMine(R.id.tv_user_name);
+        driver.click(R.id.iv_user_info_avatar);
+        Intent album = shadowOf(driver.current).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        File photo = new File(driver.current.getExternalFilesDir(null), "avatar.png");
+        Files.write(photo.toPath(), "\u0089PNG an avatar".getBytes(StandardCharsets.UTF_8));
+
+        shadowOf(driver.current).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        // The profile the server answers afterwards names the uploaded file.
+        String files = TestApp.server.baseUrl() + "staff-files/staff/";
+        driver.waitFor(() -> UserSession.userInfo.getHeadUrl().startsWith(files));
     }
 
     @Test
