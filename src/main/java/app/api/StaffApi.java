@@ -118,16 +118,16 @@ public interface StaffApi {
      * Result bean describes the created payment order; the body format is decided by the caller.
      */
     @POST("edu/pay/management/payOrder")
-    Observable<BaseJsonBean<PayOrderResultBean>> payOrder(@Body RequestBody body);
+    Observable<BaseJsonBean<PayOrderResultBean>> createPayOrder(@Body RequestBody body);
 
     @POST("edu/pay/management/queryPayOrderAmount")
     Observable<BaseJsonBean<SupplementBean>> queryPayOrderAmount(@Body RequestBody body);
 
     @POST("edu/pay/management/orderSupplement")
-    Observable<BaseJsonBean<PayOrderResultBean>> orderSupplement(@Body RequestBody body);
+    Observable<BaseJsonBean<PayOrderResultBean>> submitSupplement(@Body RequestBody body);
 
     @GET("edu/pay/management/queryReplenishmentOrder")
-    Observable<BaseJsonBean<BaseListBean<SupplementBean>>> queryReplenishmentOrder(@QueryMap Map<String, Object> params);
+    Observable<BaseJsonBean<BaseListBean<SupplementBean>>> getSupplementPage(@QueryMap Map<String, Object> params);
 
     @POST("edu/contract/management/enableRepair")
     Observable<BaseJsonBean<Boolean>> enableRepair(@Body RequestBody body);
@@ -165,7 +165,7 @@ public interface StaffApi {
     Observable<BaseJsonBean<UserInfoBean>> getUserInfo();
 
     @GET("app/order/management/queryMemberNotBuyCourseList")
-    Observable<BaseJsonBean<ArrayList<MemberInfoBean>>> queryMemberNotBuyCourseList(@Query("memberNo") String memberNo);
+    Observable<BaseJsonBean<ArrayList<MemberInfoBean>>> getMemberList(@Query("memberNo") String memberNo);
 
     /**
      * String-only map, unlike the Object maps used elsewhere, so numeric values must be converted
@@ -231,10 +231,10 @@ public interface StaffApi {
     Observable<BaseJsonBean<TaskCountBean>> getTaskCount();
 
     @POST("edu/pay/management/queryPairPriceInformation")
-    Observable<BaseJsonBean<UpgradeBean>> queryPairPriceInformation(@Body RequestBody body);
+    Observable<BaseJsonBean<UpgradeBean>> upgrade(@Body RequestBody body);
 
     @GET("edu/pay/management/queryPairPriceDifferenceOrder")
-    Observable<BaseJsonBean<ArrayList<SupplementBean>>> queryPairPriceDifferenceOrder(@Query("memberNo") String memberNo);
+    Observable<BaseJsonBean<ArrayList<SupplementBean>>> getSupplementList(@Query("memberNo") String memberNo);
 
     @GET("edu/system/location/application")
     Observable<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
@@ -304,7 +304,7 @@ public interface StaffApi {
     Observable<BaseJsonBean<ArrayList<SaleCourseBean>>> getSaleCourseList(@Query("typeId") String typeId);
 
     @POST("edu/pay/management/pairPriceDifferenceOrderPay")
-    Observable<BaseJsonBean<PayOrderResultBean>> pairPriceDifferenceOrderPay(@Body RequestBody body);
+    Observable<BaseJsonBean<PayOrderResultBean>> upgradePay(@Body RequestBody body);
 
     @POST("edu/personasMemberLabel/addMemberLabel")
     Observable<BaseJsonBean<Boolean>> addMemberLabel(@Body RequestBody body);

@@ -1,6 +1,11 @@
 package app.util;
 
 import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.jalnedor.baselibrary.view.widget.CustomDialogFragment;
 
 import java.util.regex.Pattern;
 
@@ -39,5 +44,24 @@ public class ClipboardUtils {
 
     public static boolean containsLetterAndDigit(String text) {
         return containsDigitAndLetter(text);
+    }
+
+    /**
+     * Asks the user to confirm the message; 确定 runs the listener (with the button), 取消 only closes.
+     */
+    public static void showConfirmDialog(FragmentManager manager, String message, final View.OnClickListener onConfirm) {
+        final CustomDialogFragment dialog = new CustomDialogFragment.CustomDialogBuilder()
+                .withContent(message).withConfirmText("确定").withCancelText("取消").build();
+        dialog.setListener(new CustomDialogFragment.OnCustomDialogListener() {
+            @Override
+            public void onConfirm() {
+                onConfirm.onClick(dialog.confirmButton);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.show(manager, CustomDialogFragment.class.getSimpleName());
     }
 }

@@ -45,7 +45,7 @@ public interface CommonApi {
     );
 
     @GET("app/order/management/queryCheckSessionByMember")
-    Observable<BaseJsonBean<List<SessionBean>>> getCheckSessions(
+    Observable<BaseJsonBean<List<SessionBean>>> getSessionList(
             @QueryMap Map<String, Object> params
     );
 
@@ -72,7 +72,7 @@ public interface CommonApi {
     );
 
     @GET("edu/course/session/queryCourseSessionList")
-    Observable<BaseJsonBean<BaseListBean<SessionBean>>> getCourseSessions(
+    Observable<BaseJsonBean<BaseListBean<SessionBean>>> getSessionPage(
             @QueryMap Map<String, Object> params
     );
 
@@ -88,7 +88,7 @@ public interface CommonApi {
     );
 
     @GET("edu/sign/city/hierarchy")
-    Observable<BaseJsonBean<ArrayList<LocationBean>>> getCityHierarchy();
+    Observable<BaseJsonBean<ArrayList<LocationBean>>> getLocationList();
 
     /**
      * Null arguments are left out of the query by Retrofit.
@@ -101,7 +101,7 @@ public interface CommonApi {
     );
 
     @GET("edu/course/session/querySessionExamList")
-    Observable<BaseJsonBean<BaseListBean<SessionBean>>> getSessionExams(
+    Observable<BaseJsonBean<BaseListBean<SessionBean>>> getLocationSessions(
             @QueryMap Map<String, Object> params
     );
 

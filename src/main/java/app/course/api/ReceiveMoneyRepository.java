@@ -18,7 +18,9 @@ import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import app.api.ApiManager;
 
-import h.d0;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,11 +39,11 @@ public class ReceiveMoneyRepository {
         String jsonString = new Gson().toJson(requestBean);
         // The body is tagged with the shared JSON media type, so the server parses it as JSON
         // rather than form data.
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, jsonString);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, jsonString);
         ApiManager.getInstance().getApi().upgrade(body)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<UpgradeBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<UpgradeBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<UpgradeBean> response) {
                         // The base subscriber runs first, so its handling of the response happens
@@ -71,9 +73,9 @@ public class ReceiveMoneyRepository {
     // 补单，获取会员可以补单的数据
     public void getSupplementList(String memberNo, DataCallback<BaseJsonBean<ArrayList<SupplementBean>>> callback) {
         ApiManager.getInstance().getApi().getSupplementList(memberNo)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<SupplementBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<SupplementBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<SupplementBean>> response) {
                         super.onNext(response);
@@ -95,9 +97,9 @@ public class ReceiveMoneyRepository {
     // 获取会员信息
     public void getMemberList(String storeCode, DataCallback<BaseJsonBean<ArrayList<MemberInfoBean>>> callback) {
         ApiManager.getInstance().getApi().getMemberList(storeCode)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<MemberInfoBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<MemberInfoBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<MemberInfoBean>> response) {
                         super.onNext(response);
@@ -132,9 +134,9 @@ public class ReceiveMoneyRepository {
         }
 
         ApiManager.getInstance().getApi().getSupplementPage(paramMap)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<SupplementBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<SupplementBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<SupplementBean>> response) {
                         super.onNext(response);
@@ -156,11 +158,11 @@ public class ReceiveMoneyRepository {
     // 提交补单信息
     public void submitSupplement(SupplementRequestBean requestBean, DataCallback<BaseJsonBean<PayOrderResultBean>> callback) {
         String jsonString = new Gson().toJson(requestBean);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, jsonString);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, jsonString);
         ApiManager.getInstance().getApi().submitSupplement(body)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<PayOrderResultBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<PayOrderResultBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<PayOrderResultBean> response) {
                         super.onNext(response);
@@ -183,11 +185,11 @@ public class ReceiveMoneyRepository {
     // 学员升单-立即支付请求
     public void submitUpgradePayment(UpgradeRequestBean requestBean, DataCallback<BaseJsonBean<PayOrderResultBean>> callback) {
         String jsonString = new Gson().toJson(requestBean);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, jsonString);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, jsonString);
         ApiManager.getInstance().getApi().upgradePay(body)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<PayOrderResultBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<PayOrderResultBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<PayOrderResultBean> response) {
                         super.onNext(response);
@@ -209,11 +211,11 @@ public class ReceiveMoneyRepository {
     // 创建订单
     public void submitPayOrder(PayOrderRequestBean requestBean, DataCallback<BaseJsonBean<PayOrderResultBean>> callback) {
         String jsonString = new Gson().toJson(requestBean);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, jsonString);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, jsonString);
         ApiManager.getInstance().getApi().createPayOrder(body)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<PayOrderResultBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<PayOrderResultBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<PayOrderResultBean> response) {
                         super.onNext(response);

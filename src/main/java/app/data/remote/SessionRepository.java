@@ -10,8 +10,8 @@ import com.jalnedor.baselibrary.bean.common.SessionBean;
 import com.jalnedor.common_module.code.bean.RequestSessionBean;
 
 import common.api.ApiManager;
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ public class SessionRepository {
     public void loadLocations(DataCallback<BaseJsonBean<ArrayList<LocationBean>>> callback) {
         // Same pipeline as every other call here. Success forwards the whole response, including
         // non-success codes, so the presenter must check the code itself.
-        ApiManager.getInstance().getApi().getLocationList().F3(a_2.c())
-                .t5(c_2.e()).o5(new ApiSubscriber<BaseJsonBean<ArrayList<LocationBean>>>() {
+        ApiManager.getInstance().getApi().getLocationList().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<LocationBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<LocationBean>> response) {
                         super.onNext(response);
@@ -57,8 +57,8 @@ public class SessionRepository {
     }
 
     public void loadProvinces(DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>> callback) {
-        ApiManager.getInstance().getApi().getProvince().F3(a_2.c())
-                .t5(c_2.e()).o5(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
+        ApiManager.getInstance().getApi().getProvince().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<ProvinceBean>> response) {
                         super.onNext(response);
@@ -110,10 +110,10 @@ public class SessionRepository {
                 e.printStackTrace();
             }
         }
-        // Here t5 is applied before F3, the reverse of the location and province calls. Keep the
-        // order as written if the threading matters.
+        // Here subscribeOn is applied before observeOn, the reverse of the location and province
+        // calls. Keep the order as written if the threading matters.
         ApiManager.getInstance().getApi().getSessionPage(map)
-                .t5(c_2.e()).F3(a_2.c()).o5(new ApiSubscriber<BaseJsonBean<BaseListBean<SessionBean>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<SessionBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<SessionBean>> response) {
                         super.onNext(response);
@@ -156,7 +156,7 @@ public class SessionRepository {
             }
         }
         ApiManager.getInstance().getApi().getSessionList(map)
-                .t5(c_2.e()).F3(a_2.c()).o5(new ApiSubscriber<BaseJsonBean<List<SessionBean>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<BaseJsonBean<List<SessionBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<SessionBean>> response) {
                         super.onNext(response);
@@ -185,7 +185,7 @@ public class SessionRepository {
         map.put("pageSize", 1000);
         map.put("locationId", locationId);
         ApiManager.getInstance().getApi().getLocationSessions(map)
-                .t5(c_2.e()).F3(a_2.c()).o5(new ApiSubscriber<BaseJsonBean<BaseListBean<SessionBean>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<SessionBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<SessionBean>> response) {
                         super.onNext(response);

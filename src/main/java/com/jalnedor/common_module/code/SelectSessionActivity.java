@@ -167,15 +167,15 @@ public class SelectSessionActivity extends BaseActivity implements View.OnClickL
      * 展示地区选择
      */
     private void showAreaPicker() {
-        AreaPickerDialogFragment areaPickerDialogFragment = new AreaPickerDialogFragment.Builder()
-                .withTitle("选择地区")
-                .withProvinces(provinces)
-                .withSelectedProvinceIndex(selectedProvinceIndex)
-                .withSelectedCityIndex(selectedCityIndex)
+        AreaPickerDialogFragment areaPickerDialogFragment = new AreaPickerDialogFragment.AreaPickerBuilder()
+                .setTitle("选择地区")
+                .setProvinces(provinces)
+                .setProvinceIndex(selectedProvinceIndex)
+                .setCityIndex(selectedCityIndex)
                 .build();
         areaPickerDialogFragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.OnAreaItemSelectListener() {
             @Override
-            public void onAreaItemSelected(int provinceIndex, int cityIndex) {
+            public void onAreaItemSelect(int provinceIndex, int cityIndex) {
                 // The indices are kept so the picker reopens on the same province and city.
                 selectedProvinceIndex = provinceIndex;
                 selectedCityIndex = cityIndex;

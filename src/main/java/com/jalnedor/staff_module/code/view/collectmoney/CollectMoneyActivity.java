@@ -56,7 +56,7 @@ import app.course.api.MemberApi;
 import app.course.api.PunchApiClient;
 import app.contract2.MemberPayContract;
 import app.config2.AppIntentHelper;
-import app.common.staff.code.presenter.CoursePresenter;
+import app.presenter.CoursePresenter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -73,10 +73,10 @@ import org.json.JSONObject;
  */
 @Route(path = "/staff_module/CollectMoneyActivity", name = "CollectMoneyActivity")
 public class CollectMoneyActivity extends BaseActivity implements View.OnClickListener,
-        MemberPayContract.MemberInfoPresenter, MemberPayContract.SessionPresenter,
-        MemberPayContract.PayPresenter, MemberPayContract.PayManagerPresenter,
-        MemberPayContract.MemberPresenter, MemberPayContract.PaySupplementPresenter,
-        MemberPayContract.LoadInArrearsPresenter {
+        MemberPayContract.MemberInfoPresenter, MemberPayContract.CheckSessionPresenter,
+        MemberPayContract.PayStatusPresenter, MemberPayContract.CoursePresenter,
+        MemberPayContract.MemberListPresenter, MemberPayContract.SupplementPresenter,
+        MemberPayContract.CourseListPresenter {
 
     private TextView chooseSessionsText;
     private EditText studentPhoneEdit;
@@ -677,7 +677,7 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPayStatusQueryError(String error) {
+    public void onPayStatusError(String error) {
         hideLoading();
         Logger.getInstance().logError("isCheckedInSessionFail:" + error);
         ToastUtils.showToast(this, error);
@@ -1085,7 +1085,7 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
     private void checkSessionSignIn(MemberUserInfoBean memberInfo) {
         if (selectedSession != null) {
             showLoading();
-            new MemberApi().isCheckedInSession(selectedSession.getId(), memberInfo.getId(), new DataCallback<BaseJsonBean>() {
+            new MemberApi().queryMemberStatus(selectedSession.getId(), memberInfo.getId(), new DataCallback<BaseJsonBean>() {
                 @Override
                 public void onSuccess(BaseJsonBean data) {
                     hideLoading();

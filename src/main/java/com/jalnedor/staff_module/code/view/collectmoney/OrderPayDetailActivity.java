@@ -555,7 +555,7 @@ public class OrderPayDetailActivity extends BaseActivity implements View.OnClick
                     // loading view shown, only when the user confirms.
                     if ((boolean)value) {
                         showLoading();
-                        presenter.requestPayOrder(requestBean);
+                        presenter.submitUpgradePay(requestBean);
                     }
                 }
             });
@@ -642,7 +642,7 @@ public class OrderPayDetailActivity extends BaseActivity implements View.OnClick
                 public void invoke(Object value) {
                     if ((boolean)value) {
                         showLoading();
-                        presenter.requestSupplement(requestBean);
+                        presenter.submitSupplement(requestBean);
                     }
                 }
             });
@@ -699,7 +699,7 @@ public class OrderPayDetailActivity extends BaseActivity implements View.OnClick
                 public void invoke(Object value) {
                     if ((boolean)value) {
                         showLoading();
-                        presenter.requestUpgrade(requestBean);
+                        presenter.submitUpgrade(requestBean);
                     }
                 }
             });

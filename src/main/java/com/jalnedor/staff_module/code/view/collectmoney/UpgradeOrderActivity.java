@@ -511,7 +511,7 @@ public class UpgradeOrderActivity extends BaseActivity implements View.OnClickLi
     private void loadMerchantInfo(String sessionId, String productId) {
         showLoading();
         final PunchApiClient apiClient = new PunchApiClient();
-        apiClient.fetchMerchantInfo(sessionId, productId, new DataCallback<BaseJsonBean<StaffMerchantInfoBean>>() {
+        apiClient.getStaffMerchantInfo(sessionId, productId, new DataCallback<BaseJsonBean<StaffMerchantInfoBean>>() {
             @Override
             public void onFailure(String s) {
                 ToastUtils.showToast(UpgradeOrderActivity.this, s);
@@ -556,7 +556,7 @@ public class UpgradeOrderActivity extends BaseActivity implements View.OnClickLi
 
         areaPickerDialogFragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.OnAreaItemSelectListener() {
             @Override
-            public void onAreaItemSelected(int provinceIndex, int cityIndex) {
+            public void onAreaItemSelect(int provinceIndex, int cityIndex) {
                 selectedProvinceIndex = provinceIndex;
                 selectedCityIndex = cityIndex;
 
@@ -627,7 +627,7 @@ public class UpgradeOrderActivity extends BaseActivity implements View.OnClickLi
     private void loadLocations(String memberNo) {
         showLoading();
         final PunchApiClient apiClient = new PunchApiClient();
-        apiClient.fetchMemberLocation(memberNo, new DataCallback<BaseJsonBean<MemberLocationBean>>() {
+        apiClient.getMemberLocation(memberNo, new DataCallback<BaseJsonBean<MemberLocationBean>>() {
             @Override
             public void onFailure(String s) {
                 hideLoading();
