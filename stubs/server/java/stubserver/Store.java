@@ -39,6 +39,18 @@ public final class Store {
     List<Course> courses = new ArrayList<>();
     /** Time-clock campaigns with their tasks (PunchTaskItemBean). */
     List<Punch> punches = new ArrayList<>();
+    /** The region tree: provinces whose children (CityBean) are the campuses sessions are held at. */
+    List<SessionApi.Province> provinces = new ArrayList<>();
+    /** Course sessions (SessionBean), each at a campus; the staff's tasks name some of them. */
+    List<SessionApi.Session> sessions = new ArrayList<>();
+    /** Members checked in at a session. */
+    List<SessionApi.CheckIn> checkIns = new ArrayList<>();
+    /** A member's own campus (MemberLocationBean.myLoctionId); members without one pick it when paying. */
+    List<CollectApi.MemberLocation> memberLocations = new ArrayList<>();
+    /** The UnionPay merchants money is collected into (MerchantInfoBean), one per campus and one for head office. */
+    List<CollectApi.Merchant> merchants = new ArrayList<>();
+    /** Orders with their courses and the pay orders (QR codes) that pay them; the order centre lists them. */
+    List<CollectApi.Order> orders = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */

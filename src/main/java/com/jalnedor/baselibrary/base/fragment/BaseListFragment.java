@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalnedor.baselibrary.base.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,15 +82,23 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     /**
-     * Loads the first page again (replacing the list) or the next one (appended to it).
+     * Loads the first page again (replacing the list) or the next one (appended to it), with the
+     * host screen's loading dialog if asked.
      */
     public void refresh(final boolean firstPage, boolean showLoading) {
         final int page = firstPage ? 1 : pageNo + 1;
         final int request = ++requestCount;
+        final BaseActivity host = showLoading && getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
+        if (host != null) {
+            host.showLoading();
+        }
         getLoader().onResult(PAGE_SIZE, page, new ResultCallback() {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(Object result) {
+                if (host != null) {
+                    host.hideLoading();
+                }
                 if (request != requestCount || !isAdded()) {
                     return;
                 }
@@ -107,6 +116,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                if (host != null) {
+                    host.hideLoading();
+                }
                 if (request == requestCount && isAdded()) {
                     ToastUtils.show(context, e.getMessage());
                 }
