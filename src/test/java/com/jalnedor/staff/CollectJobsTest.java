@@ -141,13 +141,12 @@ public class CollectJobsTest {
     }
 
     /** 收款 at the session in progress, once its courses and merchant are shown. */
-    private static CollectMoneyActivity openCollectMoney(AppDriver driver) {
-        CollectMoneyActivity collect = (CollectMoneyActivity) driver.openFunction("收款");
+    private static void openCollectMoney(AppDriver driver) {
+        assertEquals(CollectMoneyActivity.class, driver.openFunction("收款").getClass());
         waitForText(driver, R.id.tv_choose_sessions, "少儿书法启蒙 第13期 2026-04-06 09:00:00");
         waitForText(driver, R.id.tv_merchant, "东湖校区收款");
         RecyclerView courses = (RecyclerView) driver.view(R.id.rv_course_list);
         driver.waitFor(() -> courses.getChildCount() == 2);
-        return collect;
     }
 
     /** Types the member's phone and taps the member found. */
@@ -176,7 +175,7 @@ public class CollectJobsTest {
         driver.click(R.id.btn_collect_money_pay);
         confirm(driver);
 
-        OrderPayDetailActivity detail = (OrderPayDetailActivity) driver.follow();
+        assertEquals(OrderPayDetailActivity.class, driver.follow().getClass());
         assertEquals("￥2980.00", text(driver, R.id.tv_order_price_count));
         assertEquals("青少年演讲与口才x1\n", text(driver, R.id.tv_order_course_name_and_count));
         assertEquals("2980.00", text(driver, R.id.et_input_pay_count));
@@ -201,11 +200,7 @@ public class CollectJobsTest {
         AppDriver driver = AppDriver.launchAndLogIn();
         openCollectMoney(driver);
 
-        ((EditText) driver.view(R.id.et_student_phone)).setText("0002");
-        RecyclerView results = (RecyclerView) driver.view(R.id.rv_student_result);
-        driver.waitFor(() -> results.getChildCount() == 1);
-        results.getChildAt(0).performClick();
-        driver.idle();
+        searchMember(driver, "0002", "陈佳怡 13700000002");
         assertEquals("该学员未在本场次签到", text(driver, R.id.tv_search_student_tips));
         driver.click(R.id.btn_collect_money_pay);
         assertEquals("请输入学员手机号", ShadowToast.getTextOfLatestToast());
