@@ -31,6 +31,37 @@ public class ClipboardUtils {
     }
 
     /**
+     * Puts the bean's own non-null fields (not Parcelable's CREATOR) into the query map under
+     * their field names.
+     */
+    public static void putFieldsIntoMap(Object bean, java.util.Map<String, Object> params) {
+        if (bean == null) {
+            return;
+        }
+        try {
+            for (java.lang.reflect.Field field : bean.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                Object value = field.get(bean);
+                if (!"CREATOR".equals(field.getName()) && value != null) {
+                    params.put(field.getName(), value);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Saves what the view shows as a picture in the device's gallery, under the title.
+     */
+    public static void saveViewImage(android.widget.ImageView view, String title) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(view.getWidth(), 1),
+                Math.max(view.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        android.provider.MediaStore.Images.Media.insertImage(view.getContext().getContentResolver(), bitmap, title, title);
+    }
+
+    /**
      * True when the text holds at least one digit and at least one letter.
      */
     public static boolean containsDigitAndLetter(String text) {

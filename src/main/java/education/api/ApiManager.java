@@ -9,7 +9,7 @@ import app.network.HttpClientManager;
 public class ApiManager
 {
     public EducationApi api;
-    public String baseUrl = ApiConstants.BASE_URL;
+    public String baseUrl = ApiConstants.baseApiUrl;
 
     public static ApiManager getInstance()
     {

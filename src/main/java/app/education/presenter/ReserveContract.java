@@ -80,7 +80,7 @@ public class ReserveContract {
         void showStatusOptions(ArrayList<SpinnerBean> list);
 
         // 显示状态选项获取失败
-        void showStatusOptionsError(String message);
+        void showReserveError(String message);
 
     }
 

@@ -14,7 +14,7 @@ import app.activity.DataCallback;
 import app.common.AppConstants;
 import education.api.ApiManager;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -34,12 +34,12 @@ public class CheckInRepository {
         // The bean is serialized with Gson and sent as a JSON body rather than as query
         // parameters.
         String json = gson.toJson(bean);
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
 
         ApiManager.getInstance().getApi().changeGroupId(requestBody)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -65,9 +65,9 @@ public class CheckInRepository {
         // Here F3 is called before t5, the reverse of changeGroupId. If these set different
         // schedulers, swapping the order could move where the work or the callback runs.
         ApiManager.getInstance().getApi().getManualSignForm(examId)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ManualSignFormBean>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ManualSignFormBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<ManualSignFormBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -89,9 +89,9 @@ public class CheckInRepository {
     // 从后台拉取STS
     public void getStsToken(final DataCallback<BaseJsonBean<StsTokenBean>> callback) {
         ApiManager.getInstance().getApi().getStsToken()
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<StsTokenBean>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<StsTokenBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<StsTokenBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -114,12 +114,12 @@ public class CheckInRepository {
     public void submitManualSign(RequestManualSignInBean bean, final DataCallback<BaseJsonBean> callback) {
         Gson gson = new Gson();
         String json = gson.toJson(bean);
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
 
         ApiManager.getInstance().getApi().submitManualSign(requestBody)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -174,9 +174,9 @@ public class CheckInRepository {
             }
         }
         ApiManager.getInstance().getApi().getCheckInList(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<CheckInListBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<CheckInListBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<CheckInListBean> baseJsonBean) {
                         super.onNext(baseJsonBean);

@@ -9,8 +9,8 @@ import com.jalnedor.education_center.code.bean.request.SessionRequestBean;
 import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import education.api.ApiManager;
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -32,9 +32,9 @@ public class ClassRepository {
         map.put("pageSize", pageSize);
         ApiManager.getInstance().getApi()
                 .getTransactionDetails(map)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<TransactionDetailListBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<TransactionDetailListBean>>() {
 
                     @Override
                     public void onNext(BaseJsonBean<TransactionDetailListBean> baseJsonBean) {
@@ -89,9 +89,9 @@ public class ClassRepository {
         }
         ApiManager.getInstance().getApi()
                 .getSessionList(map)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<SessionListBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<SessionListBean>>() {
 
                     @Override
                     public void onNext(BaseJsonBean<SessionListBean> baseJsonBean) {
@@ -121,9 +121,9 @@ public class ClassRepository {
     public void loadClassDetail(String sessionId, final DataCallback<BaseJsonBean<ClassDetailBean>> callback) {
         ApiManager.getInstance().getApi()
                 .getClassDetail(sessionId)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ClassDetailBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ClassDetailBean>>() {
 
                     @Override
                     public void onNext(BaseJsonBean<ClassDetailBean> baseJsonBean) {
@@ -149,9 +149,9 @@ public class ClassRepository {
     public void fetchStatus(String sessionId, final DataCallback<BaseJsonBean> callback) {
         ApiManager.getInstance().getApi()
                 .fetchStatus(sessionId)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);

@@ -14,7 +14,7 @@ import app.activity.DataCallback;
 import app.common.AppConstants;
 import education.api.ApiManager;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public class CouponRepository {
         }
 
         ApiManager.getInstance().getApi().getCouponList(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<CouponListBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<CouponListBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<CouponListBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -101,9 +101,9 @@ public class CouponRepository {
             }
         }
         ApiManager.getInstance().getApi().getCouponDetail(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<CouponDetailListBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<CouponDetailListBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<CouponDetailListBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -149,9 +149,9 @@ public class CouponRepository {
         // getCouponRecords builds the same map as getCouponDetail and differs only in the endpoint
         // it calls.
         ApiManager.getInstance().getApi().getCouponRecords(map)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<CouponDetailListBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<CouponDetailListBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<CouponDetailListBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -177,12 +177,12 @@ public class CouponRepository {
         Gson gson = new Gson();
         String json = gson.toJson(bean);
 
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
 
         ApiManager.getInstance().getApi().giftCoupon(requestBody)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -211,9 +211,9 @@ public class CouponRepository {
             map.put("typeId", typeId);
         }
         ApiManager.getInstance().getApi().getCouponTypes(map)
-                .F3(l.p.e.a_2.c())
-                .t5(l.x.c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<SpinnerBean>>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<SpinnerBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<SpinnerBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);

@@ -12,9 +12,9 @@ import app.common.AppConstants;
 import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import education.api.ApiManager;
-import h.d0;
-import l.p.e.a_2;
-import l.x.c_2;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ public class CourseRepository {
      * fields are not cleared on the server by this call.
      */
     public void modifyCourse(ModifyOrAddCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, new Gson().toJson(requestBean));
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, new Gson().toJson(requestBean));
         // The two calls follow in the order used across this class. Keep it as written.
         ApiManager.getInstance().getApi().modifyCourse(requestBody)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean bean) {
                         super.onNext(bean);
@@ -59,11 +59,11 @@ public class CourseRepository {
      * Same bean type and body building as modifyCourse. Only the endpoint differs.
      */
     public void addCourse(ModifyOrAddCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, new Gson().toJson(requestBean));
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, new Gson().toJson(requestBean));
         ApiManager.getInstance().getApi().addCourse(requestBody)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean bean) {
                         super.onNext(bean);
@@ -92,9 +92,9 @@ public class CourseRepository {
         map.put("memberNo", memberNo);
         ApiManager.getInstance().getApi()
                 .getCheckRecords(map)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<CheckRecordBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<CheckRecordBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<CheckRecordBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -144,9 +144,9 @@ public class CourseRepository {
 
         ApiManager.getInstance().getApi()
                 .getStudentCourses(map)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<StudentCourseBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<StudentCourseBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<StudentCourseBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -170,11 +170,11 @@ public class CourseRepository {
      * non-null fields.
      */
     public void deleteCourse(ModifyOrAddCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, new Gson().toJson(requestBean));
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, new Gson().toJson(requestBean));
         ApiManager.getInstance().getApi().deleteCourse(requestBody)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean bean) {
                         super.onNext(bean);

@@ -28,9 +28,9 @@ import com.jalnedor.education_center.code.bean.request.DyApplyRefundRequest
 import com.jalnedor.education_center.code.bean.request.DyRefundPassRequest
 import com.jalnedor.education_center.code.bean.request.SignStatisticsRequest
 import education.api.ApiManager
-import h.d0
-import l.p.e.a_2
-import l.x.c_2
+import okhttp3.RequestBody
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Each request method builds its parameters, issues the call through ApiManager, and attaches a
@@ -46,9 +46,9 @@ class CustomerOrderApi {
         passRemark: String,
         callBack: DataCallback<BaseJsonBean<Boolean>>
     ) {
-        ApiManager.getInstance().api.passRefund(refundmentNo, passRemark).F3(a_2.c())
-            .t5(c_2.e())
-            .o5(PassRefundObserver(callBack))
+        ApiManager.getInstance().api.passRefund(refundmentNo, passRemark).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(PassRefundObserver(callBack))
     }
 
     /**
@@ -83,15 +83,15 @@ class CustomerOrderApi {
         // The request bean is serialized to JSON and sent as the request body with the app's JSON
         // media type, not as form or query parameters.
         val jsonStr = Gson().toJson(requestBean)
-        val body = d0.create(
-            AppConstants.JSON_MEDIA_TYPE,
+        val body = RequestBody.create(
+            AppConstants.MEDIA_TYPE_JSON,
             jsonStr
         )
         ApiManager.getInstance().api
             .applyRefund(body)
-            .t5(c_2.e())
-            .F3(a_2.c())
-            .o5(ApplyRefundObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ApplyRefundObserver(callBack))
     }
 
     /**
@@ -121,15 +121,15 @@ class CustomerOrderApi {
     ) {
         // The approval bean is sent as a JSON body, the same way as in applyRefund.
         val jsonStr = Gson().toJson(requestBean)
-        val body = d0.create(
-            AppConstants.JSON_MEDIA_TYPE,
+        val body = RequestBody.create(
+            AppConstants.MEDIA_TYPE_JSON,
             jsonStr
         )
         ApiManager.getInstance().api
             .submitRefundPass(body)
-            .t5(c_2.e())
-            .F3(a_2.c())
-            .o5(RefundPassObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RefundPassObserver(callBack))
     }
 
     /**
@@ -158,9 +158,9 @@ class CustomerOrderApi {
     ) {
         ApiManager.getInstance().api
             .getRefundCourses(orderNo)
-            .t5(c_2.e())
-            .F3(a_2.c())
-            .o5(RefundCourseObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RefundCourseObserver(callBack))
     }
 
     class RefundCourseObserver(private val callBack: DataCallback<BaseJsonBean<MutableList<RefundCourse>>>?) :
@@ -187,9 +187,9 @@ class CustomerOrderApi {
         val type = screenType.type
         ApiManager.getInstance().api
             .getScreenCourseTypes("", type)
-            .F3(a_2.c())
-            .t5(c_2.e())
-            .o5(SpinnerListObserver(callBack))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(SpinnerListObserver(callBack))
     }
 
     /**
@@ -214,9 +214,9 @@ class CustomerOrderApi {
     ) {
         ApiManager.getInstance().api
             .getWhatIssues(courseId, false)
-            .F3(a_2.c())
-            .t5(c_2.e())
-            .o5(WhatIssueObserver(callBack))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(WhatIssueObserver(callBack))
     }
 
     class WhatIssueObserver(private val callBack: DataCallback<BaseJsonBean<List<WhatIssueBean>>>) :
@@ -249,11 +249,11 @@ class CustomerOrderApi {
         param["pageSize"] = pageSize.toString()
         // With no request, only paging is sent, which gives an unfiltered page.
         if (request != null) {
-            ClipboardUtils.beanToMap(request, param)
+            ClipboardUtils.putFieldsIntoMap(request, param)
         }
-        ApiManager.getInstance().api.getDyOrders(param).F3(a_2.c())
-            .t5(c_2.e())
-            .o5(DyOrderPageObserver(callBack))
+        ApiManager.getInstance().api.getDyOrders(param).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(DyOrderPageObserver(callBack))
     }
 
     /**
@@ -287,13 +287,13 @@ class CustomerOrderApi {
         param["pageSize"] = pageSize.toString()
         // With no request, only paging is sent.
         if (request != null) {
-            ClipboardUtils.beanToMap(request, param)
+            ClipboardUtils.putFieldsIntoMap(request, param)
         }
         ApiManager.getInstance().api.getDyRefundList(
             param
-        ).F3(a_2.c())
-            .t5(c_2.e())
-            .o5(DyRefundPageObserver(callBack))
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(DyRefundPageObserver(callBack))
     }
 
     class DyRefundPageObserver(private val callBack: DataCallback<BaseJsonBean<BaseListBean<DyRefundBean>>>?) :
@@ -321,9 +321,9 @@ class CustomerOrderApi {
     ) {
         ApiManager.getInstance().api.getRefundDetail(
             refundmentNo
-        ).t5(c_2.e())
-            .F3(a_2.c())
-            .o5(RefundDetailObserver(callBack))
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RefundDetailObserver(callBack))
     }
 
     class RefundDetailObserver(private val callBack: DataCallback<BaseJsonBean<DyRefundDetailBean>>?) :
@@ -345,9 +345,9 @@ class CustomerOrderApi {
      */
     fun getCityList(callBack: DataCallback<MutableList<CityBean>>) {
         ApiManager.getInstance().api.getProvinceList()
-            .F3(a_2.c())
-            .t5(c_2.e())
-            .o5(CityListObserver(callBack))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(CityListObserver(callBack))
     }
 
     /**
@@ -397,9 +397,9 @@ class CustomerOrderApi {
     ) {
         ApiManager.getInstance().api.getAssignUserInfo(
             id
-        ).F3(a_2.c())
-            .t5(c_2.e())
-            .o5(AssignUserObserver(callBack))
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(AssignUserObserver(callBack))
     }
 
     class AssignUserObserver(private val callBack: DataCallback<BaseJsonBean<AssigenUserInfo>>) :
@@ -439,9 +439,9 @@ class CustomerOrderApi {
         }
         val observer = AssignUserPageObserver(callBack)
         ApiManager.getInstance().api.getAssignUserList(paramMap)
-            .t5(c_2.e())
-            .F3(a_2.c())
-            .o5(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     class AssignUserPageObserver(private val callBack: DataCallback<BaseJsonBean<BaseListBean<AssigenUserInfo>>>?) :
@@ -487,9 +487,9 @@ class CustomerOrderApi {
         param["pageSize"] = pageSize.toString()
         ApiManager.getInstance().api.getCustomerOrderList(
             param
-        ).F3(a_2.c())
-            .t5(c_2.e())
-            .o5(CustomerOrderPageObserver(callBack))
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(CustomerOrderPageObserver(callBack))
     }
 
     class CustomerOrderPageObserver(private val callBack: DataCallback<BaseJsonBean<BaseListBean<CustomerOrderListBean>>>?) :
@@ -521,13 +521,13 @@ class CustomerOrderApi {
         param["pageSize"] = pageSize
         // Request fields are copied in after paging, so any field with the same key replaces it.
         if (request != null) {
-            ClipboardUtils.beanToMap(request, param)
+            ClipboardUtils.putFieldsIntoMap(request, param)
         }
         ApiManager.getInstance().api.getSignStatisticsList(
             param
-        ).t5(c_2.e())
-            .F3(a_2.c())
-            .o5(SignStatisticsPageObserver(callBack))
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SignStatisticsPageObserver(callBack))
     }
 
     class SignStatisticsPageObserver(private val callBack: DataCallback<BaseJsonBean<BaseListBean<SignStatisticsListBean>>>?) :
@@ -548,9 +548,9 @@ class CustomerOrderApi {
      * 统计
      */
     fun getSignStatistics(callBack: DataCallback<BaseJsonBean<SignStatisticsListBean>>?) {
-        ApiManager.getInstance().api.getSignStatistics().t5(c_2.e())
-            .F3(a_2.c())
-            .o5(SignStatisticsObserver(callBack))
+        ApiManager.getInstance().api.getSignStatistics().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SignStatisticsObserver(callBack))
     }
 
     class SignStatisticsObserver(private val callBack: DataCallback<BaseJsonBean<SignStatisticsListBean>>?) :
@@ -610,9 +610,9 @@ class CustomerOrderApi {
         }
         ApiManager.getInstance().api
             .getStudentCourseList(param)
-            .F3(a_2.c())
-            .t5(c_2.e())
-            .o5(StudentCoursePageObserver(callBack))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(StudentCoursePageObserver(callBack))
     }
 
     class StudentCoursePageObserver(private val callBack: DataCallback<BaseJsonBean<BaseListBean<StudentCourseBean>>>?) :

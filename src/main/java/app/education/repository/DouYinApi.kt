@@ -10,7 +10,7 @@ import com.jalnedor.baselibrary.bean.common.SpinnerBean
 import com.jalnedor.education_center.code.bean.binddy.DouYinLiveBean
 import com.jalnedor.education_center.code.bean.binddy.DouYinVideoBean
 import com.jalnedor.education_center.code.bean.request.BindDouYinRequest
-import l.x.c_2
+import rx.schedulers.Schedulers
 
 /**
  * 抖音Api
@@ -30,9 +30,9 @@ class DouYinApi {
         // names as parameter names.
         ClipboardUtils.putFieldsIntoMap(request, params)
         ApiManager.getInstance().api.getDouYinLiveList(params)
-            .t5(c_2.e())
-            .F3(l.p.e.a_2.c())
-            .o5(DouYinLiveObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(DouYinLiveObserver(callBack))
     }
 
     /**
@@ -45,9 +45,9 @@ class DouYinApi {
         params["pageSize"] = pageSize
         ClipboardUtils.putFieldsIntoMap(request, params)
         ApiManager.getInstance().api.getDouYinVideoList(params)
-            .t5(c_2.e())
-            .F3(l.p.e.a_2.c())
-            .o5(DouYinVideoObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(DouYinVideoObserver(callBack))
     }
 
     /**
@@ -56,9 +56,9 @@ class DouYinApi {
      */
     fun getSpinnerList(callBack: DataCallback<BaseJsonBean<List<SpinnerBean>>>) {
         ApiManager.getInstance().api.getSpinnerList()
-            .t5(c_2.e())
-            .F3(l.p.e.a_2.c())
-            .o5(SpinnerObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(SpinnerObserver(callBack))
     }
 
     /**
@@ -67,9 +67,9 @@ class DouYinApi {
      */
     fun bindDouYinAccount(id: String, userId: String, callBack: DataCallback<BaseJsonBean<Boolean>>) {
         ApiManager.getInstance().api.bindDouYinAccount(id, userId)
-            .t5(c_2.e())
-            .F3(l.p.e.a_2.c())
-            .o5(BindDouYinObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(BindDouYinObserver(callBack))
     }
 
     /**
@@ -78,9 +78,9 @@ class DouYinApi {
      */
     fun unbindDouYinAccount(id: String, userId: String, callBack: DataCallback<BaseJsonBean<Boolean>>) {
         ApiManager.getInstance().api.unbindDouYinAccount(id, userId)
-            .t5(c_2.e())
-            .F3(l.p.e.a_2.c())
-            .o5(UnbindDouYinObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(UnbindDouYinObserver(callBack))
     }
 
     /**

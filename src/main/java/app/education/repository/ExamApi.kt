@@ -11,8 +11,8 @@ import com.jalnedor.education_center.code.bean.ExamInfoAuditBean
 import com.jalnedor.education_center.code.bean.ExamPaperBean
 import com.jalnedor.education_center.code.bean.request.ExamAuditModifyRequestBean
 import com.jalnedor.education_center.code.bean.request.ExamRequestBean
-import h.d0
-import l.x.c_2
+import okhttp3.RequestBody
+import rx.schedulers.Schedulers
 
 /**
  * 考试相关
@@ -47,9 +47,9 @@ class ExamApi {
             }
         }
         ApiManager.getInstance().api.getExamInfoAuditList(params)
-            .F3(l.p.e.a_2.c())
-            .t5(c_2.e())
-            .o5(ExamInfoAuditObserver(callBack))
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(ExamInfoAuditObserver(callBack))
     }
 
 
@@ -62,19 +62,19 @@ class ExamApi {
         params["pageSize"] = 10000
         params["currPage"] = 1
         ApiManager.getInstance().api.getExamPaperList(params)
-            .F3(l.p.e.a_2.c())
-            .t5(c_2.e())
-            .o5(ExamPaperObserver(callBack))
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(ExamPaperObserver(callBack))
     }
 
     fun submitExamAudit(requestBean: ExamAuditModifyRequestBean, callBack: DataCallback<BaseJsonBean<Boolean>>) {
         // The request is sent as a JSON body serialized by Gson, not as a query map, so the server
         // receives Gson's field names.
-        val body = d0.create(AppConstants.MEDIA_TYPE_JSON, Gson().toJson(requestBean))
+        val body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, Gson().toJson(requestBean))
         ApiManager.getInstance().api.submitExamAudit(body)
-            .F3(l.p.e.a_2.c())
-            .t5(c_2.e())
-            .o5(ExamAuditModifyObserver(callBack))
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(ExamAuditModifyObserver(callBack))
     }
 
     class ExamInfoAuditObserver(private val callBack: DataCallback<BaseJsonBean<BaseListBean<ExamInfoAuditBean>>>)

@@ -10,7 +10,7 @@ import com.jalnedor.education_center.code.bean.personcheck.PersonCheckInfo
 import com.jalnedor.education_center.code.bean.personcheck.TikTokShareBean
 import com.jalnedor.education_center.code.bean.personcheck.detail.PersonCheckResultInfo
 import com.jalnedor.education_center.code.bean.request.PersonCheckRequest
-import l.x.c_2
+import rx.schedulers.Schedulers
 
 /**
  * 个人核查相关
@@ -24,9 +24,9 @@ class PersonCheckApi {
      */
     fun getPersonCheckResult(memberNo: String, callBack: DataCallback<BaseJsonBean<PersonCheckResultInfo>>) {
         ApiManager.getInstance().api.getPersonCheckResult(memberNo)
-            .t5(c_2.e())
-            .F3(l.p.e.a_2.c())
-            .o5(PersonCheckResultObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(PersonCheckResultObserver(callBack))
     }
 
     /**
@@ -39,9 +39,9 @@ class PersonCheckApi {
         params["pageSize"] = pageSize
         ClipboardUtils.putFieldsIntoMap(request, params)
         ApiManager.getInstance().api.getPersonCheckList(params)
-            .t5(c_2.e())
-            .F3(l.p.e.a_2.c())
-            .o5(PersonCheckListObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(PersonCheckListObserver(callBack))
     }
 
     /**
@@ -50,9 +50,9 @@ class PersonCheckApi {
      */
     fun getTikTokShareList(callBack: DataCallback<BaseJsonBean<List<TikTokShareBean>>>) {
         ApiManager.getInstance().api.getTikTokShareList()
-            .t5(c_2.e())
-            .F3(l.p.e.a_2.c())
-            .o5(TikTokShareObserver(callBack))
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(TikTokShareObserver(callBack))
     }
 
     /**

@@ -14,9 +14,9 @@ import app.common.AppConstants;
 import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import education.api.ApiManager;
-import h.d0;
-import l.p.e.a_2;
-import l.x.c_2;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,12 +34,12 @@ public class ReserveRepository {
      */
     public void addReserve(ReserveCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(requestBean);
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiManager.getInstance().getApi()
                 .addReserve(requestBody)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
 
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
@@ -69,12 +69,12 @@ public class ReserveRepository {
      */
     public void updateReserve(ReserveCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(requestBean);
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiManager.getInstance().getApi()
                 .updateReserve(requestBody)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
 
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
@@ -100,12 +100,12 @@ public class ReserveRepository {
      */
     public void cancelReserve(ReserveCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(requestBean);
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiManager.getInstance().getApi()
                 .cancelReserve(requestBody)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
 
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
@@ -131,12 +131,12 @@ public class ReserveRepository {
      */
     public void confirmReserve(ReserveCourseRequestBean reserveCourseRequestBean, final DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(reserveCourseRequestBean);
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiManager.getInstance().getApi()
                 .confirmReserve(requestBody)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
 
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
@@ -162,9 +162,9 @@ public class ReserveRepository {
     public void loadProvinces(final DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>> callback) {
         ApiManager.getInstance().getApi()
                 .getProvince()
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
 
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<ProvinceBean>> baseJsonBean) {
@@ -224,9 +224,9 @@ public class ReserveRepository {
         // renaming a field changes the parameter name.
         ApiManager.getInstance().getApi()
                 .getReserveList(map)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ReserveListBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ReserveListBean>>() {
 
                     @Override
                     public void onNext(BaseJsonBean<ReserveListBean> bean) {
@@ -275,9 +275,9 @@ public class ReserveRepository {
         }
         ApiManager.getInstance().getApi()
                 .getSpinnerList(map)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<SpinnerBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<SpinnerBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<SpinnerBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -306,9 +306,9 @@ public class ReserveRepository {
     public void loadGroupNumbers(String sessionId, final DataCallback<BaseJsonBean<ArrayList<GroupNumberBean>>> callback) {
         ApiManager.getInstance().getApi()
                 .getGroupNumbers(sessionId)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<GroupNumberBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<GroupNumberBean>>>() {
 
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<GroupNumberBean>> baseJsonBean) {

@@ -8,7 +8,7 @@ import com.jalnedor.baselibrary.bean.BaseJsonBean
 import com.jalnedor.baselibrary.bean.BaseListBean
 import com.jalnedor.education_center.code.bean.SignFormInfo
 import com.jalnedor.education_center.code.bean.request.SignFormFilter
-import l.x.c_2
+import rx.schedulers.Schedulers
 
 /**
  * 报单相关
@@ -26,9 +26,9 @@ class SignFormApi {
         params["pageSize"] = pageSize
         ClipboardUtils.putFieldsIntoMap(filter, params)
         ApiManager.getInstance().api.getSignFormList(params)
-            .F3(l.p.e.a_2.c())
-            .t5(c_2.e())
-            .o5(SignFormListObserver(callBack))
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(SignFormListObserver(callBack))
     }
 
     class SignFormListObserver(private val callBack: DataCallback<BaseJsonBean<BaseListBean<SignFormInfo>>>)
