@@ -115,6 +115,10 @@ public class ActivityManager {
         }
     }
 
+    public void finishCurrentActivity() {
+        finishTop();
+    }
+
     /**
      * 销毁指定的Activity
      */

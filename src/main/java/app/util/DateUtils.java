@@ -1,5 +1,8 @@
 package app.util;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 public class DateUtils {
@@ -16,5 +19,23 @@ public class DateUtils {
      */
     public static String buildDateTime(int year, int month, int day, int hour, int minute, int second) {
         return formatDate(year, month, day) + String.format(Locale.CHINA, " %02d:%02d:%02d", hour, minute, second);
+    }
+
+    /**
+     * yyyy-MM-dd of a time in milliseconds.
+     */
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * Reads a yyyy-MM-dd HH:mm:ss time as the server and buildDateTime write it.
+     */
+    public static Date parseDateTime(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("not a date-time: " + text, e);
+        }
     }
 }

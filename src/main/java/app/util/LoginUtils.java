@@ -20,6 +20,10 @@ public class LoginUtils {
         return isLoggedIn();
     }
 
+    public static boolean isNetworkAvailable() {
+        return isEnabled();
+    }
+
     /**
      * Server calls are possible while a network is connected.
      */

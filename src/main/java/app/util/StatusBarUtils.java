@@ -53,6 +53,22 @@ public class StatusBarUtils {
         setTranslucentStatus(activity);
     }
 
+    public static void setupStatusBarMode(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void applyStatusBarMode(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void initStatusBarStyle(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void initStatusBarColor(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.WHITE);
+    }
+
     public static void setLightMode(Activity activity) {
         setStatusBarLightMode(activity);
     }
@@ -75,5 +91,36 @@ public class StatusBarUtils {
     public static void applyStatusBarColor(Activity activity) {
         activity.getWindow().setStatusBarColor(Color.WHITE);
         setStatusBarLightMode(activity);
+    }
+
+    public static void setTransparent(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
+    public static void setTransparentStatusBar(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
+    public static void setLightStatusBar(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void setStatusBarMode(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void setDarkText(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void setDefaultColor(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.WHITE);
+    }
+
+    /**
+     * A status bar of the given colour value; alpha 0 keeps it opaque.
+     */
+    public static void setStatusBarColor(Activity activity, int color, int alpha) {
+        activity.getWindow().setStatusBarColor(Color.argb(255 - alpha, Color.red(color), Color.green(color), Color.blue(color)));
     }
 }

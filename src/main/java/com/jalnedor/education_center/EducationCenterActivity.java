@@ -323,19 +323,19 @@ public class EducationCenterActivity extends BaseActivity implements View.OnClic
         // again only if each factory returns exactly the screen class used as the tag.
         if (null == fragment) {
             if (baseFragment instanceof TabReserveCourseNewFragment) {
-                fragment = ReserveScreenFragment.N2();
+                fragment = ReserveScreenFragment.newInstance();
             } else if (baseFragment instanceof TabSessionManageNewFragment) {
-                fragment = SessionScreenFragment.P2();
+                fragment = SessionScreenFragment.newInstance();
             } else if (baseFragment instanceof TabSignManageNewFragment) {
-                fragment = SignScreenFragment.F2();
+                fragment = SignScreenFragment.newInstance();
             } else if (baseFragment instanceof TabCouponManageNewFragment) {
-                fragment = CouponScreenFragment.L2();
+                fragment = CouponScreenFragment.newInstance();
             } else if (baseFragment instanceof TabStudentCourseOnlineNewFragment) {
-                fragment = StudentCourseOnlineScreenFragment.Q2(false);
+                fragment = StudentCourseOnlineScreenFragment.newInstance(false);
             } else if (baseFragment instanceof TabStudentCourseOfflineNewFragment) {
-                fragment = StudentCourseOfflineScreenFragment.L2(false);
+                fragment = StudentCourseOfflineScreenFragment.newInstance(false);
             } else if (baseFragment instanceof TabStudentSignFormFragment) {
-                fragment = SignFormFilterFragment.Q2();
+                fragment = SignFormFilterFragment.newInstance();
             }
             if (null != fragment) {
                 transaction.add(R.id.fragment_select_view_content, fragment, fragment.getClass().getSimpleName());

@@ -17,6 +17,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public Context mContext;
     public Context currentContext;
+    public Context context;
 
     public LoadingDialog loadingDialog;
 
@@ -25,6 +26,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         currentContext = this;
+        context = this;
         ActivityManager.getInstance().push(this);
         if (isImmersiveMode()) {
             StatusBarUtils.setTranslucentStatus(this);

@@ -7,4 +7,16 @@ public class SpinnerBean {
     public String id;
     public String name;
     public Object value;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object getValue() {
+        return value;
+    }
 }

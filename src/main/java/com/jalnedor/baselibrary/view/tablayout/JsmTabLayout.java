@@ -84,4 +84,21 @@ public class JsmTabLayout extends LinearLayout {
             tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
     }
+
+    /**
+     * A pager listener that keeps the tab row's selection on the pager's page; subclasses add
+     * their own work to onPageSelected.
+     */
+    public static class TabLayoutOnPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        public final JsmTabLayout tabLayout;
+
+        public TabLayoutOnPageChangeListener(JsmTabLayout tabLayout) {
+            this.tabLayout = tabLayout;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            tabLayout.selectTab(position);
+        }
+    }
 }

@@ -70,7 +70,7 @@ public class AreaPickerDialogFragment extends DialogFragment implements View.OnC
         } else if (id == R.id.btn_dialog_confirm_area) {
             if (listener != null) {
                 // If the user never scrolls, the preset indices from the arguments are reported.
-                listener.onAreaSelected(provinceIndex, cityIndex);
+                listener.onAreaItemSelect(provinceIndex, cityIndex);
             }
             dismiss();
         }
@@ -238,7 +238,7 @@ public class AreaPickerDialogFragment extends DialogFragment implements View.OnC
     }
 
     public interface OnAreaItemSelectListener {
-        void onAreaSelected(int provinceIndex, int cityIndex);
+        void onAreaItemSelect(int provinceIndex, int cityIndex);
     }
 
     public static class AreaPickerBuilder {
@@ -285,22 +285,22 @@ public class AreaPickerDialogFragment extends DialogFragment implements View.OnC
             return fragment;
         }
 
-        public AreaPickerBuilder withProvinces(ArrayList<ProvinceBean> provinces) {
+        public AreaPickerBuilder setProvinces(ArrayList<ProvinceBean> provinces) {
             this.provinces = provinces;
             return this;
         }
 
-        public AreaPickerBuilder withCityIndex(int cityIndex) {
+        public AreaPickerBuilder setCityIndex(int cityIndex) {
             this.cityIndex = cityIndex;
             return this;
         }
 
-        public AreaPickerBuilder withProvinceIndex(int provinceIndex) {
+        public AreaPickerBuilder setProvinceIndex(int provinceIndex) {
             this.provinceIndex = provinceIndex;
             return this;
         }
 
-        public AreaPickerBuilder withTitle(String title) {
+        public AreaPickerBuilder setTitle(String title) {
             this.title = title;
             return this;
         }

@@ -58,7 +58,7 @@ public class TabCouponManageNewFragment extends BaseListFragment<CouponBean> imp
     }
 
     @Override
-    public ResultListener getResultListener() {
+    public ResultListener getLoader() {
         return this;
     }
 
@@ -68,8 +68,8 @@ public class TabCouponManageNewFragment extends BaseListFragment<CouponBean> imp
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -53,7 +53,7 @@ public class TabReserveCourseNewFragment extends BaseListFragment<ReserveItemBea
     }
 
     @Override
-    public ResultListener getResultListener() {
+    public ResultListener getLoader() {
         return this;
     }
 
@@ -63,8 +63,8 @@ public class TabReserveCourseNewFragment extends BaseListFragment<ReserveItemBea
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -42,7 +42,7 @@ import app.callback.ResultCallback;
 import app.common.UserInfoHolder;
 import app.util.DisplayUtils;
 import app.util.ToastUtils;
-import app.core.base.view.dialog.QrCodeShareDialog;
+import staff.ui.dialog.QrCodeShareDialog;
 import app.education.repository.ClassRepository;
 
 import java.util.ArrayList;
@@ -103,8 +103,8 @@ public class TabSessionManageNewFragment extends BaseListFragment<SessionBean> i
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -181,10 +181,10 @@ public class TabSessionManageNewFragment extends BaseListFragment<SessionBean> i
             msgBuilder.append("启用");
         }
         msgBuilder.append("该场次");
-        final CustomDialogFragment dialog = new CustomDialogFragment.Builder().setTitle("提示")
-                .setContent(msgBuilder.toString())
-                .setCancelText("取消").setConfirmText("确定").build();
-        dialog.setListener(new CustomDialogFragment.OnDialogClickListener() {
+        final CustomDialogFragment dialog = new CustomDialogFragment.CustomDialogBuilder().withTitle("提示")
+                .withContent(msgBuilder.toString())
+                .withCancelText("取消").withConfirmText("确定").build();
+        dialog.setListener(new CustomDialogFragment.OnCustomDialogListener() {
             @Override
             public void onConfirm() {
                 // The position is stored only on confirm, so the async result flips the row the
@@ -225,9 +225,9 @@ public class TabSessionManageNewFragment extends BaseListFragment<SessionBean> i
                         // The server accepted the change, so flip the local state
                         SessionBean bean1 = mDataList.get(selectedPosition);
                         bean1.setEnabled(!bean1.isEnabled());
-                        // Only the changed row is rebound on the load-more wrapper adapter, which
-                        // keeps the scroll position and the other rows as they are.
-                        mLoadMoreAdapter.notifyItemChanged(selectedPosition);
+                        // Only the changed row is rebound, which keeps the scroll position and the
+                        // other rows as they are.
+                        mAdapter.notifyItemChanged(selectedPosition);
                     } else {
                         ToastUtils.showToast(mContext, getString(R.string.string_operation_fail_text));
                     }
@@ -332,7 +332,7 @@ public class TabSessionManageNewFragment extends BaseListFragment<SessionBean> i
     }
 
     @Override
-    public ResultListener getResultListener() {
+    public ResultListener getLoader() {
         return this;
     }
 
@@ -426,7 +426,7 @@ public class TabSessionManageNewFragment extends BaseListFragment<SessionBean> i
      */
     public void refreshWithRequest(SessionRequestBean sessionRequest) {
         this.sessionRequest = sessionRequest;
-        loadData(true, false);
+        refresh(true, false);
     }
 
 }

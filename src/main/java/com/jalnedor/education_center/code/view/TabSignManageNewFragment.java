@@ -59,8 +59,8 @@ public class TabSignManageNewFragment extends BaseListFragment<CheckInBean> impl
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
         // Any child view click on a row opens the check-in detail with the whole bean as an extra.
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -117,13 +117,13 @@ public class TabSignManageNewFragment extends BaseListFragment<CheckInBean> impl
     }
 
     @Override
-    public ResultListener getResultListener() {
+    public ResultListener getLoader() {
         return this;
     }
 
     public void refreshWithRequest(CheckListRequestBean checkListRequest) {
         this.checkListRequest = checkListRequest;
-        loadData(true, false);
+        refresh(true, false);
     }
 
     /**

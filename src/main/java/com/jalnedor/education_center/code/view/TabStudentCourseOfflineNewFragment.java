@@ -45,8 +45,8 @@ public class TabStudentCourseOfflineNewFragment extends BaseListFragment<Student
     }
 
     @Override
-    public void setItemListeners() {
-        super.setItemListeners();
+    public void initListeners() {
+        super.initListeners();
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -99,7 +99,7 @@ public class TabStudentCourseOfflineNewFragment extends BaseListFragment<Student
     }
 
     @Override
-    public ResultListener getPresenter() {
+    public ResultListener getLoader() {
         return this;
     }
 
@@ -110,7 +110,7 @@ public class TabStudentCourseOfflineNewFragment extends BaseListFragment<Student
     public void refreshList(StudentCourseRequestBean requestBean) {
         this.courseRequest = requestBean;
         courseRequest.setOffOnline(StudentCourseType.OFFLINE.getType());
-        loadData(true, false);
+        refresh(true, false);
     }
 
     @Override

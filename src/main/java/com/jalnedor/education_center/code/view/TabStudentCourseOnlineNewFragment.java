@@ -44,8 +44,8 @@ public class TabStudentCourseOnlineNewFragment extends BaseListFragment<StudentC
     }
 
     @Override
-    public void setItemListeners() {
-        super.setItemListeners();
+    public void initListeners() {
+        super.initListeners();
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -84,7 +84,7 @@ public class TabStudentCourseOnlineNewFragment extends BaseListFragment<StudentC
     }
 
     @Override
-    public ResultListener getPresenter() {
+    public ResultListener getLoader() {
         return this;
     }
 
@@ -95,7 +95,7 @@ public class TabStudentCourseOnlineNewFragment extends BaseListFragment<StudentC
     public void refreshList(StudentCourseRequestBean requestBean) {
         this.courseRequest = requestBean;
         courseRequest.setOffOnline(StudentCourseType.ONLINE.getType());
-        loadData(true, false);
+        refresh(true, false);
     }
 
     @Override

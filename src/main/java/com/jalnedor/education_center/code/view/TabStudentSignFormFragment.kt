@@ -21,30 +21,30 @@ class TabStudentSignFormFragment : BaseListFragment<SignFormInfo>(), ResultListe
     private val model: SignFormApi by lazy { SignFormApi() }
     private var filter: SignFormFilter = SignFormFilter()
 
-    override fun getAdapter(datas: MutableList<SignFormInfo>?): BaseQuickAdapter<*, *> {
+    override fun createAdapter(datas: MutableList<SignFormInfo>?): BaseQuickAdapter<*, *> {
         return SignFormListAdapter(datas)
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
     }
 
-    override fun setListener() {
-        super.setListener()
+    override fun initListeners() {
+        super.initListeners()
         // The click is ignored when the position is outside mDatas or the item has no
         // registerImgUrl.
         mAdapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.tv_look_sign_form) {
                 val info = mDatas.getOrNull(position)
                 if (info != null && !TextUtils.isEmpty(info.registerImgUrl)) {
-                    SignFormDetailActivity.launch(mContext, info.registerImgUrl)
+                    SignFormDetailActivity.start(mContext, info.registerImgUrl)
                 }
 
             }
         }
     }
 
-    override fun getDataModel(): ResultListener {
+    override fun getLoader(): ResultListener {
         return this
     }
 
@@ -61,7 +61,7 @@ class TabStudentSignFormFragment : BaseListFragment<SignFormInfo>(), ResultListe
     override fun onChanged(data: Any?) {
         if (data is SignFormFilter) {
             filter = data
-            refreshData(true, false)
+            refresh(true, false)
         }
 
     }

@@ -33,9 +33,9 @@ import app.util.Logger;
 import app.util.LoginUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
-import app.core.base.view.refresh.PtrHandler;
+import com.jalnedor.baselibrary.view.pullrefresh.PtrHandler;
 import app.education.presenter.CouponContract;
-import app.core.education.data.presenter.CouponPresenter;
+import app.course.presenter.CouponPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,7 +251,7 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
                 couponRecyclerView.setVisibility(View.VISIBLE);
                 loadResultView.setState(1);
             }
-            couponAdapter.setDataList(this.couponDetailBeanList);
+            couponAdapter.setData(this.couponDetailBeanList);
         } else {
             couponRecyclerView.setVisibility(View.GONE);
             loadResultView.setState(2);

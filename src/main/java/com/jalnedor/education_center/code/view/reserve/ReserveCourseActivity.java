@@ -26,7 +26,7 @@ import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.education.presenter.ReserveContract;
 import app.education.event.EduMessageEvent;
-import app.core.education.reserve.presenter.ReservePresenter;
+import app.course.presenter.ReservePresenter;
 import app.router2.RouterNavigator;
 
 import java.util.ArrayList;
@@ -327,7 +327,7 @@ public class ReserveCourseActivity extends BaseActivity implements View.OnClickL
         if (complete) {
             ToastUtils.showToast(this, getString(R.string.string_operation_success_text));
             EduMessageEvent messageEvent = new EduMessageEvent(30001);
-            j.b.a.c_2.f().o(messageEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
         } else {
             ToastUtils.showToast(this, getString(R.string.string_operation_fail_text));
         }

@@ -25,9 +25,9 @@ import app.util.Logger;
 import app.util.LoginUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
-import app.lib.base.view.pullrefresh.PtrHandler;
+import com.jalnedor.baselibrary.view.pullrefresh.PtrHandler;
 import app.education.presenter.ReserveContract;
-import app.lib.education.course.presenter.ReservePresenter;
+import app.course.presenter.ReservePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class ClassDetailActivity extends BaseActivity implements ReserveContract
         refreshLayout.setRefreshEnabled(true);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PullFrameLayout frame) {
+            public void onRefreshBegin(PullFrameLayout frame) {
                 loadFirstPage();
                 // The refresh indicator is closed as soon as the request is sent, not when its
                 // response arrives.

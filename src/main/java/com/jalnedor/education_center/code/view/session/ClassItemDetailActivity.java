@@ -117,7 +117,7 @@ public class ClassItemDetailActivity extends BaseActivity implements ClassDetail
         if (classDetail != null) {
             // The callback sets values or click handlers on the fields parsed from the json, keyed
             // by field key, before the list is returned.
-            List<FormBean> data = FormUtils.loadFormBeansWithCallback(this, "class_item_detail_form.json", classDetail, new FormUtils.FormBeanCallback() {
+            List<FormBean> data = FormUtils.loadFormBeans(this, "class_item_detail_form.json", classDetail, new FormUtils.FormBeanCallback() {
                 @Override
                 public void onFormBean(FormBean formBean, Object data) {
                     String key = formBean.getKey();

@@ -25,7 +25,7 @@ import app.util.Logger;
 import app.util.LoginUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
-import app.lib.base.view.pullrefresh.PtrHandler;
+import com.jalnedor.baselibrary.view.pullrefresh.PtrHandler;
 import app.education.presenter.ClassDetailContract;
 import app.course.presenter.SessionPresenter;
 
@@ -145,7 +145,7 @@ public class TransactionDetailActivity extends BaseActivity implements ClassDeta
         refreshLayout.setRefreshEnabled(true);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PullFrameLayout frame) {
+            public void onRefreshBegin(PullFrameLayout frame) {
                 loadFirstPage();
                 // The refresh indicator is closed right after the request is sent, before any data
                 // comes back.

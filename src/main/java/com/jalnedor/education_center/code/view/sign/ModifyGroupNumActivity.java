@@ -22,7 +22,7 @@ import app.education.presenter.CheckInContract;
 import app.education.event.EduMessageEvent;
 import app.course.presenter.ManualSignPresenter;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 修改小组号
@@ -126,7 +126,7 @@ public class ModifyGroupNumActivity extends BaseActivity implements View.OnClick
             // Event 30009 tells subscribers the group id changed so they can refresh, and is
             // posted before this screen finishes.
             EduMessageEvent messageEvent = new EduMessageEvent(30009);// 发送消息给订阅者
-            c_2.f().o(messageEvent);
+            EventBus.getDefault().post(messageEvent);
             ActivityManager.getInstance().finishCurrentActivity();
         } else {
             ToastUtils.showToast(this, getString(R.string.string_operation_fail_text));

@@ -28,7 +28,7 @@ import app.education.presenter.CouponContract;
 import app.education.event.EduMessageEvent;
 import app.course.presenter.CouponPresenter;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class CouponScreenFragment extends BaseFragment implements View.OnClickLi
         //加上课程搜索
         if (selectedCourseIndex != -1) { //调用接口的课程名
             SpinnerBean spinnerBean = courseList.get(selectedCourseIndex);
-            int id = spinnerBean.getId();
+            String id = spinnerBean.getId();
             requestBean.setCourseId(id);
         }
 
@@ -140,7 +140,7 @@ public class CouponScreenFragment extends BaseFragment implements View.OnClickLi
         // The request travels inside the event, so whoever handles code 30004 receives the
         // filters.
         event.setObj(requestBean);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -167,7 +167,7 @@ public class CouponScreenFragment extends BaseFragment implements View.OnClickLi
         } else if (id == R.id.btn_confirm_in_coupon_screen) {  //搜索
             search();
         } else if (id == R.id.input_coupon_type) { //优惠劵状态
-            final List<String> statusNames = new ArrayList<>();
+            final ArrayList<String> statusNames = new ArrayList<>();
             //遍历枚举, 得到全部名称
             for (CouponStatus status : statusList) {
                 statusNames.add(status.getName());
@@ -211,7 +211,7 @@ public class CouponScreenFragment extends BaseFragment implements View.OnClickLi
             // is read against the newest list.
             courseList = types;
             //把对象转换成字符串
-            final List<String> typeNames = new ArrayList<>();
+            final ArrayList<String> typeNames = new ArrayList<>();
             for (SpinnerBean spinner : courseList) {
                 typeNames.add(spinner.getName());
             }

@@ -114,7 +114,7 @@ public class CouponUseScreenFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.input_coupon_type_in_coupon_use_screen) {
-            final List<String> typeNames = new ArrayList<>();
+            final ArrayList<String> typeNames = new ArrayList<>();
             for (CouponType type : typeList) {
                 typeNames.add(type.getValue());
             }

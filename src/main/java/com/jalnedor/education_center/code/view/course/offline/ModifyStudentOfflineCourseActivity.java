@@ -283,7 +283,7 @@ public class ModifyStudentOfflineCourseActivity extends BaseActivity implements 
     }
 
     @Override
-    public void showOptionsError2(String tips) {
+    public void showSubmitError(String tips) {
         hideLoading();
         Logger.getInstance().logError("updateOfflineCourseFail:" + tips);
         ToastUtils.show(this, tips);

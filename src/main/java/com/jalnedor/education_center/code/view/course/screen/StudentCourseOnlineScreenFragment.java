@@ -31,11 +31,11 @@ import app.util.Logger;
 import app.util.ToastUtils;
 import app.education.presenter.CouponContract;
 import app.education.event.EduMessageEvent;
-import app.core.education.course.presenter.CouponPresenter;
+import app.course.presenter.CouponPresenter;
 import app.education.repository.CustomerOrderApi;
 import app.router2.RouterNavigator;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,11 +241,11 @@ public class StudentCourseOnlineScreenFragment extends BaseFragment implements V
 
     // 重置页面
     private void resetForm() {
-        serviceInfoInput.reset();
-        studentInfoInput.reset();
-        courseNameInput.reset();
-        whatIssueInput.reset();
-        diagInput.reset();
+        serviceInfoInput.clearValue();
+        studentInfoInput.clearValue();
+        courseNameInput.clearValue();
+        whatIssueInput.clearValue();
+        diagInput.clearValue();
 
         // Every index goes back to -1 and the selected members are cleared, so submitQuery leaves
         // all of these fields out.
@@ -294,8 +294,8 @@ public class StudentCourseOnlineScreenFragment extends BaseFragment implements V
         // The finished condition goes out as an event with code 30005. Any field left unset here
         // means "no filter" for that field.
         EduMessageEvent messageEvent = new EduMessageEvent(30005);
-        messageEvent.setData(condition);
-        c_2.f().o(messageEvent);
+        messageEvent.setObj(condition);
+        EventBus.getDefault().post(messageEvent);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class StudentCourseOnlineScreenFragment extends BaseFragment implements V
             // below as the preselected position, so it points into whichever list was loaded last.
             courseList = couponTypes;
             // 弹出对话框
-            List<String> itemArr = new ArrayList<>();
+            ArrayList<String> itemArr = new ArrayList<>();
             for (SpinnerBean spinnerBean : couponTypes) {
                 itemArr.add(spinnerBean.getName());
             }
@@ -370,7 +370,7 @@ public class StudentCourseOnlineScreenFragment extends BaseFragment implements V
     private void openWhatIssueDialog() {
         // An empty issue list gives a toast instead of an empty picker.
         if (!whatIssueList.isEmpty()) {
-            List<String> itemArr = new ArrayList<>();
+            ArrayList<String> itemArr = new ArrayList<>();
             for (WhatIssueBean whatIssueBean : whatIssueList) {
                 // Each picker label is the issue value itself. This is the same string that
                 // submitQuery sends as the issue filter.
@@ -403,7 +403,7 @@ public class StudentCourseOnlineScreenFragment extends BaseFragment implements V
 
     private void showDiagDialog() {
         SinglePickerDialogFragment.SinglePickerBuilder builder = new SinglePickerDialogFragment.SinglePickerBuilder();
-        List<String> itemArr = new ArrayList<>();
+        ArrayList<String> itemArr = new ArrayList<>();
         for (DiagType diagType : DiagType.values()) {
             itemArr.add(diagType.getDesc());
         }

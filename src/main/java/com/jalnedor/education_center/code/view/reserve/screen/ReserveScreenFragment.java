@@ -28,7 +28,7 @@ import app.callback.IntCallback;
 import app.education.event.EduMessageEvent;
 import app.router2.RouterNavigator;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class ReserveScreenFragment extends BaseFragment implements View.OnClickL
         // runs the query.
         EduMessageEvent eduMessageEvent = new EduMessageEvent(30000);
         eduMessageEvent.setObj(screenBean);
-        c_2.f().o(eduMessageEvent);
+        EventBus.getDefault().post(eduMessageEvent);
     }
 
     /**

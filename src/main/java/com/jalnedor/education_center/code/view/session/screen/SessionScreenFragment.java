@@ -27,8 +27,8 @@ import app.util.Logger;
 import app.util.ToastUtils;
 import app.education.presenter.ReserveContract;
 import app.education.event.EduMessageEvent;
-import app.core.education.main.presenter.ReservePresenter;
-import lib.events.bus.MessageBus;
+import app.course.presenter.ReservePresenter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class SessionScreenFragment extends BaseFragment implements View.OnClickL
         EduMessageEvent event = new EduMessageEvent(30002);
         event.setObj(request);
         // Subscribers on the bus receive the request as the event object and apply the filters.
-        MessageBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     private void bindClickListeners() {
@@ -129,13 +129,13 @@ public class SessionScreenFragment extends BaseFragment implements View.OnClickL
      * 地区选择器
      */
     private void showAreaPicker() {
-        AreaPickerDialogFragment dialogFragment = new AreaPickerDialogFragment.Builder()
+        AreaPickerDialogFragment dialogFragment = new AreaPickerDialogFragment.AreaPickerBuilder()
                 .setTitle("请选择地区").setProvinces(provinces)
                 .setProvinceIndex(provinceIndex).setCityIndex(cityIndex)
                 .build();
         dialogFragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.OnAreaItemSelectListener() {
             @Override
-            public void onAreaItemSelected(int indexProvince, int indexCity) {
+            public void onAreaItemSelect(int indexProvince, int indexCity) {
                 provinceIndex = indexProvince;
                 cityIndex = indexCity;
 
@@ -182,7 +182,7 @@ public class SessionScreenFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showProvinceError(String errMsg) {
-        Logger.getInstance().log("getProvinceFail:" + errMsg);
+        Logger.getInstance().logError("getProvinceFail:" + errMsg);
         ToastUtils.show(context, errMsg);
     }
 

@@ -23,7 +23,7 @@ import com.jalnedor.education_center.code.bean.request.CheckListRequestBean;
 import app.education.event.EduMessageEvent;
 import app.router2.RouterNavigator;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 签到列表 - 筛选条件
@@ -94,7 +94,7 @@ public class SignScreenFragment extends BaseFragment implements View.OnClickList
         // Event 30003 carries the query bean to subscribers that reload the sign-in list.
         EduMessageEvent messageEvent = new EduMessageEvent(30003);// 发送消息给订阅者
         messageEvent.setObj(requestBean);
-        c_2.f().o(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     private void setListeners() {
