@@ -33,12 +33,12 @@ final class HomeApi {
         return Reply.ok(req.staff().statistics);
     }
 
-    /** List of WebFunctionBean, in the catalogue's order. */
+    /** List of WebFunctionBean, in the catalogue's order, each with the children the staff is granted. */
     private Reply appPerms(Request req) {
         List<Store.WebFunction> allowed = new ArrayList<>();
         for (Store.WebFunction f : store.functions) {
             if (req.staff().functionIds.contains(f.id)) {
-                allowed.add(f);
+                allowed.add(store.allowedTo(f, req.staff()));
             }
         }
         return Reply.ok(allowed);

@@ -29,6 +29,8 @@ public final class Store {
     List<MessageApi.Message> messages = new ArrayList<>();
     List<MessageApi.Submission> questionnaireSubmissions = new ArrayList<>();
     List<MessageApi.Submission> examSubmissions = new ArrayList<>();
+    /** The sub-functions (a function's children: the tabs of its page) each staff may use. */
+    List<FunctionGrant> functionGrants = new ArrayList<>();
 
     /** token -> staff id; not part of the seed. */
     transient Map<String, String> tokens = new HashMap<>();
@@ -49,6 +51,34 @@ public final class Store {
         String id;
         String title;
         List<WebFunction> children;
+    }
+
+    static final class FunctionGrant {
+        String staffId;
+        List<String> functionIds = new ArrayList<>();
+    }
+
+    /** The function with only the children the staff is granted (none granted: no children). */
+    WebFunction allowedTo(WebFunction f, Staff s) {
+        if (f.children == null) {
+            return f;
+        }
+        List<String> granted = new ArrayList<>();
+        for (FunctionGrant g : functionGrants) {
+            if (g.staffId.equals(s.id)) {
+                granted.addAll(g.functionIds);
+            }
+        }
+        WebFunction copy = new WebFunction();
+        copy.id = f.id;
+        copy.title = f.title;
+        copy.children = new ArrayList<>();
+        for (WebFunction child : f.children) {
+            if (granted.contains(child.id)) {
+                copy.children.add(child);
+            }
+        }
+        return copy;
     }
 
     static final class Course {

@@ -172,6 +172,27 @@ public class AppDriver {
         return (RecyclerView) view(R.id.rv_home_task);
     }
 
+    /**
+     * On Home: taps the function grid's entry with this title (once the server's list has shown
+     * it) and opens the screen it starts.
+     */
+    public Activity openFunction(String title) {
+        RecyclerView grid = (RecyclerView) view(R.id.rv_home_inner_function);
+        View[] entry = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView name = grid.getChildAt(i).findViewById(R.id.tv_function_name);
+                if (title.contentEquals(name.getText())) {
+                    entry[0] = grid.getChildAt(i);
+                }
+            }
+            return entry[0] != null;
+        });
+        entry[0].performClick();
+        idle();
+        return follow();
+    }
+
     public AppDriver click(int id) {
         view(id).performClick();
         idle();
