@@ -53,6 +53,22 @@ public class StatusBarUtils {
         setTranslucentStatus(activity);
     }
 
+    public static void setupStatusBarMode(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void applyStatusBarMode(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void initStatusBarStyle(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void initStatusBarColor(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.WHITE);
+    }
+
     public static void setLightMode(Activity activity) {
         setStatusBarLightMode(activity);
     }

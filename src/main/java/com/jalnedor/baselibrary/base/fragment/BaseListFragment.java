@@ -37,6 +37,12 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public RecyclerView recyclerView;
     public int pageNo = 1;
     public boolean hasMore;
+    /** The same context, list and adapter under the names other list screens read them by. */
+    public Context mContext;
+    public List<T> mDataList = dataList;
+    public List<T> mDatas = dataList;
+    public BaseQuickAdapter mAdapter;
+    public BaseQuickAdapter listAdapter;
     /** Counts the requests, so that only the answer to the latest one is shown. */
     private int requestCount;
 
@@ -62,6 +68,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        mContext = context;
     }
 
     @Nullable
@@ -70,6 +77,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(createLayoutManager());
         adapter = createAdapter(dataList);
+        mAdapter = adapter;
+        listAdapter = adapter;
         recyclerView.setAdapter(adapter);
         initListeners();
         return recyclerView;
