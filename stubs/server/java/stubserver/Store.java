@@ -39,6 +39,12 @@ public final class Store {
     List<Course> courses = new ArrayList<>();
     /** Time-clock campaigns with their tasks (PunchTaskItemBean). */
     List<Punch> punches = new ArrayList<>();
+    /** The campaigns' teaching assistants (TimeClockApi). */
+    List<TimeClockApi.Assistant> punchAssistants = new ArrayList<>();
+    /** The groups staff lead at sessions, the persona questions and members' answers (PersonasApi). */
+    List<PersonasApi.Group> personaGroups = new ArrayList<>();
+    List<PersonasApi.Label> personaLabels = new ArrayList<>();
+    List<PersonasApi.Answers> personaAnswers = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */
@@ -63,6 +69,15 @@ public final class Store {
     static final class Punch {
         String id;
         String punchName;
+        /** TimeClockItemBean's fields the list shows; punchType 1 daily, 2 levels, 3 homework. */
+        int punchType;
+        String punchStartTime;
+        String punchEndTime;
+        String punchStatusName;
+        String conditionTypeName;
+        String punchDays;
+        int participantsNumber;
+        int clocksNumber;
         List<PunchTask> tasks = new ArrayList<>();
     }
 

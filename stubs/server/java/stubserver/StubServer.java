@@ -52,6 +52,8 @@ public class StubServer {
         new MessageApi(store).register(this);
         new WebPages(store).register(this);
         new UploadApi(store).register(this);
+        new PersonasApi(store).register(this);
+        new TimeClockApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */

@@ -17,4 +17,11 @@ public class DateUtils {
     public static String buildDateTime(int year, int month, int day, int hour, int minute, int second) {
         return formatDate(year, month, day) + String.format(Locale.CHINA, " %02d:%02d:%02d", hour, minute, second);
     }
+
+    /**
+     * The date part (yyyy-MM-dd) of a "yyyy-MM-dd HH:mm:ss" time; a shorter text is returned as it is.
+     */
+    public static String convertDateTimeToDate(String dateTime) {
+        return dateTime != null && dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
+    }
 }

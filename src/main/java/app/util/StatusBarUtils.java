@@ -45,6 +45,10 @@ public class StatusBarUtils {
         setTranslucentStatus(activity);
     }
 
+    public static void setTransparent(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
     public static void setupStatusBar(Activity activity) {
         setTranslucentStatus(activity);
     }

@@ -1,6 +1,7 @@
 package com.jalnedor.baselibrary.base.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public Context mContext;
     public Context currentContext;
+    public Context context;
+    public Context activityContext;
 
     public LoadingDialog loadingDialog;
 
@@ -25,6 +28,8 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         currentContext = this;
+        context = this;
+        activityContext = this;
         ActivityManager.getInstance().push(this);
         if (isImmersiveMode()) {
             StatusBarUtils.setTranslucentStatus(this);
@@ -32,6 +37,17 @@ public class BaseActivity extends AppCompatActivity {
         if (isDefaultStyleEnabled()) {
             StatusBarUtils.setStatusBarLightMode(this);
         }
+        handleIntent(getIntent());
+        parseIntent(getIntent());
+    }
+
+    /**
+     * Reads the starting intent's extras, before the subclass builds its views.
+     */
+    public void handleIntent(Intent intent) {
+    }
+
+    public void parseIntent(Intent intent) {
     }
 
     @Override

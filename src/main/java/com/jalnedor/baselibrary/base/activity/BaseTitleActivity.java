@@ -26,10 +26,10 @@ public abstract class BaseTitleActivity extends BaseActivity {
         FrameLayout content = findViewById(R.id.fl_base_title_content);
         LayoutInflater.from(this).inflate(getLayoutResId(), content, true);
         obtainIntentData(getIntent());
-        setView();
-        initView();
-        setListener();
         initData();
+        initView();
+        setView();
+        setListener();
     }
 
     public void obtainIntentData(Intent intent) {

@@ -23,9 +23,9 @@ import com.jalnedor.staff_module.R
 import com.jalnedor.staff_module.code.bean.personas.PersonasDetailBean
 import com.jalnedor.staff_module.code.model.PersonasModel
 import com.jalnedor.staff_module.code.view.personas.adapter.PersonasDetailAdapter
-import c.b.a.c_2
-import c.b.a.d_2
-import c.b.a.j.b_2
+import cn.finalteam.galleryfinal.FunctionConfig
+import cn.finalteam.galleryfinal.GalleryFinal
+import cn.finalteam.galleryfinal.model.PhotoInfo
 
 class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListModel {
     private var memberId: String = ""
@@ -83,17 +83,17 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
 
     private fun onPhotoPickerResult(callback: Callback, type: SelectPhotoDialog.ActionType) {
         if (type === SelectPhotoDialog.ActionType.OPEN_ALBUM) {
-            d_2.q(
+            GalleryFinal.openGalleryMuti(
                 273,
-                c_2.b_2().F(1).v(false).q(), mOnHanlderResultCallback
+                FunctionConfig.Builder().setMutiSelectMaxSize(1).setEnableCamera(false).build(), mOnHanlderResultCallback
             )
             // The callback is set after the picker is opened, so it stays null until this line
             // runs.
             mOnHanlderResultCallback.setCallback(callback)
         } else if (type === SelectPhotoDialog.ActionType.OPEN_CAMERA) {
-            d_2.j(
+            GalleryFinal.openCamera(
                 275,
-                c_2.b_2().v(true).y(true).q(), mOnHanlderResultCallback
+                FunctionConfig.Builder().setEnableCamera(true).setEnablePreview(true).build(), mOnHanlderResultCallback
             )
             mOnHanlderResultCallback.setCallback(callback)
         }
@@ -111,7 +111,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
         if (view.id == R.id.iv_upload_image) {
             // The picker opens only when both camera and storage permissions are granted;
             // otherwise a toast explains that images cannot be uploaded.
-            PermissionHelper.doRequest(mActivity, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), object : PermissionCallback {
+            PermissionHelper.requestPermissions(mActivity, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), object : PermissionCallback() {
                 override fun onAllGranted() {
                     // The result is written into the row that was tapped, then the whole list is
                     // redrawn; results that are not a String are ignored.
@@ -160,15 +160,15 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
      * A single instance is shared by the album and camera paths, so setCallback replaces the
      * callback of any earlier pick.
      */
-    private inner class PhotoPickCallback : d_2.b_2 {
+    private inner class PhotoPickCallback : GalleryFinal.OnHanlderResultCallback {
         private var callback: Callback? = null
         /**
          * Uploads the picked images and hands the joined URL string to the callback set by the
          * last picker choice; when the upload result is an Exception only its message is toasted.
          */
-        override fun a(requestCode: Int, resultList: List<b_2>) {
+        override fun onHanlderSuccess(requestCode: Int, resultList: List<PhotoInfo>) {
             mActivity.showLoading()
-            UploadHelper.uploadImages(resultList) { o ->
+            UploadHelper.uploadImageItems(resultList) { o ->
                 if (o is Exception) {
                     ToastUtils.showToast(mContext, o.message)
                 } else {
@@ -193,7 +193,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
             }
         }
 
-        override fun b(requestCode: Int, errorMsg: String) {
+        override fun onHanlderFailure(requestCode: Int, errorMsg: String) {
             ToastUtils.showToast(mContext, errorMsg)
         }
 

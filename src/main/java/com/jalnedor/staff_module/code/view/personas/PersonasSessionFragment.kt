@@ -83,10 +83,10 @@ class PersonasSessionFragment : BaseListFragment<PersonasSessionListBean>(), Bas
     private fun showTipsDialog(){
         // With no fragment manager (fragment detached) the tip is silently dropped.
         fragmentManager?.let {
-            val builder = CustomDialogFragment.Builder();
-            builder.setCancelText("关闭");
-            builder.setContent("您尚未签到，无法编辑用户画像");
-            builder.setTitle("提示")
+            val builder = CustomDialogFragment.CustomDialogBuilder();
+            builder.withCancelText("关闭");
+            builder.withContent("您尚未签到，无法编辑用户画像");
+            builder.withTitle("提示")
             val customDialogFragment = builder.build()
             customDialogFragment.show(it, "TipsDialog")
         }

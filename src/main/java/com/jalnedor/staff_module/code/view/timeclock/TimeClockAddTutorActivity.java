@@ -23,7 +23,7 @@ import com.jalnedor.staff_module.code.bean.timeclock.PunchPerson;
 import com.jalnedor.staff_module.code.view.timeclock.adapter.TimeClockAddTutorAdapter;
 
 import app.activity.DataCallback;
-import app.modules.base.listener.TextWatcherAdapter;
+import com.jalnedor.baselibrary.callback.SimpleTextWatcher;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.course.api.PunchApiClient;
@@ -100,7 +100,7 @@ public class TimeClockAddTutorActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        searchInput.addTextChangedListener(new TextWatcherAdapter() {
+        searchInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);

@@ -125,7 +125,7 @@ public class TimeClockTaskActivity extends BaseActivity implements View.OnClickL
         if (v.getId() == R.id.tv_reserve_course){
             // The base URL must already contain a query string, since these parameters are
             // appended with '&'. A null punchId is appended as the text "null".
-            String url = ApiConstants.PUNCH_TASK_URL + "&punchType=" + punchType +"&punchId=" + punchId;
+            String url = ApiConstants.addTaskUrl + "&punchType=" + punchType +"&punchId=" + punchId;
             WebNavigator.openUrlWithToken(
                     context,
                     url,

@@ -71,7 +71,7 @@ public class TimeClockTaskListFragment extends BaseListFragment<PunchTaskItemBea
                 PunchTaskItemBean taskItemBean = dataList.get(position);
                 // Combines the row's own punchType and id with the fragment's punchId, so edits
                 // target this one task.
-                String url = ApiConstants.PUNCH_TASK_URL + "&punchType=" + taskItemBean.punchType +"&punchId=" + punchId + "&punchTaskId=" + taskItemBean.id;
+                String url = ApiConstants.addTaskUrl + "&punchType=" + taskItemBean.punchType +"&punchId=" + punchId + "&punchTaskId=" + taskItemBean.id;
                 WebNavigator.openUrlWithToken(
                         context,
                         url,

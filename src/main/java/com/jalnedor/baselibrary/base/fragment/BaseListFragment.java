@@ -1,0 +1,224 @@
+package com.jalnedor.baselibrary.base.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalnedor.baselibrary.base.BaseListModel;
+import com.jalnedor.baselibrary.base.activity.BaseActivity;
+import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreAdapter;
+import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreConfig;
+import com.jalnedor.baselibrary.callback.BaseCallback;
+import com.jalnedor.baselibrary.view.pullrefresh.PullClassicFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.activity.ResultListener;
+import app.callback.ResultCallback;
+import app.util.ToastUtils;
+
+/**
+ * One list under pull-to-refresh, loaded page by page from the subclass's data source and shown
+ * through its adapter, with a footer that loads the next page when the list is scrolled to its end.
+ * Subclasses give the adapter, layout manager and source either as createAdapter /
+ * createLayoutManager / getResultListener (set up in setupViews) or as getAdapter /
+ * getLayoutManager / getDataModel (set up in setListener). Either source is asked with
+ * (pageSize, pageNo) and answers a map whose "dataList" holds the page's rows; a page shorter than
+ * PAGE_SIZE is the last one.
+ */
+public abstract class BaseListFragment<T> extends BaseFragment {
+
+    public static final int PAGE_SIZE = 10;
+
+    public Context context;
+    public Context mContext;
+    /** The rows shown, one list under the names the subclasses use; adapters keep it, not a copy. */
+    public final List<T> dataList = new ArrayList<>();
+    public final List<T> mDatas = dataList;
+    public final List<T> mDataList = dataList;
+    public BaseQuickAdapter<?, ?> adapter;
+    public BaseQuickAdapter<?, ?> mAdapter;
+    public AutoLoadMoreAdapter mLoadMoreAdapter;
+    public RecyclerView recyclerView;
+    public PullClassicFrameLayout refreshLayout;
+    /** The last page loaded. */
+    public int pageNo = 1;
+
+    public BaseQuickAdapter<?, ?> createAdapter(List<T> list) {
+        return getAdapter(list);
+    }
+
+    public BaseQuickAdapter<?, ?> getAdapter(List<T> datas) {
+        return null;
+    }
+
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return getLayoutManager();
+    }
+
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return new LinearLayoutManager(context);
+    }
+
+    public ResultListener getResultListener() {
+        return null;
+    }
+
+    public BaseListModel getDataModel() {
+        return null;
+    }
+
+    public boolean getLoadMoreEnable() {
+        return true;
+    }
+
+    public boolean getPullEnable() {
+        return true;
+    }
+
+    /** Footer layouts; null keeps the defaults. */
+    public AutoLoadMoreConfig getLoadMoreConfig() {
+        return null;
+    }
+
+    public List<T> getDatas() {
+        return dataList;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        mContext = context;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        refreshLayout = new PullClassicFrameLayout(context);
+        recyclerView = new RecyclerView(context);
+        refreshLayout.addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return refreshLayout;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews();
+        setListener();
+        loadData(true, true);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setupViews() {
+        recyclerView.setLayoutManager(createLayoutManager());
+        adapter = createAdapter(dataList);
+        mAdapter = adapter;
+        mLoadMoreAdapter = new AutoLoadMoreAdapter(context, (RecyclerView.Adapter) adapter);
+        if (getLoadMoreConfig() != null) {
+            mLoadMoreAdapter.setLayoutConfig(getLoadMoreConfig());
+        }
+        mLoadMoreAdapter.setOnLoadListener(new AutoLoadMoreAdapter.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadData(false, false);
+            }
+
+            @Override
+            public void onRetry() {
+                loadData(false, false);
+            }
+        });
+        recyclerView.setAdapter(mLoadMoreAdapter);
+        refreshLayout.setRefreshEnabled(getPullEnable());
+        refreshLayout.setPtrHandler(layout -> loadData(true, false));
+    }
+
+    public void setListener() {
+    }
+
+    /**
+     * Loads the first page again (refresh) or the page after the last one, optionally under the
+     * host's loading dialog.
+     */
+    public void loadData(final boolean refresh, boolean showLoading) {
+        final int page = refresh ? 1 : pageNo + 1;
+        if (showLoading && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoading();
+        }
+        PageCallback callback = new PageCallback(refresh, page);
+        if (getDataModel() != null) {
+            getDataModel().getDataList(PAGE_SIZE, page, callback);
+        } else {
+            getResultListener().onResult(PAGE_SIZE, page, callback);
+        }
+    }
+
+    public void refreshList(boolean refresh, boolean showLoading) {
+        loadData(refresh, showLoading);
+    }
+
+    private void loadFinished() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideLoading();
+        }
+        refreshLayout.refreshComplete();
+    }
+
+    /** One page's answer, from either kind of source. */
+    private class PageCallback implements ResultCallback, BaseCallback {
+        private final boolean refresh;
+        private final int page;
+
+        PageCallback(boolean refresh, int page) {
+            this.refresh = refresh;
+            this.page = page;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onSuccess(Object result) {
+            if (!isAdded()) {
+                return;
+            }
+            loadFinished();
+            List<T> rows = result instanceof Map ? (List<T>) ((Map<?, ?>) result).get("dataList") : null;
+            if (refresh) {
+                dataList.clear();
+            }
+            if (rows != null) {
+                dataList.addAll(rows);
+            }
+            pageNo = page;
+            if (!getLoadMoreEnable() || rows == null || rows.size() < PAGE_SIZE) {
+                mLoadMoreAdapter.showNoMore();
+            } else {
+                mLoadMoreAdapter.footerType = AutoLoadMoreAdapter.TYPE_LOADING;
+                mLoadMoreAdapter.resetState();
+            }
+            mLoadMoreAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onError(Exception e) {
+            if (!isAdded()) {
+                return;
+            }
+            loadFinished();
+            ToastUtils.show(context, e.getMessage());
+            if (!refresh) {
+                mLoadMoreAdapter.showError();
+                mLoadMoreAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalnedor.baselibrary.view.tablayout;
+
+import lib.common.base.view.tab.TabTitleProvider;
+
+/**
+ * A tab that shows just its title.
+ */
+public class CommonTabModel implements TabTitleProvider {
+
+    public final String title;
+
+    public CommonTabModel(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+}
