@@ -45,10 +45,6 @@ public class StatusBarUtils {
         setTranslucentStatus(activity);
     }
 
-    public static void setTransparent(Activity activity) {
-        setTranslucentStatus(activity);
-    }
-
     public static void setupStatusBar(Activity activity) {
         setTranslucentStatus(activity);
     }
@@ -79,5 +75,9 @@ public class StatusBarUtils {
     public static void applyStatusBarColor(Activity activity) {
         activity.getWindow().setStatusBarColor(Color.WHITE);
         setStatusBarLightMode(activity);
+    }
+
+    public static void setTransparent(Activity activity) {
+        setTranslucentStatus(activity);
     }
 }

@@ -97,15 +97,17 @@ public class TimeClockJobsTest {
     }
 
     @Test
-    public void aDailyCampaignsTasksByDateAndDeletingOne() {
+    public void aDailyCampaignsTasksByDateAndDeletingOneOnce() {
         TimeClockTaskActivity tasks = (TimeClockTaskActivity) openFromCampaign("21天亲子阅读打卡", R.id.tv_add_task);
         View first = driver.rowWith(root(), "第1天：读绘本");
         assertEquals("日期：2026-12-01", text(first, R.id.tv_start_time));
         driver.rowWith(root(), "第2天：讲故事");
 
+        // A second tap before the list reloads asks again for the task just deleted.
+        first.findViewById(R.id.tv_delete).performClick();
         first.findViewById(R.id.tv_delete).performClick();
 
-        driver.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        driver.waitFor(() -> ShadowToast.showedToast("删除成功") && ShadowToast.showedToast("打卡任务不存在"));
         driver.waitFor(() -> !driver.visibleTexts().contains("第1天：读绘本"));
         assertTrue(driver.visibleTexts().contains("第2天：讲故事"));
         assertEquals(tasks, driver.current);

@@ -173,51 +173,23 @@ public class AppDriver {
     }
 
     /**
-     * On Home: taps the function grid's entry with this title (once the server's list shows it)
-     * and follows to the screen it opens.
+     * On Home: taps the function grid's entry with this title, once the server's list has put it
+     * there, and follows to the screen it opens.
      */
     public Activity openFunction(String title) {
-        RecyclerView grid = (RecyclerView) view(R.id.rv_home_inner_function);
         View[] entry = new View[1];
         waitFor(() -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
+            RecyclerView grid = current.findViewById(R.id.rv_home_inner_function);
+            for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
                 TextView name = grid.getChildAt(i).findViewById(R.id.tv_function_name);
                 if (title.contentEquals(name.getText())) {
                     entry[0] = grid.getChildAt(i);
-                    return true;
                 }
             }
-            return false;
+            return entry[0] != null;
         });
         entry[0].performClick();
         return follow();
-    }
-
-    /**
-     * The row of a list under root that shows this text, once the list shows it.
-     */
-    public View rowWith(View root, String text) {
-        View[] row = new View[1];
-        waitFor(() -> (row[0] = findRow(root, text)) != null);
-        return row[0];
-    }
-
-    private static View findRow(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
-                if (row.getParent() instanceof RecyclerView) {
-                    return row;
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = findRow(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 
     public AppDriver click(int id) {
@@ -272,5 +244,32 @@ public class AppDriver {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * The row of a list under root that shows this text, once the list shows it.
+     */
+    public View rowWith(View root, String text) {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = findRow(root, text)) != null);
+        return row[0];
+    }
+
+    private static View findRow(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof RecyclerView) {
+                    return row;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = findRow(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -19,9 +19,10 @@ public class BaseActivity extends AppCompatActivity {
     public Context mContext;
     public Context currentContext;
     public Context context;
-    public Context activityContext;
 
     public LoadingDialog loadingDialog;
+
+    public Context activityContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,8 +30,8 @@ public class BaseActivity extends AppCompatActivity {
         mContext = this;
         currentContext = this;
         context = this;
-        activityContext = this;
         ActivityManager.getInstance().push(this);
+        activityContext = this;
         if (isImmersiveMode()) {
             StatusBarUtils.setTranslucentStatus(this);
         }

@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jalnedor.baselibrary.base.BaseListModel;
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
 import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreAdapter;
 import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreConfig;
-import com.jalnedor.baselibrary.callback.BaseCallback;
 import com.jalnedor.baselibrary.view.pullrefresh.PullClassicFrameLayout;
 
 import java.util.ArrayList;
@@ -32,7 +30,7 @@ import app.util.ToastUtils;
  * through its adapter, with a footer that loads the next page when the list is scrolled to its end.
  * Subclasses give the adapter, layout manager and source either as createAdapter /
  * createLayoutManager / getResultListener (set up in setupViews) or as getAdapter /
- * getLayoutManager / getDataModel (set up in setListener). Either source is asked with
+ * getLayoutManager / getDataModel (set up in setListener). The source is asked with
  * (pageSize, pageNo) and answers a map whose "dataList" holds the page's rows; a page shorter than
  * PAGE_SIZE is the last one.
  */
@@ -71,10 +69,10 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public ResultListener getResultListener() {
-        return null;
+        return getDataModel();
     }
 
-    public BaseListModel getDataModel() {
+    public ResultListener getDataModel() {
         return null;
     }
 
@@ -155,12 +153,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         if (showLoading && getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showLoading();
         }
-        PageCallback callback = new PageCallback(refresh, page);
-        if (getDataModel() != null) {
-            getDataModel().getDataList(PAGE_SIZE, page, callback);
-        } else {
-            getResultListener().onResult(PAGE_SIZE, page, callback);
-        }
+        getResultListener().onResult(PAGE_SIZE, page, new PageCallback(refresh, page));
     }
 
     public void refreshList(boolean refresh, boolean showLoading) {
@@ -174,8 +167,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         refreshLayout.refreshComplete();
     }
 
-    /** One page's answer, from either kind of source. */
-    private class PageCallback implements ResultCallback, BaseCallback {
+    /** One page's answer. */
+    private class PageCallback implements ResultCallback {
         private final boolean refresh;
         private final int page;
 

@@ -43,7 +43,7 @@ public class CommonFragmentAdapter extends FragmentPagerAdapter {
         notifyDataSetChanged();
     }
 
-    public void setTitles(List<TabTitleProvider> titleItems) {
+    public void setTitles(List<? extends TabTitleProvider> titleItems) {
         this.titleItems.clear();
         this.titleItems.addAll(titleItems);
         notifyDataSetChanged();

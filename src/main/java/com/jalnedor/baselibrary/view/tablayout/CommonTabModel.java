@@ -3,11 +3,11 @@ package com.jalnedor.baselibrary.view.tablayout;
 import lib.common.base.view.tab.TabTitleProvider;
 
 /**
- * A tab that shows just its title.
+ * A tab that is only its title.
  */
 public class CommonTabModel implements TabTitleProvider {
 
-    public final String title;
+    public String title;
 
     public CommonTabModel(String title) {
         this.title = title;

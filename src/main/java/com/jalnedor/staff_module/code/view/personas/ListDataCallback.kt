@@ -1,7 +1,7 @@
 package com.jalnedor.staff_module.code.view.personas
 
 import app.activity.DataCallback
-import com.jalnedor.baselibrary.callback.BaseCallback
+import app.callback.ResultCallback
 import app.util.ToastUtils
 import com.jalnedor.baselibrary.bean.BaseJsonBean
 import com.jalnedor.baselibrary.bean.BaseListBean
@@ -11,7 +11,7 @@ import com.jalnedor.staff_module.code.bean.personas.PersonasSessionListBean
  * Turns the session list response into the map the base list callback expects, under the key
  * "dataList".
  */
-class ListDataCallback(private var callback: BaseCallback?, private val fragment: PersonasSessionFragment) : DataCallback<BaseJsonBean<BaseListBean<PersonasSessionListBean>>> {
+class ListDataCallback(private var callback: ResultCallback?, private val fragment: PersonasSessionFragment) : DataCallback<BaseJsonBean<BaseListBean<PersonasSessionListBean>>> {
     /**
      * A failure message, possibly null, is wrapped in an exception and passed to onError.
      */

@@ -7,12 +7,12 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jalnedor.baselibrary.base.BaseListModel
+import app.activity.ResultListener
 import app.activity.DataCallback
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment
 import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreConfig
 import com.jalnedor.baselibrary.bean.BaseJsonBean
-import com.jalnedor.baselibrary.callback.BaseCallback
+import app.callback.ResultCallback
 import com.jalnedor.baselibrary.callback.Callback
 import permission.PermissionCallback
 import permission.PermissionHelper
@@ -27,7 +27,7 @@ import cn.finalteam.galleryfinal.FunctionConfig
 import cn.finalteam.galleryfinal.GalleryFinal
 import cn.finalteam.galleryfinal.model.PhotoInfo
 
-class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListModel {
+class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), ResultListener {
     private var memberId: String = ""
 
     private var model: PersonasModel? = null
@@ -63,7 +63,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
         return LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
     }
 
-    override fun getDataModel(): BaseListModel {
+    override fun getDataModel(): ResultListener {
         return this
     }
 
@@ -146,7 +146,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
      * pageSize and pageNo are not used; the whole detail list for memberId is requested at once,
      * which matches paging and pull-to-refresh being turned off.
      */
-    override fun getDataList(pageSize: Int, pageNo: Int, callback: BaseCallback?) {
+    override fun onResult(pageSize: Int, pageNo: Int, callback: ResultCallback?) {
         // The model is created on the first request and reused afterwards.
         if (model == null) {
             model = PersonasModel()
@@ -222,7 +222,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
      * and onSuccess is passed that map even when the body is null or the code is not 10000, in
      * which case the map is empty.
      */
-    private inner class PersonasListCallback(val callback: BaseCallback?) : DataCallback<BaseJsonBean<List<PersonasDetailBean>>> {
+    private inner class PersonasListCallback(val callback: ResultCallback?) : DataCallback<BaseJsonBean<List<PersonasDetailBean>>> {
         override fun onFailure(message: String?) {
             callback?.onError(Exception(message))
         }

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jalnedor.baselibrary.base.BaseListModel
+import app.activity.ResultListener
 import app.activity.DataCallback
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment
 import com.jalnedor.baselibrary.bean.BaseJsonBean
-import com.jalnedor.baselibrary.callback.BaseCallback
+import app.callback.ResultCallback
 import app.util.ToastUtils
 import com.jalnedor.staff_module.R
 import com.jalnedor.staff_module.code.bean.personas.PersonasBean
@@ -21,7 +21,7 @@ import com.jalnedor.staff_module.code.view.personas.adapter.PersonasListAdapter
  * One status-filtered list; it serves as its own data model and loads everything in a single
  * request.
  */
-class PersonasListFragment : BaseListFragment<PersonasBean>(), BaseListModel {
+class PersonasListFragment : BaseListFragment<PersonasBean>(), ResultListener {
     companion object {
         const val KEY_STATUS = "params_status"
         const val KEY_GROUP_ID = "params_group_id"
@@ -72,7 +72,7 @@ class PersonasListFragment : BaseListFragment<PersonasBean>(), BaseListModel {
         }
     }
 
-    override fun getDataList(pageSize: Int, pageNo: Int, callback: BaseCallback?) {
+    override fun onResult(pageSize: Int, pageNo: Int, callback: ResultCallback?) {
         // Created lazily on the first load and reused for later refreshes.
         if (model == null) {
             model = PersonasModel()
@@ -121,12 +121,12 @@ class PersonasListFragment : BaseListFragment<PersonasBean>(), BaseListModel {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getDataModel(): BaseListModel {
+    override fun getDataModel(): ResultListener {
         return this
     }
 
     override fun getLoadMoreEnable(): Boolean {
-        // Paging is disabled because getDataList ignores pageSize and pageNo.
+        // Paging is disabled because onResult ignores pageSize and pageNo.
         return false
     }
 }

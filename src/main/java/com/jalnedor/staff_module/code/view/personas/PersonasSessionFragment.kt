@@ -9,15 +9,15 @@ import com.jalnedor.baselibrary.view.widget.CustomDialogFragment
 import com.jalnedor.staff_module.R
 import com.jalnedor.staff_module.code.bean.personas.PersonasSessionListBean
 import com.jalnedor.staff_module.code.view.personas.adapter.PersonasSessionListAdapter
-import com.jalnedor.baselibrary.base.BaseListModel
-import com.jalnedor.baselibrary.callback.BaseCallback
+import app.activity.ResultListener
+import app.callback.ResultCallback
 import com.jalnedor.staff_module.code.model.PersonasModel
 
 /**
  * Lists training sessions and acts as its own list data source; only sessions already checked in
  * may open the member list.
  */
-class PersonasSessionFragment : BaseListFragment<PersonasSessionListBean>(), BaseListModel {
+class PersonasSessionFragment : BaseListFragment<PersonasSessionListBean>(), ResultListener {
 
     private var model: PersonasModel? = null
 
@@ -62,14 +62,14 @@ class PersonasSessionFragment : BaseListFragment<PersonasSessionListBean>(), Bas
         }
     }
 
-    override fun getDataModel(): BaseListModel {
+    override fun getDataModel(): ResultListener {
         return this
     }
 
     /**
      * Note the model call takes pageNo before pageSize, the reverse of this method's parameters.
      */
-    override fun getDataList(pageSize: Int, pageNo: Int, callback: BaseCallback?) {
+    override fun onResult(pageSize: Int, pageNo: Int, callback: ResultCallback?) {
         // The model is created lazily on the first page request and reused for later pages.
         if (model == null) {
             model = PersonasModel()
