@@ -53,6 +53,12 @@ public final class Store {
     List<CollectApi.Merchant> merchants = new ArrayList<>();
     /** Orders with their courses and the pay orders (QR codes) that pay them; the order centre lists them. */
     List<CollectApi.Order> orders = new ArrayList<>();
+    /** The campaigns' teaching assistants (TimeClockApi). */
+    List<TimeClockApi.Assistant> punchAssistants = new ArrayList<>();
+    /** The groups staff lead at sessions, the persona questions and members' answers (PersonasApi). */
+    List<PersonasApi.Group> personaGroups = new ArrayList<>();
+    List<PersonasApi.Label> personaLabels = new ArrayList<>();
+    List<PersonasApi.Answers> personaAnswers = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */
@@ -105,6 +111,15 @@ public final class Store {
     static final class Punch {
         String id;
         String punchName;
+        /** TimeClockItemBean's fields the list shows; punchType 1 daily, 2 levels, 3 homework. */
+        int punchType;
+        String punchStartTime;
+        String punchEndTime;
+        String punchStatusName;
+        String conditionTypeName;
+        String punchDays;
+        int participantsNumber;
+        int clocksNumber;
         List<PunchTask> tasks = new ArrayList<>();
     }
 

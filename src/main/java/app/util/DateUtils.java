@@ -38,4 +38,11 @@ public class DateUtils {
             throw new IllegalArgumentException("not a date-time: " + text, e);
         }
     }
+
+    /**
+     * The date part (yyyy-MM-dd) of a "yyyy-MM-dd HH:mm:ss" time; a shorter text is returned as it is.
+     */
+    public static String convertDateTimeToDate(String dateTime) {
+        return dateTime != null && dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
+    }
 }
