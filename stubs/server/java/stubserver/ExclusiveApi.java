@@ -1,6 +1,5 @@
 // Part of the stand-in for the app's backend, which can't be had here: the staff's exclusive QR
-// codes, the questionnaire and exam codes of the sessions they work at, the areas the list filters
-// by, and the QR images themselves.
+// codes, the questionnaire and exam codes of the sessions they work at, and the QR images themselves.
 package stubserver;
 
 import com.google.zxing.BarcodeFormat;
@@ -13,9 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,59 +40,44 @@ final class ExclusiveApi {
         String paper;
     }
 
-    /** ProvinceBean {id, name, children: CityBean {id, name}}; a city's id is a location's. */
-    static final class Province {
-        int id;
-        String name;
-        List<City> children = new ArrayList<>();
-
-        static final class City {
-            int id;
-            String name;
-        }
-    }
-
     void register(StubServer server) {
         server.route("GET", "edu/course/session/queryCourseSessionQuestionList", this::sessions);
-        server.route("GET", "edu/system/location/application", req -> Reply.ok(store.provinces));
         server.openRoute("GET", "edu/qrcode", this::qrCode);
     }
 
     /**
      * Query currPage, pageSize and the filter locationId, type, name (part of the session's name):
-     * the logged-in staff's sessions that have codes, as SessionBean, each code as the URL of its
-     * QR image; the QR names the session and the staff whose code it is.
+     * the sessions of the logged-in staff's tasks that have codes, as SessionBean, each code as the
+     * URL of its QR image; the QR names the session and the staff whose code it is.
      */
     private Reply sessions(Request req) throws UnsupportedEncodingException {
         String locationId = req.text("locationId");
         String type = req.text("type");
         String name = req.text("name").trim();
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         List<Map<String, Object>> found = new ArrayList<>();
         for (Staff.Task task : req.staff().tasks) {
             SessionCode code = code(task.courseSessionId);
-            if (code == null || !locationId.isEmpty() && !locationId.equals(String.valueOf(task.locationId))
-                    || !type.isEmpty() && !type.equals(String.valueOf(code.type))
-                    || !task.courseSessionName.contains(name)) {
+            SessionApi.Session s = SessionApi.session(store, String.valueOf(task.courseSessionId));
+            if (code == null || s == null || !locationId.isEmpty() && !locationId.equals(s.locationId)
+                    || !type.isEmpty() && !type.equals(String.valueOf(code.type)) || !s.name.contains(name)) {
                 continue;
             }
             Map<String, Object> session = new LinkedHashMap<>();
-            session.put("id", task.courseSessionId);
-            session.put("name", task.courseSessionName);
+            session.put("id", s.id);
+            session.put("name", s.name);
             session.put("type", code.type);
             session.put("typeName", TYPE_NAMES[code.type]);
-            session.put("courseId", task.courseId);
-            session.put("courseName", task.courseName);
-            session.put("locationId", String.valueOf(task.locationId));
-            session.put("locationName", task.locationName);
-            session.put("address", task.address);
-            session.put("startTime", task.startTime);
-            session.put("endTime", task.endTime);
-            int status = now.compareTo(task.startTime) < 0 ? 1 : now.compareTo(task.endTime) < 0 ? 2 : 3;
-            session.put("status", status);
-            session.put("statusName", new String[]{"", "未开始", "进行中", "已结束"}[status]);
+            session.put("courseId", s.courseId);
+            session.put("courseName", s.courseName);
+            session.put("locationId", s.locationId);
+            session.put("locationName", s.locationName);
+            session.put("address", s.address);
+            session.put("startTime", s.startTime);
+            session.put("endTime", s.endTime);
+            session.put("status", s.status);
+            session.put("statusName", s.statusName);
             String page = "http://" + req.header("Host") + "/#/";
-            String who = "?courseSessionId=" + task.courseSessionId + "&staffId=" + req.staff().id;
+            String who = "?courseSessionId=" + s.id + "&staffId=" + req.staff().id;
             if (code.questionnaire != null) {
                 session.put("questionnaireUrlC", qrUrl(req, page + "questionnaire" + who));
             }

@@ -29,6 +29,8 @@ public final class Store {
     List<MessageApi.Message> messages = new ArrayList<>();
     List<MessageApi.Submission> questionnaireSubmissions = new ArrayList<>();
     List<MessageApi.Submission> examSubmissions = new ArrayList<>();
+    /** The sub-functions (a function's children: the tabs of its page) each staff may use. */
+    List<FunctionGrant> functionGrants = new ArrayList<>();
 
     /** token -> staff id; not part of the seed. */
     transient Map<String, String> tokens = new HashMap<>();
@@ -37,14 +39,31 @@ public final class Store {
 
     /** Courses on sale (SaleCourseBean), each under a course box typeId. */
     List<Course> courses = new ArrayList<>();
-    /** Sessions' questionnaire and exam codes, and the areas the exclusive codes filter by (ExclusiveApi). */
+    /** Sessions' questionnaire and exam codes (ExclusiveApi). */
     List<ExclusiveApi.SessionCode> sessionCodes = new ArrayList<>();
-    List<ExclusiveApi.Province> provinces = new ArrayList<>();
     /** Members' changes of course, their contracts' audits, and the signing companies (ChangeCourseApi). */
     List<ChangeCourseApi.Audit> changeCourseAudits = new ArrayList<>();
     List<ChangeCourseApi.Company> companies = new ArrayList<>();
     /** Time-clock campaigns with their tasks (PunchTaskItemBean). */
     List<Punch> punches = new ArrayList<>();
+    /** The region tree: provinces whose children (CityBean) are the campuses sessions are held at. */
+    List<SessionApi.Province> provinces = new ArrayList<>();
+    /** Course sessions (SessionBean), each at a campus; the staff's tasks name some of them. */
+    List<SessionApi.Session> sessions = new ArrayList<>();
+    /** Members checked in at a session. */
+    List<SessionApi.CheckIn> checkIns = new ArrayList<>();
+    /** A member's own campus (MemberLocationBean.myLoctionId); members without one pick it when paying. */
+    List<CollectApi.MemberLocation> memberLocations = new ArrayList<>();
+    /** The UnionPay merchants money is collected into (MerchantInfoBean), one per campus and one for head office. */
+    List<CollectApi.Merchant> merchants = new ArrayList<>();
+    /** Orders with their courses and the pay orders (QR codes) that pay them; the order centre lists them. */
+    List<CollectApi.Order> orders = new ArrayList<>();
+    /** The campaigns' teaching assistants (TimeClockApi). */
+    List<TimeClockApi.Assistant> punchAssistants = new ArrayList<>();
+    /** The groups staff lead at sessions, the persona questions and members' answers (PersonasApi). */
+    List<PersonasApi.Group> personaGroups = new ArrayList<>();
+    List<PersonasApi.Label> personaLabels = new ArrayList<>();
+    List<PersonasApi.Answers> personaAnswers = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */
@@ -55,6 +74,34 @@ public final class Store {
         String id;
         String title;
         List<WebFunction> children;
+    }
+
+    static final class FunctionGrant {
+        String staffId;
+        List<String> functionIds = new ArrayList<>();
+    }
+
+    /** The function with only the children the staff is granted (none granted: no children). */
+    WebFunction allowedTo(WebFunction f, Staff s) {
+        if (f.children == null) {
+            return f;
+        }
+        List<String> granted = new ArrayList<>();
+        for (FunctionGrant g : functionGrants) {
+            if (g.staffId.equals(s.id)) {
+                granted.addAll(g.functionIds);
+            }
+        }
+        WebFunction copy = new WebFunction();
+        copy.id = f.id;
+        copy.title = f.title;
+        copy.children = new ArrayList<>();
+        for (WebFunction child : f.children) {
+            if (granted.contains(child.id)) {
+                copy.children.add(child);
+            }
+        }
+        return copy;
     }
 
     static final class Course {
@@ -69,6 +116,15 @@ public final class Store {
     static final class Punch {
         String id;
         String punchName;
+        /** TimeClockItemBean's fields the list shows; punchType 1 daily, 2 levels, 3 homework. */
+        int punchType;
+        String punchStartTime;
+        String punchEndTime;
+        String punchStatusName;
+        String conditionTypeName;
+        String punchDays;
+        int participantsNumber;
+        int clocksNumber;
         List<PunchTask> tasks = new ArrayList<>();
     }
 

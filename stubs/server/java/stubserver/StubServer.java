@@ -54,6 +54,10 @@ public class StubServer {
         new ExclusiveApi(store).register(this);
         new ChangeCourseApi(store).register(this);
         new UploadApi(store).register(this);
+        new SessionApi(store).register(this);
+        new CollectApi(store).register(this);
+        new PersonasApi(store).register(this);
+        new TimeClockApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */

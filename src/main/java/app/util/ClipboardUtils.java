@@ -1,6 +1,11 @@
 package app.util;
 
 import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.jalnedor.baselibrary.view.widget.CustomDialogFragment;
 
 import java.util.regex.Pattern;
 
@@ -72,6 +77,37 @@ public class ClipboardUtils {
     }
 
     /**
+     * Puts the bean's own non-null fields (not Parcelable's CREATOR) into the query map under
+     * their field names.
+     */
+    public static void putFieldsIntoMap(Object bean, java.util.Map<String, Object> params) {
+        if (bean == null) {
+            return;
+        }
+        try {
+            for (java.lang.reflect.Field field : bean.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                Object value = field.get(bean);
+                if (!"CREATOR".equals(field.getName()) && value != null) {
+                    params.put(field.getName(), value);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Saves what the view shows as a picture in the device's gallery, under the title.
+     */
+    public static void saveViewImage(android.widget.ImageView view, String title) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(view.getWidth(), 1),
+                Math.max(view.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        android.provider.MediaStore.Images.Media.insertImage(view.getContext().getContentResolver(), bitmap, title, title);
+    }
+
+    /**
      * True when the text holds at least one digit and at least one letter.
      */
     public static boolean containsDigitAndLetter(String text) {
@@ -80,5 +116,24 @@ public class ClipboardUtils {
 
     public static boolean containsLetterAndDigit(String text) {
         return containsDigitAndLetter(text);
+    }
+
+    /**
+     * Asks the user to confirm the message; 确定 runs the listener (with the button), 取消 only closes.
+     */
+    public static void showConfirmDialog(FragmentManager manager, String message, final View.OnClickListener onConfirm) {
+        final CustomDialogFragment dialog = new CustomDialogFragment.CustomDialogBuilder()
+                .withContent(message).withConfirmText("确定").withCancelText("取消").build();
+        dialog.setListener(new CustomDialogFragment.OnCustomDialogListener() {
+            @Override
+            public void onConfirm() {
+                onConfirm.onClick(dialog.confirmButton);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.show(manager, CustomDialogFragment.class.getSimpleName());
     }
 }

@@ -1,6 +1,7 @@
 package com.jalnedor.baselibrary.base.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,21 +18,37 @@ public class BaseActivity extends AppCompatActivity {
 
     public Context mContext;
     public Context currentContext;
+    public Context context;
 
     public LoadingDialog loadingDialog;
+
+    public Context activityContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
         currentContext = this;
+        context = this;
         ActivityManager.getInstance().push(this);
+        activityContext = this;
         if (isImmersiveMode()) {
             StatusBarUtils.setTranslucentStatus(this);
         }
         if (isDefaultStyleEnabled()) {
             StatusBarUtils.setStatusBarLightMode(this);
         }
+        handleIntent(getIntent());
+        parseIntent(getIntent());
+    }
+
+    /**
+     * Reads the starting intent's extras, before the subclass builds its views.
+     */
+    public void handleIntent(Intent intent) {
+    }
+
+    public void parseIntent(Intent intent) {
     }
 
     @Override

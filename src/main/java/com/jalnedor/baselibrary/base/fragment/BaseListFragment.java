@@ -8,10 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
+import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreAdapter;
+import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreConfig;
+import com.jalnedor.baselibrary.view.pullrefresh.PullClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,110 +23,240 @@ import java.util.Map;
 
 import app.activity.ResultListener;
 import app.callback.ResultCallback;
-import app.loadmore.LoadMoreScrollListener;
 import app.util.ToastUtils;
 
 /**
- * Base of the paged lists: a RecyclerView over dataList, filled page by page by the subclass's
- * loader. The loader is asked with (pageSize, pageNo) and answers a map whose "dataList" is the
- * page; scrolling to the end loads the next page while the last one came back full.
+ * One list under pull-to-refresh, loaded page by page from the subclass's data source and shown
+ * through its adapter, with a footer that loads the next page when the list is scrolled to its end.
+ * Subclasses give the adapter, layout manager and source under the names they use: createAdapter
+ * or getAdapter, createLayoutManager or getLayoutManager, getResultListener, getDataModel or
+ * getLoader or createDataLoader; their listeners go in setListener, setListeners or initListeners.
+ * The source is asked with (pageSize, pageNo) and answers a map whose "dataList" holds the page's
+ * rows; a page shorter than PAGE_SIZE is the last one.
  */
 public abstract class BaseListFragment<T> extends BaseFragment {
 
     public static final int PAGE_SIZE = 10;
 
     public Context context;
-    public List<T> dataList = new ArrayList<>();
-    public BaseQuickAdapter adapter;
+    public Context mContext;
+    /** The rows shown, one list under the names the subclasses use; adapters keep it, not a copy. */
+    public final List<T> dataList = new ArrayList<>();
+    public final List<T> mDatas = dataList;
+    public final List<T> mDataList = dataList;
+    public final List<T> dataItems = dataList;
+    public BaseQuickAdapter<?, ?> adapter;
+    public BaseQuickAdapter<?, ?> mAdapter;
+    public BaseQuickAdapter<?, ?> listAdapter;
+    public AutoLoadMoreAdapter mLoadMoreAdapter;
     public RecyclerView recyclerView;
+    public RecyclerView mRecyclerView;
+    public PullClassicFrameLayout refreshLayout;
+    /** The last page loaded. */
     public int pageNo = 1;
-    public boolean hasMore;
     /** Counts the requests, so that only the answer to the latest one is shown. */
     private int requestCount;
 
-    public abstract BaseQuickAdapter createAdapter(List<T> list);
+    public BaseQuickAdapter<?, ?> createAdapter(List<T> list) {
+        return getAdapter(list);
+    }
 
-    public abstract RecyclerView.LayoutManager createLayoutManager();
+    public BaseQuickAdapter<?, ?> getAdapter(List<T> datas) {
+        return null;
+    }
 
-    public abstract ResultListener getLoader();
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return getLayoutManager();
+    }
 
-    /** Called once the list and its adapter exist. */
-    public void initListeners() {
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
-            @Override
-            public void onLoadMore() {
-                if (hasMore) {
-                    refresh(false, false);
-                }
-            }
-        });
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return new LinearLayoutManager(context);
+    }
+
+    public ResultListener getResultListener() {
+        return getDataModel();
+    }
+
+    public ResultListener getDataModel() {
+        return getLoader();
+    }
+
+    public ResultListener getLoader() {
+        return createDataLoader();
+    }
+
+    public ResultListener createDataLoader() {
+        return null;
+    }
+
+    public boolean getLoadMoreEnable() {
+        return true;
+    }
+
+    public boolean getPullEnable() {
+        return true;
+    }
+
+    /** Footer layouts; null keeps the defaults. */
+    public AutoLoadMoreConfig getLoadMoreConfig() {
+        return null;
+    }
+
+    public List<T> getDatas() {
+        return dataList;
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        mContext = context;
     }
 
-    @Nullable
+    /** The arguments, before the list is made. */
+    public void obtainIntentData(Bundle bundle) {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        obtainIntentData(getArguments());
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        refreshLayout = new PullClassicFrameLayout(context);
         recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(createLayoutManager());
-        adapter = createAdapter(dataList);
-        recyclerView.setAdapter(adapter);
-        initListeners();
-        return recyclerView;
+        mRecyclerView = recyclerView;
+        refreshLayout.addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return refreshLayout;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refresh(true, false);
+        setupViews();
+        setListener();
+        setListeners();
+        initListeners();
+        loadData(true, true);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setupViews() {
+        recyclerView.setLayoutManager(createLayoutManager());
+        adapter = createAdapter(dataList);
+        mAdapter = adapter;
+        listAdapter = adapter;
+        mLoadMoreAdapter = new AutoLoadMoreAdapter(context, (RecyclerView.Adapter) adapter);
+        if (getLoadMoreConfig() != null) {
+            mLoadMoreAdapter.setLayoutConfig(getLoadMoreConfig());
+        }
+        mLoadMoreAdapter.setOnLoadListener(new AutoLoadMoreAdapter.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadData(false, false);
+            }
+
+            @Override
+            public void onRetry() {
+                loadData(false, false);
+            }
+        });
+        recyclerView.setAdapter(mLoadMoreAdapter);
+        refreshLayout.setRefreshEnabled(getPullEnable());
+        refreshLayout.setPtrHandler(layout -> loadData(true, false));
+    }
+
+    public void setListener() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void setListeners() {
     }
 
     /**
-     * Loads the first page again (replacing the list) or the next one (appended to it), with the
-     * host screen's loading dialog if asked.
+     * Loads the first page again (refresh) or the page after the last one, optionally under the
+     * host's loading dialog.
      */
-    public void refresh(final boolean firstPage, boolean showLoading) {
-        final int page = firstPage ? 1 : pageNo + 1;
-        final int request = ++requestCount;
-        final BaseActivity host = showLoading && getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
-        if (host != null) {
-            host.showLoading();
+    public void loadData(final boolean refresh, boolean showLoading) {
+        final int page = refresh ? 1 : pageNo + 1;
+        if (showLoading && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoading();
         }
-        getLoader().onResult(PAGE_SIZE, page, new ResultCallback() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onSuccess(Object result) {
-                if (host != null) {
-                    host.hideLoading();
-                }
-                if (request != requestCount || !isAdded()) {
-                    return;
-                }
-                List<T> list = result instanceof Map ? (List<T>) ((Map<?, ?>) result).get("dataList") : null;
-                if (firstPage) {
-                    dataList.clear();
-                }
-                if (list != null) {
-                    dataList.addAll(list);
-                }
-                pageNo = page;
-                hasMore = list != null && list.size() == PAGE_SIZE;
-                adapter.notifyDataSetChanged();
-            }
+        getResultListener().onResult(PAGE_SIZE, page, new PageCallback(refresh, page, ++requestCount));
+    }
 
-            @Override
-            public void onError(Exception e) {
-                if (host != null) {
-                    host.hideLoading();
-                }
-                if (request == requestCount && isAdded()) {
-                    ToastUtils.show(context, e.getMessage());
-                }
+    public void refreshList(boolean refresh, boolean showLoading) {
+        loadData(refresh, showLoading);
+    }
+
+    public void refresh(boolean firstPage, boolean showLoading) {
+        loadData(firstPage, showLoading);
+    }
+
+    private void loadFinished() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideLoading();
+        }
+        refreshLayout.refreshComplete();
+    }
+
+    /** One page's answer. */
+    private class PageCallback implements ResultCallback {
+        private final boolean refresh;
+        private final int page;
+        private final int request;
+
+        PageCallback(boolean refresh, int page, int request) {
+            this.refresh = refresh;
+            this.page = page;
+            this.request = request;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onSuccess(Object result) {
+            if (!isAdded()) {
+                return;
             }
-        });
+            loadFinished();
+            if (request != requestCount) {
+                return;
+            }
+            List<T> rows = result instanceof Map ? (List<T>) ((Map<?, ?>) result).get("dataList") : null;
+            if (refresh) {
+                dataList.clear();
+            }
+            if (rows != null) {
+                dataList.addAll(rows);
+            }
+            pageNo = page;
+            if (!getLoadMoreEnable() || rows == null || rows.size() < PAGE_SIZE) {
+                mLoadMoreAdapter.showNoMore();
+            } else {
+                mLoadMoreAdapter.footerType = AutoLoadMoreAdapter.TYPE_LOADING;
+                mLoadMoreAdapter.resetState();
+            }
+            mLoadMoreAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onError(Exception e) {
+            if (!isAdded()) {
+                return;
+            }
+            loadFinished();
+            if (request != requestCount) {
+                return;
+            }
+            ToastUtils.show(context, e.getMessage());
+            if (!refresh) {
+                mLoadMoreAdapter.showError();
+                mLoadMoreAdapter.notifyDataSetChanged();
+            }
+        }
     }
 }

@@ -78,15 +78,15 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void setListeners() {
+        super.setListeners();
         ((ExclusiveListNewAdapter) adapter).setOperationListener(new ExclusiveListNewAdapter.OnOperationClickListener() {
             @Override
             public void onOperationClick(View view, int position) {
                 selectedPosition = position;
                 // 判断position的位置，如果是底部的,显示在上方
                 int lastItem = layoutManager.findLastVisibleItemPosition();
-                int groupType = dataList.get(position).getType();
+                int groupType = dataItems.get(position).getType();
 
                 // Only the exact last visible row opens upward; the second-to-last row still opens
                 // below.
@@ -153,7 +153,7 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
         // outside or the back key dismiss the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 判断当前选中的二维码，是考试还是问卷二维码
-        SessionBean sessionBean = dataList.get(selectedPosition);
+        SessionBean sessionBean = dataItems.get(selectedPosition);
         // The height follows the number of visible buttons: 0 or 1 gives 100 dp, and 2 gives 130
         // dp.
         int showBtnCount = 0;
@@ -187,11 +187,11 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
      */
     public void refreshWithRequest(ExclusiveRequestBean requestBean) {
         this.requestBean = requestBean;
-        refresh(true, false);
+        loadData(true, false);
     }
 
     @Override
-    public ResultListener getLoader() {
+    public ResultListener createDataLoader() {
         return this;
     }
 
@@ -242,7 +242,7 @@ public class ExclusiveCodeFragment extends BaseListFragment<SessionBean> impleme
         int id = v.getId();
 
         // 获取操作的item
-        SessionBean sessionBean = dataList.get(selectedPosition);
+        SessionBean sessionBean = dataItems.get(selectedPosition);
         if (sessionBean == null) {
             return;
         }

@@ -7,12 +7,12 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jalnedor.baselibrary.base.BaseListModel
+import app.activity.ResultListener
 import app.activity.DataCallback
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment
 import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreConfig
 import com.jalnedor.baselibrary.bean.BaseJsonBean
-import com.jalnedor.baselibrary.callback.BaseCallback
+import app.callback.ResultCallback
 import com.jalnedor.baselibrary.callback.Callback
 import permission.PermissionCallback
 import permission.PermissionHelper
@@ -23,11 +23,11 @@ import com.jalnedor.staff_module.R
 import com.jalnedor.staff_module.code.bean.personas.PersonasDetailBean
 import com.jalnedor.staff_module.code.model.PersonasModel
 import com.jalnedor.staff_module.code.view.personas.adapter.PersonasDetailAdapter
-import c.b.a.c_2
-import c.b.a.d_2
-import c.b.a.j.b_2
+import cn.finalteam.galleryfinal.FunctionConfig
+import cn.finalteam.galleryfinal.GalleryFinal
+import cn.finalteam.galleryfinal.model.PhotoInfo
 
-class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListModel {
+class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), ResultListener {
     private var memberId: String = ""
 
     private var model: PersonasModel? = null
@@ -63,7 +63,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
         return LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
     }
 
-    override fun getDataModel(): BaseListModel {
+    override fun getDataModel(): ResultListener {
         return this
     }
 
@@ -83,17 +83,17 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
 
     private fun onPhotoPickerResult(callback: Callback, type: SelectPhotoDialog.ActionType) {
         if (type === SelectPhotoDialog.ActionType.OPEN_ALBUM) {
-            d_2.q(
+            GalleryFinal.openGalleryMuti(
                 273,
-                c_2.b_2().F(1).v(false).q(), mOnHanlderResultCallback
+                FunctionConfig.Builder().setMutiSelectMaxSize(1).setEnableCamera(false).build(), mOnHanlderResultCallback
             )
             // The callback is set after the picker is opened, so it stays null until this line
             // runs.
             mOnHanlderResultCallback.setCallback(callback)
         } else if (type === SelectPhotoDialog.ActionType.OPEN_CAMERA) {
-            d_2.j(
+            GalleryFinal.openCamera(
                 275,
-                c_2.b_2().v(true).y(true).q(), mOnHanlderResultCallback
+                FunctionConfig.Builder().setEnableCamera(true).setEnablePreview(true).build(), mOnHanlderResultCallback
             )
             mOnHanlderResultCallback.setCallback(callback)
         }
@@ -111,7 +111,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
         if (view.id == R.id.iv_upload_image) {
             // The picker opens only when both camera and storage permissions are granted;
             // otherwise a toast explains that images cannot be uploaded.
-            PermissionHelper.doRequest(mActivity, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), object : PermissionCallback {
+            PermissionHelper.requestPermissions(mActivity, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), object : PermissionCallback() {
                 override fun onAllGranted() {
                     // The result is written into the row that was tapped, then the whole list is
                     // redrawn; results that are not a String are ignored.
@@ -146,7 +146,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
      * pageSize and pageNo are not used; the whole detail list for memberId is requested at once,
      * which matches paging and pull-to-refresh being turned off.
      */
-    override fun getDataList(pageSize: Int, pageNo: Int, callback: BaseCallback?) {
+    override fun onResult(pageSize: Int, pageNo: Int, callback: ResultCallback?) {
         // The model is created on the first request and reused afterwards.
         if (model == null) {
             model = PersonasModel()
@@ -160,15 +160,15 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
      * A single instance is shared by the album and camera paths, so setCallback replaces the
      * callback of any earlier pick.
      */
-    private inner class PhotoPickCallback : d_2.b_2 {
+    private inner class PhotoPickCallback : GalleryFinal.OnHanlderResultCallback {
         private var callback: Callback? = null
         /**
          * Uploads the picked images and hands the joined URL string to the callback set by the
          * last picker choice; when the upload result is an Exception only its message is toasted.
          */
-        override fun a(requestCode: Int, resultList: List<b_2>) {
+        override fun onHanlderSuccess(requestCode: Int, resultList: List<PhotoInfo>) {
             mActivity.showLoading()
-            UploadHelper.uploadImages(resultList) { o ->
+            UploadHelper.uploadImageItems(resultList) { o ->
                 if (o is Exception) {
                     ToastUtils.showToast(mContext, o.message)
                 } else {
@@ -193,7 +193,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
             }
         }
 
-        override fun b(requestCode: Int, errorMsg: String) {
+        override fun onHanlderFailure(requestCode: Int, errorMsg: String) {
             ToastUtils.showToast(mContext, errorMsg)
         }
 
@@ -222,7 +222,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), BaseListM
      * and onSuccess is passed that map even when the body is null or the code is not 10000, in
      * which case the map is empty.
      */
-    private inner class PersonasListCallback(val callback: BaseCallback?) : DataCallback<BaseJsonBean<List<PersonasDetailBean>>> {
+    private inner class PersonasListCallback(val callback: ResultCallback?) : DataCallback<BaseJsonBean<List<PersonasDetailBean>>> {
         override fun onFailure(message: String?) {
             callback?.onError(Exception(message))
         }
