@@ -236,7 +236,7 @@ public class CollectJobsTest {
         pickMember(driver, R.id.et_input_search, "陈佳怡");
         assertEquals("陈佳怡 13700000002", text(driver, R.id.et_input_search));
         RecyclerView orders = supplement.supplementFragment.recyclerView;
-        driver.waitFor(() -> orders.getChildCount() == 1);
+        driver.waitFor(() -> supplement.supplementFragment.dataList.size() == 1 && orders.getChildCount() > 0);
         assertEquals("订单:DD202604010031", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_no)).getText().toString());
         assertEquals("￥1000.00", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_paid_price)).getText().toString());
         orders.getChildAt(0).findViewById(R.id.btn_supplement_pay).performClick();

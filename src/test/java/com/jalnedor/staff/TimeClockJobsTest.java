@@ -144,14 +144,15 @@ public class TimeClockJobsTest {
         driver.click(R.id.tv_add_tutor);
         TimeClockAddTutorActivity add = (TimeClockAddTutorActivity) driver.follow();
         driver.rowWith(root(), "李老师（13900000000）");
-        assertEquals(1, add.persons.size());
+        driver.rowWith(root(), "周老师（13600000000）");
+        assertEquals(2, add.persons.size());
         // 张老师 is one already: searching finds no one to add.
         EditText search = (EditText) driver.view(R.id.et_input_search);
         search.setText("张");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         driver.waitFor(() -> add.persons.isEmpty());
         search.setText("");
-        driver.waitFor(() -> add.persons.size() == 1);
+        driver.waitFor(() -> add.persons.size() == 2);
         // Nothing chosen: confirming sends nothing.
         driver.click(R.id.tv_confirm);
         assertFalse(add.isFinishing());
