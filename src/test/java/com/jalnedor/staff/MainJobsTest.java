@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.network.HttpClientManager;
 import app.util.PreferenceUtils;
 
 /**
@@ -122,7 +123,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void aTokenTheServerNoLongerKnowsLeadsBackToLogin() {
+    public void aTokenTheServerNoLongerKnowsLeadsBackToLogin() throws InterruptedException {
         AppDriver driver = AppDriver.launchAndLogIn();
         PreferenceUtils.getInstance().put("USER_TOKEN", "expired");
 
@@ -131,5 +132,9 @@ public class MainJobsTest {
         Intent login = driver.waitForStartedActivity();
         assertEquals(Intent.ACTION_VIEW, login.getAction());
         assertEquals(Uri.parse("staff://staff.example:8888/login"), login.getData());
+        // The screen's other calls with the old token are answered here, not in the next test.
+        driver.waitFor(() -> HttpClientManager.getInstance().client.dispatcher().runningCallsCount() == 0);
+        Thread.sleep(200);
+        driver.idle();
     }
 }
