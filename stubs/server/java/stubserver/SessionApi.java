@@ -53,6 +53,12 @@ final class SessionApi {
         int courseSessionId;
         String memberNo;
         String checkInTime;
+        /** CheckInApi's: the record's id and number, the member's group, the proof photos (paths in the file store), who checked the member in by hand. */
+        int id;
+        String checkInNo;
+        int groupId;
+        List<String> proofImages = new ArrayList<>();
+        String operator;
     }
 
     void register(StubServer server) {

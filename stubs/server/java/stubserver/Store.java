@@ -64,6 +64,9 @@ public final class Store {
     List<PersonasApi.Group> personaGroups = new ArrayList<>();
     List<PersonasApi.Label> personaLabels = new ArrayList<>();
     List<PersonasApi.Answers> personaAnswers = new ArrayList<>();
+    /** The education centre's coupons and the members holding them (CouponApi). */
+    List<CouponApi.Coupon> coupons = new ArrayList<>();
+    List<CouponApi.MemberCoupon> memberCoupons = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */

@@ -61,10 +61,10 @@ public class TabSignManageNewFragment extends BaseListFragment<CheckInBean> impl
     @Override
     public void initListeners() {
         super.initListeners();
-        // Any child view click on a row opens the check-in detail with the whole bean as an extra.
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        // A tap on a row opens the check-in detail with the whole bean as an extra.
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CheckInBean item = (CheckInBean) mDataList.get(position);
                 if (item != null) {
                     Intent intent = new Intent(mContext, SignDetailActivity.class);
