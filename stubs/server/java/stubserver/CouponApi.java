@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend, which can't be had here: the education centre's
 // coupons (seed "coupons"), the members holding them (seed "memberCoupons", each holding with the
-// orders it was used on), gifts of a coupon to a member, and the course box the coupon filter picks
-// a course from.
+// orders it was used on) and gifts of a coupon to a member. The course box the coupon filter picks a
+// course from is WebPages' queryCourseBox.
 package stubserver;
 
 import java.text.ParseException;
@@ -72,7 +72,6 @@ final class CouponApi {
         server.route("GET", "edu/memberCoupon/listByMember", this::holders);
         server.route("GET", "edu/memberCoupon/list", this::uses);
         server.route("POST", "edu/memberCoupon/favour", this::gift);
-        server.route("GET", "edu/memberCourse/queryCourseBox", this::courseBox);
     }
 
     private Coupon coupon(String id) {
@@ -272,20 +271,5 @@ final class CouponApi {
         store.memberCoupons.add(holding);
         coupon.quality -= total;
         return Reply.ok(true);
-    }
-
-    /** Query typeId (optional): the courses of that course type as SpinnerBean {id, name}. */
-    private Reply courseBox(Request req) {
-        String typeId = req.param("typeId");
-        List<Map<String, Object>> box = new ArrayList<>();
-        for (Store.Course c : store.courses) {
-            if (typeId == null || typeId.equals(c.typeId)) {
-                Map<String, Object> v = new LinkedHashMap<>();
-                v.put("id", c.id);
-                v.put("name", c.name);
-                box.add(v);
-            }
-        }
-        return Reply.ok(box);
     }
 }
