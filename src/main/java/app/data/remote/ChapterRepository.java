@@ -6,8 +6,8 @@ import com.jalnedor.common_module.code.bean.CourseChapterBean;
 import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import common.api.ApiManager;
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -26,9 +26,9 @@ public class ChapterRepository {
         // 调用 API 获取数据
         ApiManager.getInstance().getApi()
                 .getCourseChapters(courseId)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<CourseChapterBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<CourseChapterBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<CourseChapterBean>> bean) {
                         super.onNext(bean);

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.util.Logger;
 import app.util.ToastUtils;
 import app.contract.CourseChapterContract;
-import app.core.common.module.presenter.ChapterPresenter;
+import app.presenter.impl.ChapterPresenter;
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
 import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
 import com.jalnedor.common_module.R;

@@ -38,8 +38,15 @@ public class BaseActivity extends AppCompatActivity {
         if (isDefaultStyleEnabled()) {
             StatusBarUtils.setStatusBarLightMode(this);
         }
+        initImmersionBar();
         handleIntent(getIntent());
         parseIntent(getIntent());
+    }
+
+    /**
+     * A screen that colours its own status bar (ImmersionBar) does it here.
+     */
+    public void initImmersionBar() {
     }
 
     /**
