@@ -60,6 +60,7 @@ public class StubServer {
         new TimeClockApi(store).register(this);
         new CheckInApi(store).register(this);
         new CouponApi(store).register(this);
+        new StudentCourseApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
