@@ -64,15 +64,12 @@ public final class Store {
     List<PersonasApi.Group> personaGroups = new ArrayList<>();
     List<PersonasApi.Label> personaLabels = new ArrayList<>();
     List<PersonasApi.Answers> personaAnswers = new ArrayList<>();
-<<<<<<< HEAD
     /** The education centre's coupons and the members holding them (CouponApi). */
     List<CouponApi.Coupon> coupons = new ArrayList<>();
     List<CouponApi.MemberCoupon> memberCoupons = new ArrayList<>();
-=======
     /** Members' courses, online with chapter progress or offline at a session, and their sign-up forms (StudentCourseApi). */
     List<StudentCourseApi.MemberCourse> memberCourses = new ArrayList<>();
     List<StudentCourseApi.SignForm> signForms = new ArrayList<>();
->>>>>>> courses
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */
