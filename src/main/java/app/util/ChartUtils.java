@@ -140,14 +140,14 @@ public class ChartUtils {
         dataSet.setDrawHighlightIndicators(true);
     }
 
-    public static void showMarkerView(LineChart chart, Map<Integer, List<String>> dateMap) {
+    public static void setMarkerData(LineChart chart, Map<Integer, List<String>> dateMap) {
         PopupMarkerView popupMarkerView = new PopupMarkerView(chart.getContext(), R.layout.popup_market_view_layout);
         popupMarkerView.setData(dateMap);
         chart.setMarker(popupMarkerView);
         chart.setDrawMarkers(true);
     }
 
-    public static void setChartData(LineChart chart, List<Float> valuesA, List<Float> valuesB) {
+    public static void setLineData(LineChart chart, List<Float> valuesA, List<Float> valuesB) {
 
         styleChart(chart);
 

@@ -2,6 +2,7 @@ package app.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -44,5 +45,51 @@ public class DateUtils {
      */
     public static String convertDateTimeToDate(String dateTime) {
         return dateTime != null && dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
+    }
+
+    /**
+     * yyyy-MM-dd HH:mm:ss of a time in milliseconds.
+     */
+    public static String formatDateTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * MM-dd of a time in milliseconds (a chart's day label).
+     */
+    public static String formatMonthDay(long millis) {
+        return new SimpleDateFormat("MM-dd", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * Reads a yyyy-MM-dd date (the time part of a longer text is left out).
+     */
+    public static Date parseDate(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("not a date: " + text, e);
+        }
+    }
+
+    /** yyyy-MM-dd HH:mm:ss of this moment a week ago. */
+    public static String getDateOneWeekAgo() {
+        return timeAgo(Calendar.DATE, 7);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss of this moment a month ago. */
+    public static String getDateOneMonthAgo() {
+        return timeAgo(Calendar.MONTH, 1);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss of this moment three months ago. */
+    public static String getDateThreeMonthsAgo() {
+        return timeAgo(Calendar.MONTH, 3);
+    }
+
+    private static String timeAgo(int field, int amount) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(field, -amount);
+        return formatDateTime(calendar.getTimeInMillis());
     }
 }

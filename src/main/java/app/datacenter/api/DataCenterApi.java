@@ -22,7 +22,7 @@ import com.jalnedor.datacenter.code.bean.table.TeamTableBean;
 import java.util.ArrayList;
 import java.util.Map;
 
-import l.g_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
@@ -37,55 +37,55 @@ public interface DataCenterApi {
      * the filter sent to the server.
      */
     @GET("edu/system/department/getDepartmentsByType")
-    g_2<BaseJsonBean<ArrayList<SpinnerBean>>> getDepartmentsByType(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<ArrayList<SpinnerBean>>> getDepartmentsByType(@QueryMap Map<String, Object> requestParams);
 
     /**
      * Table endpoints share one shape: the body wraps a paged BaseListBean of one row type per
      * report.
      */
     @GET("edu/statistics/supervision")
-    g_2<BaseJsonBean<BaseListBean<SupervisionTableBean>>> getSupervision(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<SupervisionTableBean>>> getSupervision(@QueryMap Map<String, Object> requestParams);
     @GET("edu/statistics/regimentalCommander")
-    g_2<BaseJsonBean<BaseListBean<TeamTableBean>>> getRegimentalCommander(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<TeamTableBean>>> getRegimentalCommander(@QueryMap Map<String, Object> requestParams);
     @GET("edu/statistics/supervisionGroup")
-    g_2<BaseJsonBean<BaseListBean<SupervisionDetailTableBean>>> getSupervisionGroup(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<SupervisionDetailTableBean>>> getSupervisionGroup(@QueryMap Map<String, Object> requestParams);
     /**
      * Chart data is not paged; the body holds a single ChartsBean rather than a list.
      */
     @GET("edu/statistics/chart")
-    g_2<BaseJsonBean<ChartsBean>> getChart(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<ChartsBean>> getChart(@QueryMap Map<String, Object> requestParams);
     @GET("edu/statistics/serviceBusinessPerformance")
-    g_2<BaseJsonBean<BaseListBean<ServiceTableBean>>> getServiceBusinessPerformance(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<ServiceTableBean>>> getServiceBusinessPerformance(@QueryMap Map<String, Object> requestParams);
     @GET("edu/statistics/host")
-    g_2<BaseJsonBean<BaseListBean<HostTableBean>>> getHost(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<HostTableBean>>> getHost(@QueryMap Map<String, Object> requestParams);
     // 获取省列表
     @GET("edu/system/location/application")
-    g_2<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
+    Observable<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
     /**
      * courseSessionCompany and courseSession are separate endpoints with different row types;
      * swapping them would break parsing.
      */
     @GET("edu/statistics/courseSessionCompany")
-    g_2<BaseJsonBean<BaseListBean<SessionTableBean>>> getCourseSessionCompany(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<SessionTableBean>>> getCourseSessionCompany(@QueryMap Map<String, Object> requestParams);
     @GET("edu/statistics/branchTurnover")
-    g_2<BaseJsonBean<BaseListBean<BranchTurnoverTableBean>>> getBranchTurnover(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<BranchTurnoverTableBean>>> getBranchTurnover(@QueryMap Map<String, Object> requestParams);
     @GET("edu/statistics/courseSession")
-    g_2<BaseJsonBean<BaseListBean<LecturerDetailTableBean>>> getCourseSession(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<LecturerDetailTableBean>>> getCourseSession(@QueryMap Map<String, Object> requestParams);
     @GET("edu/statistics/teacher")
-    g_2<BaseJsonBean<BaseListBean<LecturerTableBean>>> getTeacher(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<LecturerTableBean>>> getTeacher(@QueryMap Map<String, Object> requestParams);
     /**
      * This path sits outside edu/statistics, so a prefix change to the statistics paths must not
      * be applied here.
      */
     @GET("edu/share/article/listShareByReferrer")
-    g_2<BaseJsonBean<BaseListBean<ShareTableBean>>> listShareByReferrer(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<ShareTableBean>>> listShareByReferrer(@QueryMap Map<String, Object> requestParams);
     /**
      * Check-in data comes from the check-in management module, not from statistics.
      */
     @GET("edu/checkIn/management/querySessionEmployeeCheckInList")
-    g_2<BaseJsonBean<BaseListBean<StaffCheckTableBean>>> querySessionEmployeeCheckInList(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<StaffCheckTableBean>>> querySessionEmployeeCheckInList(@QueryMap Map<String, Object> requestParams);
     @GET("edu/statistics/branchPerformance")
-    g_2<BaseJsonBean<BaseListBean<BranchPerformanceTableBean>>> getBranchPerformance(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<BranchPerformanceTableBean>>> getBranchPerformance(@QueryMap Map<String, Object> requestParams);
     @GET("edu/statistics/performanceOfOperationCenter")
-    g_2<BaseJsonBean<BaseListBean<OperationTableBean>>> getPerformanceOfOperationCenter(@QueryMap Map<String, Object> requestParams);
+    Observable<BaseJsonBean<BaseListBean<OperationTableBean>>> getPerformanceOfOperationCenter(@QueryMap Map<String, Object> requestParams);
 }

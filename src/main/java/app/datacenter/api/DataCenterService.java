@@ -7,7 +7,7 @@ import app.network.HttpClientManager;
  * Process-wide access point that builds the API proxy on first use.
  */
 public class DataCenterService {
-    public String baseUrl = ApiConstants.BASE_URL;
+    public String baseUrl = ApiConstants.baseApiUrl;
 
     /**
      * The holder class is loaded only on first access, so INSTANCE is created lazily and once by

@@ -2,7 +2,7 @@ package app.datacenter.table;
 
 import com.jalnedor.datacenter.code.bean.request.TableScreenRequestBean;
 
-import app.datacenter.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Abstraction for loading one report table; results come back through the callback, not a return

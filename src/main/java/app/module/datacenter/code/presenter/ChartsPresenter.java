@@ -9,13 +9,13 @@ import app.activity.TypedMarker;
 import app.datacenter.callback.DataCenterRepository;
 import app.datacenter.charts.ChartsContract;
 
-public class ChartsPresenter implements ChartsContract.Presenter{
+public class ChartsPresenter implements ChartsContract.ChartsPresenter{
 
     public DataCenterRepository model;
 
-    public TypedMarker<ChartsContract.Presenter> view;
+    public TypedMarker<ChartsContract.ChartsPresenter> view;
 
-    public ChartsPresenter(TypedMarker<ChartsContract.Presenter> view) {
+    public ChartsPresenter(TypedMarker<ChartsContract.ChartsPresenter> view) {
         this.view = view;
         model = new DataCenterRepository();
     }

@@ -74,6 +74,16 @@ public class JsmTabLayout extends LinearLayout {
                 selectTab(position);
             }
         });
+        // An adapter set after this call (DataCenterActivity) is followed too.
+        pager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
+            @Override
+            public void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+                if (newAdapter != null) {
+                    newAdapter.registerDataSetObserver(pagerObserver);
+                }
+                populateTabs();
+            }
+        });
         populateTabs();
     }
 

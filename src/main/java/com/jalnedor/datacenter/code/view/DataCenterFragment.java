@@ -40,11 +40,11 @@ import com.jalnedor.datacenter.code.view.fragment.SupervisionTableFragment;
 import com.jalnedor.datacenter.code.view.fragment.TeamTableFragment;
 import com.jalnedor.datacenter.code.view.screen.DataCenterTimeScreenActivity;
 
-import app.modules.base.util.ChartUtils;
+import app.util.ChartUtils;
 import app.util.DateUtils;
 import app.util.Logger;
 import app.datacenter.charts.ChartsContract;
-import app.modules.datacenter.mvp.presenter.ChartsPresenter;
+import app.module.datacenter.code.presenter.ChartsPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,11 +138,10 @@ public class DataCenterFragment extends BaseFragment implements ChartsContract.C
         }else if(chartsType == ChartsType.HOST) {
             tableFragment = HostTableFragment.newInstance();
         }
-        // Each call adds another child under the same tag, so every time-range change stacks a new
-        // table fragment in the container.
+        // Each call puts a fresh table fragment in place of the one before, under the same tag.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (tableFragment != null) {
-            ft.add(R.id.fl_table_parent_content, tableFragment,chartsType.getName());
+            ft.replace(R.id.fl_table_parent_content, tableFragment,chartsType.getName());
             ft.show(tableFragment);
             // commitNow attaches the child synchronously so reload below sees isAdded() as true;
             // with a plain commit its fetch would be skipped.
@@ -284,9 +283,6 @@ public class DataCenterFragment extends BaseFragment implements ChartsContract.C
             chartsRequest.endTime = eTime;
             requestChartsData();
         }
-        // This runs for every type, so the charts area ends up hidden even after the else branch
-        // set it visible.
-        chartsContent.setVisibility(View.GONE);
         // The table always receives the new range, and it is then reloaded through a freshly added
         // table fragment.
         screenRequest.startTime = startTime;

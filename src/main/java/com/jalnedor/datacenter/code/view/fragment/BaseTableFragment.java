@@ -31,7 +31,7 @@ import app.util.LoginUtils;
 import app.util.ToastUtils;
 import app.datacenter.table.TableDataSource;
 import app.datacenter.callback.DataCenterRepository;
-import app.datacenter.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -180,8 +180,8 @@ public abstract class BaseTableFragment<T> extends BaseFragment {
             activity.showLoading();
             requester.loadTableData(requestBean, new ResultCallback() {
                 @Override
-                public void onError(String error) {
-                    onLoadError(error);
+                public void onError(Exception error) {
+                    onLoadError(error.getMessage());
                 }
 
                 @Override

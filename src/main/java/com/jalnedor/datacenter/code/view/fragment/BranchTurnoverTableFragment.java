@@ -17,7 +17,7 @@ import com.jalnedor.datacenter.code.view.screen.DepartmentScreenActivity;
 import app.activity.DataCallback;
 import app.datacenter.table.TableDataSource;
 import app.datacenter.callback.DataCenterRepository;
-import app.datacenter.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Branch turnover table, which also acts as its own data source.
@@ -86,7 +86,7 @@ public class BranchTurnoverTableFragment extends BaseTableFragment<BranchTurnove
             @Override
             public void onFailure(String error) {
                 if(callback != null) {
-                    callback.onError(error);
+                    callback.onError(new Exception(error));
                 }
             }
 
@@ -101,7 +101,7 @@ public class BranchTurnoverTableFragment extends BaseTableFragment<BranchTurnove
                     }
                 } else {
                     if(callback != null) {
-                        callback.onError(response.getMsg());
+                        callback.onError(new Exception(response.getMsg()));
                     }
                 }
             }

@@ -16,7 +16,7 @@ import com.jalnedor.datacenter.code.view.screen.DepartmentScreenActivity;
 
 import app.activity.DataCallback;
 import app.datacenter.callback.DataCenterRepository;
-import app.datacenter.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.datacenter.table.TableDataSource;
 
 /**
@@ -88,7 +88,7 @@ public class HostTableFragment extends BaseTableFragment<HostTableBean> implemen
             @Override
             public void onFailure(String errorMsg) {
                 if (callback != null) {
-                    callback.onError(errorMsg);
+                    callback.onError(new Exception(errorMsg));
                 }
             }
 
@@ -103,7 +103,7 @@ public class HostTableFragment extends BaseTableFragment<HostTableBean> implemen
                     }
                 } else {
                     if (callback != null) {
-                        callback.onError(response.getMsg());
+                        callback.onError(new Exception(response.getMsg()));
                     }
                 }
             }

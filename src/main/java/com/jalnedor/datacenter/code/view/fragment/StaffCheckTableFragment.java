@@ -16,7 +16,7 @@ import com.jalnedor.datacenter.code.view.screen.DepartmentScreenActivity;
 
 import app.activity.DataCallback;
 import app.datacenter.callback.DataCenterRepository;
-import app.datacenter.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.datacenter.table.TableDataSource;
 
 /**
@@ -91,7 +91,7 @@ public class StaffCheckTableFragment extends BaseTableFragment<StaffCheckTableBe
             @Override
             public void onFailure(String code) {
                 if (callback != null) {
-                    callback.onError(code);
+                    callback.onError(new Exception(code));
                 }
             }
 
@@ -106,7 +106,7 @@ public class StaffCheckTableFragment extends BaseTableFragment<StaffCheckTableBe
                     }
                 } else {
                     if (callback != null) {
-                        callback.onError(listBaseJsonBean.getMsg());
+                        callback.onError(new Exception(listBaseJsonBean.getMsg()));
                     }
                 }
             }

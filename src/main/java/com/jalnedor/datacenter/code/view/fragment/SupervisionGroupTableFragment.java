@@ -16,7 +16,7 @@ import com.jalnedor.datacenter.code.view.screen.DepartmentScreenActivity;
 
 import app.activity.DataCallback;
 import app.datacenter.callback.DataCenterRepository;
-import app.datacenter.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.datacenter.table.TableDataSource;
 
 /**
@@ -89,7 +89,7 @@ public class SupervisionGroupTableFragment extends BaseTableFragment<Supervision
             @Override
             public void onFailure(String code) {
                 if (callback != null) {
-                    callback.onError(code);
+                    callback.onError(new Exception(code));
                 }
             }
 
@@ -104,7 +104,7 @@ public class SupervisionGroupTableFragment extends BaseTableFragment<Supervision
                     }
                 } else {
                     if (callback != null) {
-                        callback.onError(listBaseJsonBean.getMsg());
+                        callback.onError(new Exception(listBaseJsonBean.getMsg()));
                     }
                 }
             }

@@ -15,7 +15,7 @@ import com.jalnedor.datacenter.code.view.screen.TeamOrSupervisionTableScreenActi
 
 import app.activity.DataCallback;
 import app.datacenter.callback.DataCenterRepository;
-import app.datacenter.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.datacenter.table.TableDataSource;
 
 /**
@@ -81,7 +81,7 @@ public class SupervisionTableFragment extends BaseTableFragment<SupervisionTable
             @Override
             public void onFailure(String code) {
                 if (callback != null) {
-                    callback.onError(code);
+                    callback.onError(new Exception(code));
                 }
             }
 
@@ -95,7 +95,7 @@ public class SupervisionTableFragment extends BaseTableFragment<SupervisionTable
                     }
                 } else {
                     if (callback != null) {
-                        callback.onError(listBaseJsonBean.getMsg());
+                        callback.onError(new Exception(listBaseJsonBean.getMsg()));
                     }
                 }
             }

@@ -15,7 +15,7 @@ import com.jalnedor.datacenter.code.view.screen.TeamOrSupervisionTableScreenActi
 
 import app.activity.DataCallback;
 import app.datacenter.callback.DataCenterRepository;
-import app.datacenter.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.datacenter.table.TableDataSource;
 
 /**
@@ -80,7 +80,7 @@ public class TeamTableFragment extends BaseTableFragment<TeamTableBean> implemen
             @Override
             public void onFailure(String code) {
                 if (callback != null) {
-                    callback.onError(code);
+                    callback.onError(new Exception(code));
                 }
             }
 
@@ -94,7 +94,7 @@ public class TeamTableFragment extends BaseTableFragment<TeamTableBean> implemen
                     }
                 } else {
                     if (callback != null) {
-                        callback.onError(listBaseJsonBean.getMsg());
+                        callback.onError(new Exception(listBaseJsonBean.getMsg()));
                     }
                 }
             }

@@ -71,7 +71,7 @@ public class DepartmentListCallback implements DataCallback<BaseJsonBean<ArrayLi
     @Override
     public void onFailure(String error) {
         activity.hideLoadingDialog();
-        Logger.getInstance().error("getDepartmentList error:" + error);
+        Logger.getInstance().logError("getDepartmentList error:" + error);
         ToastUtils.show(DepartmentScreenActivity.getScreenContext(activity), error);
     }
 }

@@ -405,7 +405,7 @@ public class DepartmentScreenActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(String error) {
                 ToastUtils.show(context, error);
-                Logger.getInstance().error("getProvince error:" + error);
+                Logger.getInstance().logError("getProvince error:" + error);
             }
         });
     }
@@ -439,15 +439,15 @@ public class DepartmentScreenActivity extends BaseActivity implements View.OnCli
         // This mutates the list from the response in place, on every load.
         list.add(0, provinceBean);
 
-        AreaPickerDialogFragment.Builder builder = new AreaPickerDialogFragment
-                .Builder();
+        AreaPickerDialogFragment.AreaPickerBuilder builder = new AreaPickerDialogFragment
+                .AreaPickerBuilder();
         // A stored index refers to the previous list with its leading "全部" entry. It stays valid
         // only while the server list keeps the same order.
         if (provinceIndex != -1) {
-            builder.setSelectedProvince(provinceIndex);
+            builder.setProvinceIndex(provinceIndex);
         }
         if (cityIndex != -1) {
-            builder.setSelectedCity(cityIndex);
+            builder.setCityIndex(cityIndex);
         }
 
         if (enterType == DepartmentScreenEnterType.StaffCheckIn
@@ -456,7 +456,7 @@ public class DepartmentScreenActivity extends BaseActivity implements View.OnCli
         } else {
             builder.setTitle("所属地区");
         }
-        AreaPickerDialogFragment dialogFragment = builder.setData(list).build();
+        AreaPickerDialogFragment dialogFragment = builder.setProvinces(list).build();
 
         dialogFragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.OnAreaItemSelectListener() {
             @Override

@@ -134,7 +134,7 @@ public class TeamOrSupervisionTableScreenActivity extends BaseActivity implement
         if (mPresenter == null) {
             mPresenter = new DataCenterRepository();
         }
-        mPresenter.getProvinces(new DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>>() {
+        mPresenter.getProvince(new DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>>() {
             @Override
             public void onFailure(String errorMsg) {
                 // The activity is stored as a Context in onCreate and used here, so the toast is
@@ -173,21 +173,21 @@ public class TeamOrSupervisionTableScreenActivity extends BaseActivity implement
         // A "全部" province holding one "全部" city, both with id 0, is put at index 0. This shifts
         // every server province down by one, so the saved indices count this entry.
         provinceBeans.add(0, provinceBean);
-        AreaPickerDialogFragment.Builder builder = new AreaPickerDialogFragment.Builder();
+        AreaPickerDialogFragment.AreaPickerBuilder builder = new AreaPickerDialogFragment.AreaPickerBuilder();
         // -1 means nothing has been picked yet, and the picker keeps its own default position.
         if (mProvinceIndex != -1) {
-            builder.withProvinceIndex(mProvinceIndex);
+            builder.setProvinceIndex(mProvinceIndex);
         }
         if (mCityIndex != -1) {
-            builder.withCityIndex(mCityIndex);
+            builder.setCityIndex(mCityIndex);
         }
         AreaPickerDialogFragment dialogFragment = builder
-                .withTitle("所属地区")
-                .withProvinces(provinceBeans)
+                .setTitle("所属地区")
+                .setProvinces(provinceBeans)
                 .build();
         dialogFragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.OnAreaItemSelectListener() {
             @Override
-            public void onSelected(int provinceIndex, int cityIndex) {
+            public void onAreaItemSelect(int provinceIndex, int cityIndex) {
                 TeamOrSupervisionTableScreenActivity.this.mProvinceIndex = provinceIndex;
                 TeamOrSupervisionTableScreenActivity.this.mCityIndex = cityIndex;
                 // The indices are used as returned, so they must be in range for this list and its
