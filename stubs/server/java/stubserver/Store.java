@@ -64,6 +64,12 @@ public final class Store {
     List<PersonasApi.Group> personaGroups = new ArrayList<>();
     List<PersonasApi.Label> personaLabels = new ArrayList<>();
     List<PersonasApi.Answers> personaAnswers = new ArrayList<>();
+    /** The data centre's organisation: departments, the staff's posts, the contacts' referrals and shares, the sessions' lecturers and hosts (DataCenterApi). */
+    List<DataCenterApi.Department> departments = new ArrayList<>();
+    List<DataCenterApi.StaffPost> staffPosts = new ArrayList<>();
+    List<DataCenterApi.Referral> referrals = new ArrayList<>();
+    List<DataCenterApi.SessionStaff> sessionStaff = new ArrayList<>();
+    List<DataCenterApi.ArticleShare> articleShares = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */
