@@ -40,6 +40,17 @@ public class DateUtils {
     }
 
     /**
+     * Reads a yyyy-MM-dd date; null when the text is no such date.
+     */
+    public static Date parseDate(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
      * The date part (yyyy-MM-dd) of a "yyyy-MM-dd HH:mm:ss" time; a shorter text is returned as it is.
      */
     public static String convertDateTimeToDate(String dateTime) {

@@ -113,6 +113,14 @@ public class StatusBarUtils {
         setStatusBarLightMode(activity);
     }
 
+    public static void setStatusBarDarkText(Activity activity) {
+        setStatusBarLightMode(activity);
+    }
+
+    public static void setFullScreenStatusBar(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
     public static void setDefaultColor(Activity activity) {
         activity.getWindow().setStatusBarColor(Color.WHITE);
     }

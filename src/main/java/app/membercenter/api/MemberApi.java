@@ -13,13 +13,13 @@ import com.jalnedor.membercenter_module.code.bean.MemberRefundBean;
 import com.jalnedor.membercenter_module.code.bean.MemberRefundDetailBean;
 import com.jalnedor.membercenter_module.code.bean.SettlementBean;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l.g_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -28,62 +28,62 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Retrofit endpoint declarations for the member module. Each call returns a g_2 stream that does
+ * Retrofit endpoint declarations for the member module. Each call returns an Observable stream that does
  * nothing until subscribed, and every response is wrapped in BaseJsonBean.
  */
 public interface MemberApi {
 
     //获取学员列表
     @GET("edu/member/list")
-    g_2<BaseJsonBean<BaseListBean<MemberBean>>> getMemberList(@QueryMap Map<String, Object> params);
+    Observable<BaseJsonBean<BaseListBean<MemberBean>>> getMemberList(@QueryMap Map<String, Object> params);
 
     //切换学员显示学员状态
     @GET("edu/member/changeStatus")
-    g_2<BaseJsonBean> changeStatus(@Query("id") String id);
+    Observable<BaseJsonBean> changeStatus(@Query("id") String id);
 
     //切换荣吉圈是否有效
     @GET("edu/member/changeShared")
-    g_2<BaseJsonBean> changeShared(@Query("id") String id);
+    Observable<BaseJsonBean> changeShared(@Query("id") String id);
 
     //编辑学员
     @POST("edu/member/edit")
-    g_2<BaseJsonBean> editMember(@Body d0 requestBody);
+    Observable<BaseJsonBean> editMember(@Body RequestBody requestBody);
 
     //学员等级配置
     @GET("edu/member/getLevelAll")
-    g_2<BaseJsonBean<ArrayList<MemberLevelBean>>> getLevelList();
+    Observable<BaseJsonBean<ArrayList<MemberLevelBean>>> getLevelList();
 
     //学员成长值详情
     @GET("edu/member/growupById")
-    g_2<BaseJsonBean<ArrayList<MemberGrowthBean>>> getGrowthList(@Query("id") String id);
+    Observable<BaseJsonBean<ArrayList<MemberGrowthBean>>> getGrowthList(@Query("id") String id);
 
     //设置--地址获取省份
     @GET("edu/system/location/application")
-    g_2<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
+    Observable<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
 
     //获取我的订单列表
     @GET("app/order/management/queryOrderList")
-    g_2<BaseJsonBean<BaseListBean<MemberOrderBean>>> getOrderList(@QueryMap Map<String, Object> params);
+    Observable<BaseJsonBean<BaseListBean<MemberOrderBean>>> getOrderList(@QueryMap Map<String, Object> params);
 
     //获取我的退款单列表
     @GET("app/order/management/queryOrderRefundList")
-    g_2<BaseJsonBean<BaseListBean<MemberRefundBean>>> getRefundList(@QueryMap Map<String, Object> params);
+    Observable<BaseJsonBean<BaseListBean<MemberRefundBean>>> getRefundList(@QueryMap Map<String, Object> params);
 
     //获取退款详情
     @GET("app/order/management/queryOrderRefundData")
-    g_2<BaseJsonBean<MemberRefundDetailBean>> getRefundDetail(@Query("refundmentNo") String refundmentNo);
+    Observable<BaseJsonBean<MemberRefundDetailBean>> getRefundDetail(@Query("refundmentNo") String refundmentNo);
 
     //获取学员绑定信息
     @GET("edu/settlement/getServiceMember")
-    g_2<BaseJsonBean<BaseListBean<SettlementBean>>> getSettlementList(@QueryMap Map<String, Object> params);
+    Observable<BaseJsonBean<BaseListBean<SettlementBean>>> getSettlementList(@QueryMap Map<String, Object> params);
 
     //完成上课记录查询
     @GET("edu/memberCourse/queryMemberCourseList")
-    g_2<BaseJsonBean<BaseListBean<StudentCourseBean>>> getCourseList(@QueryMap Map<String, Object> params);
+    Observable<BaseJsonBean<BaseListBean<StudentCourseBean>>> getCourseList(@QueryMap Map<String, Object> params);
 
     //转院列表
     @GET("edu/memberCourse/queryMemberChangeCourseList")
-    g_2<BaseJsonBean<List<ChangeCourseInfo>>> getChangeCourseList(@QueryMap Map<String, Object> params);
+    Observable<BaseJsonBean<List<ChangeCourseInfo>>> getChangeCourseList(@QueryMap Map<String, Object> params);
 
 
 }

@@ -4,7 +4,7 @@ import app.network.ApiConstants;
 import app.network.HttpClientManager;
 
 /**
- * Holder for the one shared MemberApi, bound to ApiConstants.BASE_URL.
+ * Holder for the one shared MemberApi, bound to ApiConstants.baseApiUrl.
  */
 public class MemberApiClient {
     public MemberApi api;
@@ -31,7 +31,7 @@ public class MemberApiClient {
      * the shared one.
      */
     public MemberApiClient() {
-        this.baseUrl = ApiConstants.BASE_URL;
+        this.baseUrl = ApiConstants.baseApiUrl;
     }
 
     /**

@@ -78,19 +78,19 @@ public class MemberContract {
     }
 
     public interface LevelListView extends TypedMarker<MemberView> {
-        void onLevelListSuccess(ArrayList<MemberLevelBean> levelList);
+        void showLevelPicker(ArrayList<MemberLevelBean> levelList);
 
-        void onLevelListFailure(String message);
+        void onLevelsLoadFailed(String message);
     }
 
     public interface EditView extends TypedMarker<MemberView> {
         /**
          * The boolean reports the outcome of a call that reached the server; transport errors go
-         * to onEditMemberFailure instead.
+         * to onEditFail instead.
          */
-        void onEditMemberResult(boolean success);
+        void onEditSuccess(boolean success);
 
-        void onEditMemberFailure(String message);
+        void onEditFail(String message);
     }
 
     public interface SharedView extends TypedMarker<MemberView> {
@@ -109,16 +109,16 @@ public class MemberContract {
     }
 
     public interface ProvinceView extends TypedMarker<MemberView> {
-        void onProvinceListSuccess(List<ProvinceBean> list);
+        void onProvincesLoaded(List<ProvinceBean> list);
 
-        void onProvinceListFailure(String message);
+        void onProvincesFail(String message);
     }
 
 
     public interface GrowthView extends TypedMarker<MemberView> {
-        void onGrowthListSuccess(ArrayList<MemberGrowthBean> list);
+        void onGrowthLoaded(ArrayList<MemberGrowthBean> list);
 
-        void onGrowthListFailure(String message);
+        void onGrowthFail(String message);
     }
 
     public interface OrderListView extends TypedMarker<MemberView> {
@@ -134,9 +134,9 @@ public class MemberContract {
     }
 
     public interface RefundDetailView extends TypedMarker<MemberView> {
-        void onRefundDetailSuccess(MemberRefundDetailBean bean);
+        void showRefundDetail(MemberRefundDetailBean bean);
 
-        void onRefundDetailFailure(String message);
+        void showLoadError(String message);
     }
 
     public interface SettlementView extends TypedMarker<MemberView> {

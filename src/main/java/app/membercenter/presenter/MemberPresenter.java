@@ -20,7 +20,7 @@ import app.activity.DataCallback;
 import app.common.AppConstants;
 import app.membercenter.api.MemberApiClient;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Stateless wrapper around MemberApi. Each method subscribes immediately and sends the result to
@@ -43,12 +43,12 @@ public class MemberPresenter {
     * id 学员唯一标识
     * */
     public void changeStatus(String id, final DataCallback<BaseJsonBean> callback){
-        // The same t5/F3 pair is chained here, though some methods below apply the two in the
+        // The same subscribeOn/observeOn pair is chained here, though some methods below apply the two in the
         // opposite order.
         MemberApiClient.getInstance().getApi().changeStatus(id)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean bean) {
                         // The super call comes first so ApiSubscriber's shared handling runs
@@ -78,9 +78,9 @@ public class MemberPresenter {
      * */
     public void changeShared(String id, final DataCallback<BaseJsonBean> callback){
         MemberApiClient.getInstance().getApi().changeShared(id)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean bean) {
                         super.onNext(bean);
@@ -110,14 +110,14 @@ public class MemberPresenter {
         Gson gson = new Gson() ;
         String json = gson.toJson(memberBean);
         // The body is sent with the module's JSON media type, so the server parses it as JSON.
-        d0 requestBody = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
 
-        // Here F3 comes before t5, the reverse of changeStatus; moving these calls may change
+        // Here observeOn comes before subscribeOn, the reverse of changeStatus; moving these calls may change
         // which thread each stage runs on.
         MemberApiClient.getInstance().getApi().editMember(requestBody)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean bean) {
                         super.onNext(bean);
@@ -142,9 +142,9 @@ public class MemberPresenter {
      * */
     public void loadLevelList(final DataCallback<BaseJsonBean<ArrayList<MemberLevelBean>>> callback){
         MemberApiClient.getInstance().getApi().getLevelList()
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<MemberLevelBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<MemberLevelBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<MemberLevelBean>> bean) {
                         super.onNext(bean);
@@ -170,9 +170,9 @@ public class MemberPresenter {
     * */
     public void loadGrowthList(String id, final DataCallback<BaseJsonBean<ArrayList<MemberGrowthBean>>> callback){
         MemberApiClient.getInstance().getApi().getGrowthList(id)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<MemberGrowthBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<MemberGrowthBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<MemberGrowthBean>> bean) {
                         super.onNext(bean);
@@ -235,9 +235,9 @@ public class MemberPresenter {
             }
         }
         MemberApiClient.getInstance().getApi().getMemberList(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<MemberBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<MemberBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<MemberBean>> beanBaseJsonBean) {
                         super.onNext(beanBaseJsonBean);
@@ -274,9 +274,9 @@ public class MemberPresenter {
         // 2 asks the shared course endpoint for online courses; loadOfflineCourseList sends 1.
         params.put("offOnline", 2) ;
         MemberApiClient.getInstance().getApi().getCourseList(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<StudentCourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<StudentCourseBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<StudentCourseBean>> bean) {
                         super.onNext(bean);
@@ -312,9 +312,9 @@ public class MemberPresenter {
         // 1 selects offline courses on the same endpoint that loadOnlineCourseList queries with 2.
         params.put("offOnline", 1) ;
         MemberApiClient.getInstance().getApi().getCourseList(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<StudentCourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<StudentCourseBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<StudentCourseBean>> bean) {
                         super.onNext(bean);
@@ -352,9 +352,9 @@ public class MemberPresenter {
         params.put("memberNo",memberNo) ;
 
         MemberApiClient.getInstance().getApi().getOrderList(params)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<MemberOrderBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<MemberOrderBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<MemberOrderBean>> bean) {
                         super.onNext(bean);
@@ -382,9 +382,9 @@ public class MemberPresenter {
      * */
     public void loadRefundDetail(String refundNo, DataCallback<BaseJsonBean<MemberRefundDetailBean>> callback){
         MemberApiClient.getInstance().getApi().getRefundDetail(refundNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<MemberRefundDetailBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<MemberRefundDetailBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<MemberRefundDetailBean> bean) {
                         super.onNext(bean);
@@ -420,9 +420,9 @@ public class MemberPresenter {
         params.put("memberNo",memberNo) ;
 
         MemberApiClient.getInstance().getApi().getRefundList(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<MemberRefundBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<MemberRefundBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<MemberRefundBean>> bean) {
                         super.onNext(bean);
@@ -447,9 +447,9 @@ public class MemberPresenter {
      * */
     public void loadProvinceList(final DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>> callback){
         MemberApiClient.getInstance().getApi().getProvince()
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<ProvinceBean>> bean) {
                         super.onNext(bean);
@@ -486,9 +486,9 @@ public class MemberPresenter {
         params.put("uid",uid) ;
 
         MemberApiClient.getInstance().getApi().getSettlementList(params)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<SettlementBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<SettlementBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<SettlementBean>> bean) {
                         super.onNext(bean);
@@ -526,9 +526,9 @@ public class MemberPresenter {
         // key from the other lists.
         params.put("pageNo",currPage) ;
         MemberApiClient.getInstance().getApi().getChangeCourseList(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<List<ChangeCourseInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<List<ChangeCourseInfo>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<ChangeCourseInfo>> bean) {
                         super.onNext(bean);

@@ -30,7 +30,8 @@ import app.util.ToastUtils;
  * through its adapter, with a footer that loads the next page when the list is scrolled to its end.
  * Subclasses give the adapter, layout manager and source under the names they use: createAdapter
  * or getAdapter, createLayoutManager or getLayoutManager, getResultListener, getDataModel or
- * getLoader or createDataLoader; their listeners go in setListener, setListeners or initListeners.
+ * getLoader, createDataLoader or getLoaderCallback; their listeners go in setListener, setListeners,
+ * initListeners, setRecordListeners or setupItemClickListener.
  * The source is asked with (pageSize, pageNo) and answers a map whose "dataList" holds the page's
  * rows; a page shorter than PAGE_SIZE is the last one.
  */
@@ -86,6 +87,10 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public ResultListener createDataLoader() {
+        return getLoaderCallback();
+    }
+
+    public ResultListener getLoaderCallback() {
         return null;
     }
 
@@ -139,6 +144,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         setListener();
         setListeners();
         initListeners();
+        setRecordListeners();
+        setupItemClickListener();
         loadData(true, true);
     }
 
@@ -175,6 +182,12 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public void setListeners() {
+    }
+
+    public void setRecordListeners() {
+    }
+
+    public void setupItemClickListener() {
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 /**
  * A fragment whose subclass gives its view in inflaterLayoutView (kept as mRootView), then sets it
- * up in setView and setListener; the arguments reach obtainIntentData first.
+ * up in initData, setView and setListener; the arguments reach obtainIntentData first.
  */
 public abstract class BaseSimpleFragment extends BaseFragment {
 
@@ -22,6 +22,10 @@ public abstract class BaseSimpleFragment extends BaseFragment {
     public abstract View inflaterLayoutView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
     public void obtainIntentData(Bundle arguments) {
+    }
+
+    /** Builds the fragment's data once its arguments are read, before setView. */
+    public void initData() {
     }
 
     public void setView() {
@@ -51,6 +55,7 @@ public abstract class BaseSimpleFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initData();
         setView();
         setListener();
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
+import com.jalnedor.baselibrary.bean.BaseJsonBean;
 import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
 import com.jalnedor.baselibrary.view.widget.JsmLoadResultView;
 import com.jalnedor.membercenter_module.R;
@@ -21,7 +22,8 @@ import app.util.LoginUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.membercenter.contract.MemberContract;
-import membercenter.presenter.MemberPresenter;
+import app.activity.DataCallback;
+import app.membercenter.presenter.MemberPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +65,7 @@ public class MemberGrowthRecordActivity extends BaseActivity
     setContentView(R.layout.activity_member_growth_record);
     StatusBarUtils.setTranslucentStatus(this);
     StatusBarUtils.setStatusBarDarkText(this);
-    presenter = new MemberPresenter(this);
+    presenter = new MemberPresenter();
     // 初始化数据
     readIntentParams();
     // 初始化视图
@@ -102,7 +104,19 @@ public class MemberGrowthRecordActivity extends BaseActivity
 
   private void requestGrowthRecords() {
     showLoading();
-    presenter.listMemberGrowth(memberId);
+    presenter.loadGrowthList(memberId, new DataCallback<BaseJsonBean<ArrayList<MemberGrowthBean>>>() {
+      @Override public void onSuccess(BaseJsonBean<ArrayList<MemberGrowthBean>> bean) {
+        if (bean.getCode() == 10000) {
+          onGrowthLoaded(bean.getData());
+        } else {
+          onGrowthFail(bean.getMsg());
+        }
+      }
+
+      @Override public void onFailure(String message) {
+        onGrowthFail(message);
+      }
+    });
   }
 
   /**

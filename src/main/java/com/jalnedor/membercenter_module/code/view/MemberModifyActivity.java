@@ -9,6 +9,7 @@ import android.widget.Button;
 import androidx.annotation.Nullable;
 
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
+import com.jalnedor.baselibrary.bean.BaseJsonBean;
 import com.jalnedor.baselibrary.bean.CityBean;
 import com.jalnedor.baselibrary.bean.FormItemBean;
 import com.jalnedor.baselibrary.bean.MemberInfoBean;
@@ -30,7 +31,10 @@ import app.util.DateUtils;
 import app.util.Logger;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
-import membercenter.presenter.MemberPresenter;
+import app.activity.DataCallback;
+import app.membercenter.presenter.MemberPresenter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,7 +47,7 @@ import java.util.List;
 public class MemberModifyActivity extends BaseActivity
     implements View.OnClickListener
     , MemberContract.ProvinceView
-    , MemberContract.StatusView {
+    , MemberContract.EditView {
   public JsmCommonTitleBar titleBar;
   public FormView<MemberBean> formView;
   public Button submitButton;
@@ -101,7 +105,7 @@ public class MemberModifyActivity extends BaseActivity
     setContentView(R.layout.activity_member_modify);
     StatusBarUtils.setTranslucentStatus(this);
     StatusBarUtils.setStatusBarDarkText(this);
-    presenter = new MemberPresenter(this);
+    presenter = new MemberPresenter();
     // 解析跳转信息
     readIntentParams();
     initViews();
@@ -169,7 +173,19 @@ public class MemberModifyActivity extends BaseActivity
             showLoading();
             // The picker opens only after onProvincesLoaded, so each tap on the location item
             // reloads the provinces.
-            presenter.getProvince();
+            presenter.loadProvinceList(new DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>>() {
+              @Override public void onSuccess(BaseJsonBean<ArrayList<ProvinceBean>> data) {
+                if (data.getCode() == 10000) {
+                  onProvincesLoaded(data.getData());
+                } else {
+                  onProvincesFail(data.getMsg());
+                }
+              }
+
+              @Override public void onFailure(String message) {
+                onProvincesFail(message);
+              }
+            });
           } else if(REFERRER_NAME_KEY.equals(key)){
             Bundle params = new Bundle();
             //搜索服务人员
@@ -190,14 +206,14 @@ public class MemberModifyActivity extends BaseActivity
   }
 
   private void showAreaPicker() {
-    AreaPickerDialogFragment pickerDialogFragment = new AreaPickerDialogFragment.Builder().withTitle("请选择地区")
-        .withProvinces(provinces)
-        .withProvinceIndex(selectedProvinceIndex)
-        .withCityIndex(selectedCityIndex)
+    AreaPickerDialogFragment pickerDialogFragment = new AreaPickerDialogFragment.AreaPickerBuilder().setTitle("请选择地区")
+        .setProvinces(provinces)
+        .setProvinceIndex(selectedProvinceIndex)
+        .setCityIndex(selectedCityIndex)
         .build();
     pickerDialogFragment.setOnAreaItemSelectListener(
         new AreaPickerDialogFragment.OnAreaItemSelectListener() {
-          @Override public void onAreaItemSelected(int provinceIndex, int cityIndex) {
+          @Override public void onAreaItemSelect(int provinceIndex, int cityIndex) {
             selectedProvinceIndex = provinceIndex;
             selectedCityIndex = cityIndex;
             // The indices come from the picker built over provinces, so they are read against the
@@ -240,7 +256,19 @@ public class MemberModifyActivity extends BaseActivity
       // The title is cleared before every update request.
       bean.setTitle(null);
       showLoading();
-      presenter.updateMember(bean);
+      presenter.editMember(bean, new DataCallback<BaseJsonBean>() {
+        @Override public void onSuccess(BaseJsonBean data) {
+          if (data.getCode() == 10000) {
+            onEditSuccess(Boolean.TRUE.equals(data.getData()));
+          } else {
+            onEditFail(data.getMsg());
+          }
+        }
+
+        @Override public void onFailure(String message) {
+          onEditFail(message);
+        }
+      });
     }
   }
 
@@ -250,7 +278,7 @@ public class MemberModifyActivity extends BaseActivity
       ToastUtils.showToast(this, getResources().getString(R.string.string_operation_success_text));
       StaffMessageEvent event=new StaffMessageEvent(50001);
       // A StaffMessageEvent with code 50001 is posted before the page closes.
-      j.b.a.c_2.f().o(event);
+      EventBus.getDefault().post(event);
       ActivityManager.getInstance().finishTop();
     } else {
       ToastUtils.showToast(this, getString(R.string.string_operation_failed_text));

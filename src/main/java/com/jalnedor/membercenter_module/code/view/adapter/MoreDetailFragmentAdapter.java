@@ -69,7 +69,7 @@ public class MoreDetailFragmentAdapter extends FragmentPagerAdapter {
                     fragment = MemberSaleOrderNewFragment.newInstance(memberId);
                     break;
                 case 1:
-                    fragment = MemberCourseOfflineHomeFragment.newInstance2(memberId);
+                    fragment = MemberCourseOfflineHomeFragment.create(memberId);
                     break;
                 case 2:
                     fragment = MemberOnlineCourseNewFragment.newInstance(memberId);

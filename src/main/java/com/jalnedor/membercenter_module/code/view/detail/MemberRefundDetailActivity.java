@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
+import com.jalnedor.baselibrary.bean.BaseJsonBean;
 import com.jalnedor.baselibrary.bean.FormBean;
 import com.jalnedor.baselibrary.view.form.FormListAdapter;
 import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
@@ -18,7 +19,8 @@ import app.util.Logger;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.membercenter.contract.MemberContract;
-import app.core.member.mvp.detail.RefundDetailPresenter;
+import app.activity.DataCallback;
+import app.membercenter.presenter.MemberPresenter;
 
 import java.util.List;
 
@@ -34,7 +36,7 @@ public class MemberRefundDetailActivity extends BaseActivity implements MemberCo
 
     public String refundNo;
 
-    public RefundDetailPresenter presenter;
+    public MemberPresenter presenter;
 
     public FormListAdapter adapter;
 
@@ -54,7 +56,21 @@ public class MemberRefundDetailActivity extends BaseActivity implements MemberCo
      */
     private void loadRefundDetail() {
         showLoading();
-        presenter.getRefundDetail(refundNo);
+        presenter.loadRefundDetail(refundNo, new DataCallback<BaseJsonBean<MemberRefundDetailBean>>() {
+            @Override
+            public void onSuccess(BaseJsonBean<MemberRefundDetailBean> bean) {
+                if (bean.getCode() == 10000) {
+                    showRefundDetail(bean.getData());
+                } else {
+                    showLoadError(bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                showLoadError(message);
+            }
+        });
     }
 
     private void setTitleText() {
@@ -96,7 +112,7 @@ public class MemberRefundDetailActivity extends BaseActivity implements MemberCo
         StatusBarUtils.setStatusBarDarkText(this);
         // The presenter is created before loadRefundDetail uses it; moving this below that call
         // would cause a null dereference.
-        presenter = new RefundDetailPresenter(this);
+        presenter = new MemberPresenter();
 
         // The refund number must be read before the request that sends it, and the views must
         // exist before the result fills them.

@@ -4,18 +4,18 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jalnedor.baselibrary.base.BaseListModel
+import app.activity.ResultListener
 import app.activity.DataCallback
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment
 import com.jalnedor.baselibrary.bean.BaseJsonBean
-import com.jalnedor.baselibrary.callback.BaseCallback
+import app.callback.ResultCallback
 import com.jalnedor.membercenter_module.code.bean.ChangeCourseInfo
-import com.jalnedor.membercenter_module.code.model.MemberModel
+import app.membercenter.presenter.MemberPresenter
 import com.jalnedor.membercenter_module.code.view.adapter.ChangeCourseAdapter
 import com.jalnedor.membercenter_module.code.view.adapter.TransAndReceiveCourseAdapter
 import java.util.LinkedHashMap
 
-class ChangeCourseListFragment : BaseListFragment<ChangeCourseInfo>(), BaseListModel {
+class ChangeCourseListFragment : BaseListFragment<ChangeCourseInfo>(), ResultListener {
 
     companion object {
         const val RECORD_TYPE: String = "record_type"
@@ -36,7 +36,7 @@ class ChangeCourseListFragment : BaseListFragment<ChangeCourseInfo>(), BaseListM
         }
     }
 
-    private val model: MemberModel by lazy { MemberModel() }
+    private val model: MemberPresenter by lazy { MemberPresenter() }
     private var mMemberId = ""
     /**
      * Stays -1 when no arguments arrive, and getAdapter then falls through to
@@ -57,11 +57,11 @@ class ChangeCourseListFragment : BaseListFragment<ChangeCourseInfo>(), BaseListM
         return LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
     }
 
-    override fun getDataModel(): BaseListModel {
+    override fun getDataModel(): ResultListener {
         return this
     }
 
-    override fun getDataList(pageSize: Int, pageNo: Int, callback: BaseCallback?) {
+    override fun onResult(pageSize: Int, pageNo: Int, callback: ResultCallback?) {
         model.loadChangeCourseList(
             mMemberId,
             recordType,

@@ -16,7 +16,7 @@ import com.jalnedor.membercenter_module.code.view.adapter.MemberOfflineCourseNew
 import app.callback.ResultCallback;
 import app.activity.DataCallback;
 import app.activity.ResultListener;
-import app.core.member.mvp.presenter.MemberPresenter;
+import app.membercenter.presenter.MemberPresenter;
 import app.router2.RouterNavigator;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import app.callback.ObjectCallback;
 import app.callback.ResultCallback;
 import app.activity.DataCallback;
 import app.activity.ResultListener;
-import app.core.member.mvp.presenter.MemberPresenter;
+import app.membercenter.presenter.MemberPresenter;
 import app.router2.RouterNavigator;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.jalnedor.membercenter_module.code.view.detail.MemberRefundDetailActiv
 import app.callback.ResultCallback;
 import app.activity.DataCallback;
 import app.activity.ResultListener;
-import app.core.member.mvp.presenter.MemberPresenter;
+import app.membercenter.presenter.MemberPresenter;
 
 import java.util.HashMap;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.jalnedor.membercenter_module.code.view.detail.MemberSettlementDetailA
 import app.activity.DataCallback;
 import app.activity.ResultListener;
 import app.callback.ResultCallback;
-import app.core.membercenter.code.model.MemberModel;
+import app.membercenter.presenter.MemberPresenter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public class MemberSettlementRatioNewFragment extends BaseListFragment<Settlemen
 
     public String memberId;
 
-    public MemberModel presenter;
+    public MemberPresenter presenter;
 
     /**
      * The member id travels in the arguments bundle so it survives fragment re-creation; onCreate
@@ -78,7 +78,7 @@ public class MemberSettlementRatioNewFragment extends BaseListFragment<Settlemen
     @Override
     public void onResult(int pageNum, int pageSize, final ResultCallback callback) {
         if (presenter == null) {
-            presenter = new MemberModel();
+            presenter = new MemberPresenter();
         }
         // The model takes page size before page number, the reverse of this method's parameter
         // order; swapping them asks the server for the wrong page.

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
 import com.jalnedor.baselibrary.base.fragment.BaseFragment;
+import com.jalnedor.baselibrary.bean.BaseJsonBean;
 import com.jalnedor.baselibrary.bean.MemberInfoBean;
 import com.jalnedor.baselibrary.bean.MemberTypeEnum;
 import com.jalnedor.baselibrary.view.widget.JsmInputPopupView;
@@ -27,10 +28,11 @@ import app.util.Logger;
 import app.util.ToastUtils;
 import app.membercenter.contract.MemberContract;
 import app.membercenter.event.StaffMessageEvent;
-import app.core.membercenter.code.presenter.MemberPresenter;
+import app.activity.DataCallback;
+import app.membercenter.presenter.MemberPresenter;
 import app.router2.RouterNavigator;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -119,7 +121,7 @@ public class MemberScreenFragment extends BaseFragment implements View.OnClickLi
         // rides in the event's obj.
         StaffMessageEvent msgEvent = new StaffMessageEvent(50000);
         msgEvent.setObj(screenBean);
-        c_2.f().o(msgEvent);
+        EventBus.getDefault().post(msgEvent);
     }
 
     // =============================================================================================
@@ -140,7 +142,7 @@ public class MemberScreenFragment extends BaseFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        typePresenter = new MemberPresenter(this);
+        typePresenter = new MemberPresenter();
 
         getArguments();
     }
@@ -187,7 +189,21 @@ public class MemberScreenFragment extends BaseFragment implements View.OnClickLi
         } else if (id == R.id.input_screen_member_type) {
             // This only starts loading the levels; the picker opens later in showLevelPicker, or a
             // toast shows on failure.
-            typePresenter.listMemberLevels();
+            typePresenter.loadLevelList(new DataCallback<BaseJsonBean<ArrayList<MemberLevelBean>>>() {
+                @Override
+                public void onSuccess(BaseJsonBean<ArrayList<MemberLevelBean>> bean) {
+                    if (bean.getCode() == 10000) {
+                        showLevelPicker(bean.getData());
+                    } else {
+                        onLevelsLoadFailed(bean.getMsg());
+                    }
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    onLevelsLoadFailed(message);
+                }
+            });
         }
     }
 
