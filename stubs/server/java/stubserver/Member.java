@@ -11,4 +11,24 @@ public final class Member {
     boolean agent;
     /** The staff account bound to this member's app account (memberBindPlatformUserId); null until bound. */
     String platformUserId;
+
+    /** The member centre's fields (MemberCenterApi): level is a levelId of Store.memberLevels. */
+    String nickName;
+    String level;
+    int gender;
+    String birthday;
+    /** The contact who serves this member: an agent's memberNo (the member list's agentId filter). */
+    String referrer;
+    String remark;
+    String createTime;
+    /** Stopped in the member centre (changeStatus); absent: in use. */
+    boolean disabled;
+    /** An agent's beneficiary, bank account and profit shares (percent). */
+    String profitName;
+    String profitIdCardNo;
+    String bankName;
+    String bankCardNo;
+    String accountBank;
+    int courseProfitPercent;
+    int agentProfitPercent;
 }

@@ -64,6 +64,12 @@ public final class Store {
     List<PersonasApi.Group> personaGroups = new ArrayList<>();
     List<PersonasApi.Label> personaLabels = new ArrayList<>();
     List<PersonasApi.Answers> personaAnswers = new ArrayList<>();
+    /** The member centre (MemberCenterApi): levels, growth, courses changed or transferred, refunds of orders, agents' settlements. */
+    List<MemberCenterApi.Level> memberLevels = new ArrayList<>();
+    List<MemberCenterApi.Growth> memberGrowth = new ArrayList<>();
+    List<MemberCenterApi.CourseChange> courseChanges = new ArrayList<>();
+    List<MemberCenterApi.Refund> refunds = new ArrayList<>();
+    List<MemberCenterApi.Settlement> settlements = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */
