@@ -143,8 +143,8 @@ final class MemberCenterApi {
         }
         String referrer = text(bean, "referrer");
         Member agent = store.memberByNo(referrer);
-        if (!referrer.isEmpty() && (agent == null || !agent.agent || agent == m)) {
-            return Reply.fail("联系人须为其他代理学员");
+        if (!referrer.isEmpty() && agent == null) {
+            return Reply.fail("联系人不存在");
         }
         m.name = text(bean, "realName").trim();
         m.nickName = text(bean, "nickName").trim();
