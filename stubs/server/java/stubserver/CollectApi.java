@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
 
 final class CollectApi {
 
-    private static final String[] STATE_NAMES = {"", "待支付", "部分支付", "已支付", "已退款", "已升级"};
+    static final String[] STATE_NAMES = {"", "待支付", "部分支付", "已支付", "已退款", "已升级"};
     private static final int UNPAID = 1;
     private static final int PART_PAID = 2;
     private static final int PAID = 3;

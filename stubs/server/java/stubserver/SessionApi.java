@@ -98,11 +98,12 @@ final class SessionApi {
 
     /**
      * Query currPage, pageSize and the filters courseId, locationId, startTime, endTime (the
-     * session starts between them), status, enabled: one page of the sessions, latest first.
+     * session starts between them), status, enabled (and EduSessionApi's): one page of the
+     * sessions, latest first.
      */
-    private Reply sessionPage(Request req) {
+    private Reply sessionPage(Request req) throws java.io.UnsupportedEncodingException {
         List<Session> found = filter(store.sessions, req);
-        return Reply.ok(Page.of(found, req.intParam("currPage", 1), req.intParam("pageSize", 10)));
+        return EduSessionApi.page(store, req, found);
     }
 
     /** Query memberNo and the same filters: the sessions the member checked in at, latest first. */

@@ -64,6 +64,9 @@ public final class Store {
     List<PersonasApi.Group> personaGroups = new ArrayList<>();
     List<PersonasApi.Label> personaLabels = new ArrayList<>();
     List<PersonasApi.Answers> personaAnswers = new ArrayList<>();
+    /** Members' reservations of a session and group, and the sessions' groups (ReserveApi). */
+    List<ReserveApi.SignUp> signUps = new ArrayList<>();
+    List<ReserveApi.SessionGroup> sessionGroups = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */
