@@ -183,6 +183,7 @@ public class ReserveJobsTest {
         driver.waitFor(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             driver.idle();
+            // The user drags the list up and holds it before letting go, so it stops without a fling.
             long t = SystemClock.uptimeMillis();
             int x = rows.getWidth() / 2;
             rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, rows.getHeight() - 10, 0));
