@@ -63,6 +63,8 @@ public class StubServer {
         new StudentCourseApi(store).register(this);
         new DataCenterApi(store).register(this);
         new MemberCenterApi(store).register(this);
+        new ReserveApi(store).register(this);
+        new EduSessionApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
