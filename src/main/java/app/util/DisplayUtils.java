@@ -25,4 +25,15 @@ public class DisplayUtils {
             holder.itemView.setLayoutParams(params);
         }
     }
+
+    /**
+     * Gives the last item of a horizontal list a right margin of marginDp and every other item none.
+     */
+    public static void setLastItemRightMargin(Context context, RecyclerView.ViewHolder holder, int position, int count, int marginDp) {
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).rightMargin = position == count - 1 ? dpToPx(context, marginDp) : 0;
+            holder.itemView.setLayoutParams(params);
+        }
+    }
 }

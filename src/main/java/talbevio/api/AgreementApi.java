@@ -10,13 +10,13 @@ import com.jalnedor.baselibrary.bean.MemberInfoBean;
 import com.jalnedor.baselibrary.bean.ProvinceBean;
 import com.jalnedor.baselibrary.bean.common.SaleCourseBean;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l.g_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -25,7 +25,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Retrofit interface for the contract screens. Every call returns a g_2 wrapping a BaseJsonBean,
+ * Retrofit interface for the contract screens. Every call returns an Observable wrapping a BaseJsonBean,
  * so each response carries the server envelope around its payload.
  */
 public interface AgreementApi {
@@ -33,7 +33,7 @@ public interface AgreementApi {
      * 签约合同-获取所有的课程信息
      */
     @GET("edu/memberCourse/queryCourseBox")
-    g_2<BaseJsonBean<List<SaleCourseBean>>> getSaleCourses(
+    Observable<BaseJsonBean<List<SaleCourseBean>>> getSaleCourses(
             @Query("typeId") String typeId
     );
 
@@ -41,7 +41,7 @@ public interface AgreementApi {
      * 签约合同-获取用户信息
      */
     @GET("edu/member/getById")
-    g_2<BaseJsonBean<MemberDetailInfoBean>> getMemberById(
+    Observable<BaseJsonBean<MemberDetailInfoBean>> getMemberById(
             @Query("id") String memberId
     );
 
@@ -50,13 +50,13 @@ public interface AgreementApi {
      * "edu/contract/management/addContractPushMessage"
      */
     @POST("edu/contract/management/addContractPushMessage")
-    g_2<BaseJsonBean> pushContractMessage(@Body d0 body);
+    Observable<BaseJsonBean> pushContractMessage(@Body RequestBody body);
 
     /**
      * 获取合同分配的所有任务
      */
     @POST("edu/contract/management/getAllTask")
-    g_2<BaseJsonBean<List<ContractTaskBean>>> getAllTasks(
+    Observable<BaseJsonBean<List<ContractTaskBean>>> getAllTasks(
             @Query("courseId") String courseId,
             @Query("contractType") String contractType
     );
@@ -65,7 +65,7 @@ public interface AgreementApi {
      * 获取需要创建合同列表
      */
     @GET("edu/contract/management/getNeedCreateContractOrderCourseList")
-    g_2<BaseJsonBean<BaseListBean<NeedCreateContractBean>>> getNeedCreateContracts(
+    Observable<BaseJsonBean<BaseListBean<NeedCreateContractBean>>> getNeedCreateContracts(
             @QueryMap Map<String, Object> params
     );
 
@@ -73,7 +73,7 @@ public interface AgreementApi {
      * 根据课程获取合同人员信息
      */
     @GET("edu/contract/management/getSignContractMembers")
-    g_2<BaseJsonBean<List<MemberInfoBean>>> getSignContractMembers(
+    Observable<BaseJsonBean<List<MemberInfoBean>>> getSignContractMembers(
             @Query("courseId") String courseId,
             @Query("nameOrMobile") String nameOrMobile,
             @Query("state") String state
@@ -83,13 +83,13 @@ public interface AgreementApi {
      * 获取全部省、市区
      */
     @GET("edu/system/location/application")
-    g_2<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
+    Observable<BaseJsonBean<ArrayList<ProvinceBean>>> getProvince();
 
     /**
      * 获取合同列表
      */
     @GET("edu/contract/management/queryMemberContractList")
-    g_2<BaseJsonBean<BaseListBean<AgreementBean>>> queryMemberContracts(
+    Observable<BaseJsonBean<BaseListBean<AgreementBean>>> queryMemberContracts(
             @QueryMap Map<String, Object> params
     );
 }

@@ -4,14 +4,14 @@ import app.network.ApiConstants;
 import app.network.HttpClientManager;
 
 /**
- * Holds the Retrofit service for these endpoints, always built against ApiConstants.BASE_URL.
+ * Holds the Retrofit service for these endpoints, always built against ApiConstants.baseApiUrl.
  */
 public class AgreementApiManager {
     public AgreementApi api;
     public String baseUrl;
 
     public AgreementApiManager() {
-        baseUrl = ApiConstants.BASE_URL;
+        baseUrl = ApiConstants.baseApiUrl;
     }
 
     /**

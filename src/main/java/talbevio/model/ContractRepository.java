@@ -18,7 +18,7 @@ import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import app.common.AppConstants;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -26,11 +26,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
- * Wraps AgreementApi calls. Each call is subscribed on c_2.e() and observed on a_2.c(), and the
+ * Wraps AgreementApi calls. Each call is subscribed on Schedulers.io() and observed on the main thread, and the
  * result or the error message is passed to an optional callback.
  */
 public class ContractRepository {
@@ -41,9 +41,9 @@ public class ContractRepository {
     public void loadSaleCourses(final DataCallback<BaseJsonBean<List<SaleCourseBean>>> callback) {
         // "4" is the fixed typeId sent for the course box query.
         AgreementApiManager.getInstance().getApi().getSaleCourses("4")
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<List<SaleCourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<List<SaleCourseBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<SaleCourseBean>> bean) {
                         super.onNext(bean);
@@ -72,9 +72,9 @@ public class ContractRepository {
      */
     public void loadMemberDetail(String memberId, final DataCallback<BaseJsonBean<MemberDetailInfoBean>> callback) {
         AgreementApiManager.getInstance().getApi().getMemberById(memberId)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<MemberDetailInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<MemberDetailInfoBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<MemberDetailInfoBean> bean) {
                         super.onNext(bean);
@@ -103,9 +103,9 @@ public class ContractRepository {
     public void loadContractTasks(String courseId, final DataCallback<BaseJsonBean<List<ContractTaskBean>>> callback) {
         // contractType is always "1" here; callers cannot pick another type.
         AgreementApiManager.getInstance().getApi().getAllTasks(courseId, "1")
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<List<ContractTaskBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<List<ContractTaskBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<ContractTaskBean>> bean) {
                         super.onNext(bean);
@@ -161,9 +161,9 @@ public class ContractRepository {
         }
 
         AgreementApiManager.getInstance().getApi().getNeedCreateContracts(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<NeedCreateContractBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<NeedCreateContractBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<NeedCreateContractBean>> bean) {
                         super.onNext(bean);
@@ -184,9 +184,9 @@ public class ContractRepository {
 
     public void loadProvinces(final DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>> callback) {
         AgreementApiManager.getInstance().getApi().getProvince()
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<ProvinceBean>> bean) {
                         super.onNext(bean);
@@ -210,9 +210,9 @@ public class ContractRepository {
      */
     public void loadSignMembers(String courseId, String nameOrMobile, String state, final DataCallback<BaseJsonBean<List<MemberInfoBean>>> callback) {
         AgreementApiManager.getInstance().getApi().getSignContractMembers(courseId, nameOrMobile, state)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<List<MemberInfoBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<List<MemberInfoBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<MemberInfoBean>> bean) {
                         super.onNext(bean);
@@ -243,11 +243,11 @@ public class ContractRepository {
         // out of the JSON body.
         Gson gson = new Gson();
         // The body is sent with AppConstants.MEDIA_TYPE_JSON as its content type.
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, gson.toJson(bean));
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, gson.toJson(bean));
         AgreementApiManager.getInstance().getApi().pushContractMessage(body)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean response) {
                         super.onNext(response);
@@ -300,9 +300,9 @@ public class ContractRepository {
         }
 
         AgreementApiManager.getInstance().getApi().queryMemberContracts(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<AgreementBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<AgreementBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<AgreementBean>> response) {
                         super.onNext(response);

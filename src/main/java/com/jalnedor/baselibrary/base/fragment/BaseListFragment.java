@@ -197,6 +197,10 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         loadData(firstPage, showLoading);
     }
 
+    public void refreshData(boolean refresh, boolean showLoading) {
+        loadData(refresh, showLoading);
+    }
+
     private void loadFinished() {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideLoading();

@@ -22,7 +22,7 @@ import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
 
 import talbevio.model.ContractRepository;
 import app.callback.ObjectCallback;
-import app.core.base.callback.SimpleTextWatcher;
+import com.jalnedor.baselibrary.callback.SimpleTextWatcher;
 import app.activity.ActivityManager;
 import app.activity.DataCallback;
 import app.util.StatusBarUtils;

@@ -17,7 +17,7 @@ import com.jalnedor.baselibrary.bean.BaseJsonBean;
 import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment;
 
-import talbevio.event.TradingMessageEvent;
+import trading.event.TradingMessageEvent;
 import talbevio.model.ContractRepository;
 import app.callback.IntCallback;
 import app.activity.ActivityManager;

@@ -20,7 +20,7 @@ import com.jalnedor.baselibrary.bean.MemberInfoBean;
 import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment;
 
-import talbevio.event.TradingMessageEvent;
+import trading.event.TradingMessageEvent;
 import talbevio.model.ContractRepository;
 import app.activity.ActivityManager;
 import app.activity.DataCallback;
@@ -29,7 +29,7 @@ import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.router.WebNavigator;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class CreateContractWithoutCourseActivity extends BaseActivity implements
                         ToastUtils.showToast(getApplicationContext(), "操作成功");
                         // Posts event 60001 before closing so listeners can refresh after a
                         // contract is added.
-                        c_2.f().o(new TradingMessageEvent(60001));
+                        EventBus.getDefault().post(new TradingMessageEvent(60001));
                         ActivityManager.getInstance().finishCurrentActivity();
                     } else {
                         ToastUtils.showToast(getApplicationContext(), "操作失败");

@@ -28,7 +28,7 @@ import com.jalnedor.baselibrary.view.widget.AreaPickerDialogFragment;
 import com.jalnedor.baselibrary.view.widget.JsmInputPopupView;
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment;
 
-import talbevio.event.TradingMessageEvent;
+import trading.event.TradingMessageEvent;
 import talbevio.model.ContractRepository;
 import app.activity.DataCallback;
 import app.callback.IntCallback;
@@ -36,7 +36,7 @@ import app.util.Logger;
 import app.util.ToastUtils;
 import app.router2.RouterNavigator;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +236,7 @@ public class AgreementScreenFragment extends BaseFragment implements View.OnClic
         // 发送筛选结果
         TradingMessageEvent messageEvent = new TradingMessageEvent(60000);
         messageEvent.setObj(screenBean);
-        c_2.f().o(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     // 点击【确认】：将信息进行封装并传递出去
@@ -309,7 +309,7 @@ public class AgreementScreenFragment extends BaseFragment implements View.OnClic
         // 发送筛选结果
         TradingMessageEvent messageEvent = new TradingMessageEvent(60000);
         messageEvent.setObj(screenBean);
-        c_2.f().o(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
 
@@ -523,10 +523,10 @@ public class AgreementScreenFragment extends BaseFragment implements View.OnClic
         // The earlier province and city indexes are restored as the dialog's initial selection.
         // They refer to the list that includes the "全部" entry at 0.
         if (provinceIndex != -1) {
-            builder.setSelectedProvince(provinceIndex);
+            builder.setProvinceIndex(provinceIndex);
         }
         if (cityIndex != -1) {
-            builder.setSelectedCity(cityIndex);
+            builder.setCityIndex(cityIndex);
         }
 
         AreaPickerDialogFragment dialog = builder.setTitle("所属地区").setProvinces(provinceList).build();
