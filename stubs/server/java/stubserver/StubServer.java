@@ -58,6 +58,7 @@ public class StubServer {
         new CollectApi(store).register(this);
         new PersonasApi(store).register(this);
         new TimeClockApi(store).register(this);
+        new ContractApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
