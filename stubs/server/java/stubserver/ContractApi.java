@@ -43,7 +43,8 @@ final class ContractApi {
 
     /**
      * A member's contract, seeded as "contracts": the template it was made from, the order whose
-     * course it covers (null for a contract without a course) and, for a transfer, the receiver.
+     * course it covers (null for a contract without a course), for a transfer the receiver, and the
+     * campus of the member's region when it was made (0: none).
      */
     static final class Contract {
         int id;
@@ -53,6 +54,7 @@ final class ContractApi {
         String taskId;
         String orderNo;
         int courseSessionId;
+        int memberLocationId;
         int memberContractStatus;
         String signTime;
         String staffId;
@@ -88,7 +90,7 @@ final class ContractApi {
                     && matches(req, "courseId", task.courseId)
                     && matches(req, "memberNo", c.memberNo)
                     && matches(req, "courseSessionId", String.valueOf(c.courseSessionId))
-                    && matches(req, "memberLocationId", String.valueOf(locationOf(c.memberNo)))) {
+                    && matches(req, "memberLocationId", String.valueOf(c.memberLocationId))) {
                 found.add(c);
             }
         }
@@ -205,6 +207,7 @@ final class ContractApi {
             CollectApi.Order order = covered.get(i);
             c.orderNo = order == null ? null : order.orderNo;
             c.courseSessionId = order == null ? 0 : order.courseSessionId;
+            c.memberLocationId = locationOf(c.memberNo);
             c.memberContractStatus = LAUNCHED;
             c.staffId = req.staff().id;
             c.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
@@ -272,7 +275,7 @@ final class ContractApi {
         bean.put("memberContractStatus", c.memberContractStatus);
         bean.put("memberContractStatusName", STATUS_NAMES[c.memberContractStatus]);
         bean.put("signTime", c.signTime);
-        bean.put("memberLocation", campusName(locationOf(c.memberNo)));
+        bean.put("memberLocation", campusName(c.memberLocationId));
         bean.put("sponsor", company(task.companyId).companyName);
         bean.put("courseId", task.courseId);
         bean.put("courseName", task.courseId == null ? null : course(task.courseId).name);

@@ -1,11 +1,11 @@
 package com.jalnedor.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,12 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
+import com.jalnedor.baselibrary.view.widget.AreaPickerDialogFragment;
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment;
 import com.jalnedor.staff.testing.AppDriver;
 import com.jalnedor.staff_module.code.view.WebViewActivity;
@@ -53,6 +54,7 @@ import java.util.List;
 public class ContractJobsTest {
 
     private static final String PICKER = SinglePickerDialogFragment.class.getSimpleName();
+    private static final String AREA = AreaPickerDialogFragment.class.getSimpleName();
 
     private static ContractManagerActivity openCentre(AppDriver driver) {
         ContractManagerActivity centre = (ContractManagerActivity) driver.openFunction("合同中心");
@@ -72,7 +74,7 @@ public class ContractJobsTest {
         ((ViewGroup) driver.view(R.id.tb_contract_manager)).getChildAt(position).performClick();
         driver.idle();
         BaseListFragment<T> list = (BaseListFragment<T>) centre.pagerAdapter.getItem(position);
-        driver.waitFor(() -> list.isResumed() && list.pageNo == 1 && !list.dataList.isEmpty());
+        driver.waitFor(() -> list.isResumed() && !list.dataList.isEmpty());
         return list;
     }
 
@@ -82,29 +84,37 @@ public class ContractJobsTest {
         return centre.currentScreenFragment.getView();
     }
 
-    private static View shownPicker(AppDriver driver, Fragment owner, String tag) {
+    private static View shownPicker(AppDriver driver, FragmentManager manager, String tag) {
         DialogFragment[] shown = new DialogFragment[1];
-        driver.waitFor(() -> (shown[0] = (DialogFragment) owner.getChildFragmentManager().findFragmentByTag(tag)) != null
+        driver.waitFor(() -> (shown[0] = (DialogFragment) manager.findFragmentByTag(tag)) != null
                 && shown[0].getDialog() != null && shown[0].isResumed());
         return shown[0].getDialog().getWindow().getDecorView();
     }
 
-    /** Opens the panel's picker and takes its last row. */
-    private static void pickLast(AppDriver driver, ContractManagerActivity centre, View panel, int input, String tag) {
-        panel.findViewById(input).performClick();
-        View picker = shownPicker(driver, centre.currentScreenFragment, tag);
-        driver.swipeToLast(picker, (WheelPicker) picker.findViewById(R.id.single_picker));
-        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
+    /** Takes the last row of the picker shown (a single picker, or the area picker's last province). */
+    private static void pickLast(AppDriver driver, FragmentManager manager, String tag) {
+        View picker = shownPicker(driver, manager, tag);
+        boolean area = AREA.equals(tag);
+        driver.swipeToLast(picker, (WheelPicker) picker.findViewById(area ? R.id.select_province_picker : R.id.single_picker));
+        picker.findViewById(area ? R.id.btn_dialog_confirm_area : R.id.btn_confirm_single_picker).performClick();
+        driver.idle();
+    }
+
+    /** In the shown filter panel: taps the input and takes its picker's last row. */
+    private static void pickLast(AppDriver driver, ContractManagerActivity centre, int input, String tag) {
+        centre.currentScreenFragment.getView().findViewById(input).performClick();
+        pickLast(driver, centre.currentScreenFragment.getChildFragmentManager(), tag);
+    }
+
+    private static void applyFilter(AppDriver driver, ContractManagerActivity centre) {
+        centre.currentScreenFragment.getView().findViewById(R.id.btn_confirm_in_agreement_screen).performClick();
         driver.idle();
     }
 
     /** Opens the screen's template picker and takes its first row. */
     private static List<?> pickTemplate(AppDriver driver) {
         driver.click(R.id.tv_contract_subject);
-        DialogFragment[] shown = new DialogFragment[1];
-        driver.waitFor(() -> (shown[0] = (DialogFragment) ((FragmentActivity) driver.current)
-                .getSupportFragmentManager().findFragmentByTag(PICKER)) != null && shown[0].isResumed());
-        View picker = shown[0].getDialog().getWindow().getDecorView();
+        View picker = shownPicker(driver, ((FragmentActivity) driver.current).getSupportFragmentManager(), PICKER);
         List<?> rows = ((WheelPicker) picker.findViewById(R.id.single_picker)).getData();
         picker.findViewById(R.id.btn_confirm_single_picker).performClick();
         driver.idle();
@@ -149,7 +159,7 @@ public class ContractJobsTest {
         driver.waitFor(() -> found.getChildCount() == 1);
         found.getChildAt(0).performClick();
         driver.back();
-        panel.findViewById(R.id.btn_confirm_in_agreement_screen).performClick();
+        applyFilter(driver, centre);
         driver.waitFor(() -> list.dataList.size() == 2);
         assertEquals(Arrays.asList("HT202603120006 王小明 已发起", "HT202603080003 王小明 签署完成"), contracts(list));
 
@@ -172,7 +182,7 @@ public class ContractJobsTest {
     }
 
     @Test
-    public void aPushedContractTakesItsOrderOffTheListToCreateAndJoinsTheContracts() {
+    public void aPushedContractTakesItsOrderOffTheListToCreateAndJoinsTheContracts() throws IOException {
         AppDriver driver = AppDriver.launchAndLogIn();
         ContractManagerActivity centre = openCentre(driver);
         BaseListFragment<AgreementBean> contracts = tab(driver, centre, 0);
@@ -186,6 +196,12 @@ public class ContractJobsTest {
         assertTrue(driver.follow() instanceof CreateContractActivity);
         assertEquals(Arrays.asList("亲子阅读训练营课程合同"), pickTemplate(driver));
         assertEquals("示例文化传播有限公司", text(driver.current.getWindow().getDecorView(), R.id.tv_contract_branch_name));
+        driver.click(R.id.ll_look_pdf_container);
+        WebViewActivity preview = (WebViewActivity) driver.follow();
+        assertTrue(driver.visibleTexts().contains("合同预览"));
+        assertTrue(fetch(shadowOf((WebView) preview.getWebView().getView()).getLastLoadedUrl()).contains("乙方：（签约学员）"));
+        driver.current.finish();
+        driver.back();
         driver.click(R.id.tv_confirm);
         driver.waitFor(() -> driver.current.isFinishing());
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -241,36 +257,47 @@ public class ContractJobsTest {
         pickTemplate(driver);
         driver.click(R.id.tv_confirm);
         assertEquals("请选择学员", ShadowToast.getTextOfLatestToast());
-        assertTrue(!screen.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
-    public void filtersNarrowEachListTogetherAndResetShowsAllAgain() {
+    public void filtersNarrowTheListsTogetherAndResetShowsAllAgain() {
         AppDriver driver = AppDriver.launchAndLogIn();
         ContractManagerActivity centre = openCentre(driver);
         BaseListFragment<AgreementBean> contracts = tab(driver, centre, 0);
-        View panel = openFilter(driver, centre);
-        pickLast(driver, centre, panel, R.id.input_agreement_state, PICKER);
-        panel.findViewById(R.id.btn_confirm_in_agreement_screen).performClick();
-        driver.waitFor(() -> contracts.dataList.size() == 1);
-        assertEquals(Arrays.asList("HT202603090004 王芳 已作废"), contracts(contracts));
+        openFilter(driver, centre).findViewById(R.id.input_course_session).performClick();
+        FragmentActivity sessions = (FragmentActivity) driver.follow();
+        driver.click(R.id.ll_select_area_content);
+        shownPicker(driver, sessions.getSupportFragmentManager(), AREA).findViewById(R.id.btn_dialog_confirm_area).performClick();
+        driver.click(R.id.ll_select_session_name_content);
+        pickLast(driver, sessions.getSupportFragmentManager(), PICKER);
+        driver.click(R.id.btn_confirm);
+        driver.back();
+        applyFilter(driver, centre);
+        driver.waitFor(() -> contracts.dataList.size() == 2);
+        assertEquals(Arrays.asList("HT202603120006 王小明 已发起", "HT202603080003 王小明 签署完成"), contracts(contracts));
         assertEquals(View.GONE, driver.view(R.id.fl_filter_content).getVisibility());
 
-        panel = openFilter(driver, centre);
-        pickLast(driver, centre, panel, R.id.input_contract_type, "ContractTypePicker");
-        panel.findViewById(R.id.btn_confirm_in_agreement_screen).performClick();
+        openFilter(driver, centre);
+        pickLast(driver, centre, R.id.input_agreement_state, PICKER);
+        applyFilter(driver, centre);
         driver.waitFor(() -> contracts.dataList.isEmpty());
 
         openFilter(driver, centre).findViewById(R.id.btn_reset_in_agreement_screen).performClick();
         driver.waitFor(() -> contracts.dataList.size() == 8);
+        openFilter(driver, centre);
+        pickLast(driver, centre, R.id.input_member_location, AREA);
+        applyFilter(driver, centre);
+        driver.waitFor(() -> contracts.dataList.size() == 1);
+        assertEquals(Arrays.asList("HT202603150007 赵敏 签署完成"), contracts(contracts));
 
         // The list to create has no state or type to filter by.
         BaseListFragment<NeedCreateContractBean> toCreate = tab(driver, centre, 1);
-        panel = openFilter(driver, centre);
+        View panel = openFilter(driver, centre);
         assertEquals(View.GONE, panel.findViewById(R.id.input_agreement_state).getVisibility());
         assertEquals(View.GONE, panel.findViewById(R.id.input_contract_type).getVisibility());
-        pickLast(driver, centre, panel, R.id.input_contract_course, PICKER);
-        panel.findViewById(R.id.btn_confirm_in_agreement_screen).performClick();
+        pickLast(driver, centre, R.id.input_contract_course, PICKER);
+        applyFilter(driver, centre);
         driver.waitFor(() -> toCreate.dataList.size() == 5);
         for (NeedCreateContractBean row : toCreate.dataList) {
             assertEquals("青少年演讲与口才", row.courseName);
