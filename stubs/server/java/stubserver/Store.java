@@ -85,6 +85,9 @@ public final class Store {
     /** Members' reservations of a session and group, and the sessions' groups (ReserveApi). */
     List<ReserveApi.SignUp> signUps = new ArrayList<>();
     List<ReserveApi.SessionGroup> sessionGroups = new ArrayList<>();
+    /** The signing companies' contract templates and members' contracts (ContractApi). */
+    List<ContractApi.Task> contractTasks = new ArrayList<>();
+    List<ContractApi.Contract> contracts = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */

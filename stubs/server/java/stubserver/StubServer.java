@@ -65,6 +65,7 @@ public class StubServer {
         new MemberCenterApi(store).register(this);
         new ReserveApi(store).register(this);
         new EduSessionApi(store).register(this);
+        new ContractApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
