@@ -76,6 +76,8 @@ public final class Store {
     List<DataCenterApi.Referral> referrals = new ArrayList<>();
     List<DataCenterApi.SessionStaff> sessionStaff = new ArrayList<>();
     List<DataCenterApi.ArticleShare> articleShares = new ArrayList<>();
+    /** The app versions released for download (UpdateApi). */
+    List<UpdateApi.Release> releases = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */

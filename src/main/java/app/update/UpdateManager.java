@@ -288,7 +288,7 @@ public class UpdateManager {
 
                 if (!TextUtils.isEmpty(versionName)) {
                     int yes = packageName.compareTo(versionName);
-                    Logger.getInstance().verbose("versionName--" + versionName + "--" + yes);
+                    Logger.getInstance().logVerbose("versionName--" + versionName + "--" + yes);
                     if (yes > 0) {
                         return true;
                     } else if (yes == 0) {

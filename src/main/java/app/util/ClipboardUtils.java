@@ -136,4 +136,13 @@ public class ClipboardUtils {
         });
         dialog.show(manager, CustomDialogFragment.class.getSimpleName());
     }
+
+    /** The installed app's version code; 0 when the package can't be read. */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

@@ -35,7 +35,7 @@ public interface CommonApi {
     );
 
     @GET("edu/system/update")
-    Observable<BaseJsonBean<VersionBean>> checkUpdate(
+    Observable<BaseJsonBean<VersionBean>> checkVersion(
             @Query("os") String os
     );
 

@@ -6,8 +6,8 @@ import com.jalnedor.baselibrary.bean.BaseJsonBean;
 import com.jalnedor.common_module.code.bean.VersionBean;
 
 import common.api.ApiManager;
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches version information for the "Android" platform and forwards the raw response to the
@@ -15,8 +15,8 @@ import l.x.c_2;
  */
 public class VersionRepository {
     public void loadVersion(DataCallback<BaseJsonBean<VersionBean>> callback) {
-        ApiManager.getInstance().getApi().checkVersion("Android").t5(c_2.e())
-                .F3(a_2.c()).o5(new ApiSubscriber<BaseJsonBean<VersionBean>>() {
+        ApiManager.getInstance().getApi().checkVersion("Android").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<BaseJsonBean<VersionBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<VersionBean> response) {
                         super.onNext(response);
