@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend, which can't be had here: the member centre. Members
 // with their level, growth, campus and contact (an agent serving them), stopped or started and
-// edited; each member's orders, courses (the courses of their paid orders), changes and transfers of
-// course, refunds; the agents' settlement ratios for the members they serve.
+// edited; each member's orders, changes and transfers of course, refunds; the agents' settlement
+// ratios for the members they serve (a member's courses are StudentCourseApi's).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -15,10 +15,6 @@ import java.util.Map;
 
 final class MemberCenterApi {
 
-    /** StudentCourseBean.offOnline as the member centre sends it: 1 offline, 2 online. */
-    private static final int OFFLINE = 1;
-    /** Course typeIds: "4" courses taught at sessions (offline), "2" online courses. */
-    private static final String OFFLINE_TYPE = "4";
     private static final String[] ORDER_STATES = {"", "待支付", "部分支付", "已支付", "已退款", "已升级"};
     private static final String[] REFUND_STATES = {"", "待审核", "已驳回", "已退款"};
     private static final int CHANGE = 1;
@@ -95,7 +91,6 @@ final class MemberCenterApi {
         server.route("GET", "edu/member/getLevelAll", req -> Reply.ok(store.memberLevels));
         server.route("GET", "edu/member/growupById", this::growth);
         server.route("GET", "app/order/management/queryOrderList", this::orders);
-        server.route("GET", "edu/memberCourse/queryMemberCourseList", this::courses);
         server.route("GET", "edu/memberCourse/queryMemberChangeCourseList", this::courseChanges);
         server.route("GET", "app/order/management/queryOrderRefundList", this::refunds);
         server.route("GET", "app/order/management/queryOrderRefundData", this::refund);
@@ -208,54 +203,6 @@ final class MemberCenterApi {
             beans.add(bean);
         }
         return Reply.ok(Page.of(beans, req.intParam("currPage", 1), req.intParam("pageSize", 10)));
-    }
-
-    /**
-     * Query currPage, pageSize, memberNo, offOnline: the courses of the member's paid and part-paid
-     * orders, offline (typeId 4) or online; each is known by memberCourseId.
-     */
-    private Reply courses(Request req) {
-        Member m = store.memberByNo(req.text("memberNo"));
-        if (m == null) {
-            return Reply.fail("学员不存在");
-        }
-        boolean offline = req.intParam("offOnline", 0) == OFFLINE;
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (int i = store.orders.size() - 1; i >= 0; i--) {
-            CollectApi.Order o = store.orders.get(i);
-            if (!o.memberNo.equals(m.memberNo) || (o.state != 2 && o.state != 3)) {
-                continue;
-            }
-            for (int line = 0; line < o.courses.size(); line++) {
-                Store.Course course = course(o.courses.get(line).courseId);
-                if (course == null || OFFLINE_TYPE.equals(course.typeId) != offline) {
-                    continue;
-                }
-                SessionApi.Session session = SessionApi.session(store, String.valueOf(o.courseSessionId));
-                boolean checkedIn = session != null && SessionApi.checkedIn(store, m.memberNo, session.id);
-                Map<String, Object> bean = new LinkedHashMap<>();
-                bean.put("id", memberCourseId(i, line));
-                bean.put("memberNo", m.memberNo);
-                bean.put("memberName", m.name);
-                bean.put("memberMobile", m.mobile);
-                bean.put("courseId", course.id);
-                bean.put("courseName", course.name);
-                bean.put("courseTypeId", course.typeId);
-                bean.put("sellPriceStr", course.sellPriceStr);
-                bean.put("courseSessionId", o.courseSessionId);
-                bean.put("courseSessionName", session == null ? null : session.name);
-                bean.put("isCheckIn", checkedIn);
-                bean.put("learn", checkedIn);
-                bean.put("createTime", o.createTime);
-                found.add(bean);
-            }
-        }
-        return Reply.ok(Page.of(found, req.intParam("currPage", 1), req.intParam("pageSize", 10)));
-    }
-
-    /** The id of the course on line `line` of the store's order number `order` (a member's course). */
-    static int memberCourseId(int order, int line) {
-        return (order + 1) * 10 + line;
     }
 
     /** Query memberNo, recordType (1 changed, 2 transferred, 3 received), pageNo, pageSize: a plain list. */

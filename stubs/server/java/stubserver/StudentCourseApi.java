@@ -25,7 +25,7 @@ import javax.imageio.ImageIO;
 
 final class StudentCourseApi {
 
-    /** Course box typeIds: online and offline courses (the list's offOnline). */
+    /** Course box typeIds: online and offline courses (the list's offOnline 2 and 1). */
     private static final String ONLINE = "2";
     private static final String OFFLINE = "4";
     private static final String[] STATUS_NAMES = {"", "学习中", "已结课"};
@@ -126,12 +126,13 @@ final class StudentCourseApi {
     }
 
     /**
-     * Query currPage, pageSize and the filters offOnline (the course's typeId), courseId, whatIssue,
+     * Query currPage, pageSize and the filters offOnline (1 offline, 2 online), courseId, whatIssue,
      * diagYn, memberNo, recommendNo (an empty value: no filter): one page of StudentCourseBean,
      * the latest added first.
      */
     private Reply courses(Request req) {
         String offOnline = req.text("offOnline");
+        String typeId = offOnline.equals("1") ? OFFLINE : offOnline.equals("2") ? ONLINE : "";
         String courseId = req.text("courseId");
         String whatIssue = req.text("whatIssue");
         String diagYn = req.text("diagYn");
@@ -140,7 +141,7 @@ final class StudentCourseApi {
         List<MemberCourse> found = new ArrayList<>();
         for (MemberCourse mc : store.memberCourses) {
             Store.Course c = course(mc.courseId);
-            if ((offOnline.isEmpty() || offOnline.equals("-1") || offOnline.equals(c.typeId))
+            if ((offOnline.isEmpty() || offOnline.equals("-1") || typeId.equals(c.typeId))
                     && (courseId.isEmpty() || courseId.equals(mc.courseId))
                     && (whatIssue.isEmpty() || whatIssue.equals(mc.whatIssue))
                     && (diagYn.isEmpty() || diagYn.equals(String.valueOf(mc.diagYn)))

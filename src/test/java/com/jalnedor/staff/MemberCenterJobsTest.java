@@ -302,8 +302,8 @@ public class MemberCenterJobsTest {
     @Test
     public void aMembersOfflineCourseOpensTheCourseDetail() {
         BaseListFragment<?> courses = (BaseListFragment<?>) moreDetailTab("王小明", 1).getChildFragmentManager().getFragments().get(0);
-        driver.waitFor(() -> courses.dataList.size() == 5);
-        View first = row(courses.recyclerView, R.id.tv_offline_course_create_time, "创建时间：2026-03-28 09:00:00");
+        driver.waitFor(() -> courses.dataList.size() == 2);
+        View first = row(courses.recyclerView, R.id.tv_offline_course_create_time, "创建时间：2026-03-28 09:05:00");
         assertTrue(texts(first).containsAll(Arrays.asList("少儿书法启蒙", "已上课", "预约场次:少儿书法启蒙 第12期")));
         first.performClick();
         Intent detail = driver.waitForStartedActivity();
@@ -332,13 +332,13 @@ public class MemberCenterJobsTest {
     @Test
     public void aMembersOnlineCourseOpensItsChapterProgress() {
         BaseListFragment<?> courses = (BaseListFragment<?>) moreDetailTab("王芳", 2);
-        driver.waitFor(() -> courses.dataList.size() == 5);
-        View first = row(courses.recyclerView, R.id.tv_online_course_name, "亲子阅读训练营");
-        assertTrue(texts(first).containsAll(Arrays.asList("￥990.00", "是否学习：是", "是否赠送：否")));
+        driver.waitFor(() -> courses.dataList.size() == 2);
+        View first = row(courses.recyclerView, R.id.tv_online_course_name, "家庭教育公开课");
+        assertTrue(texts(first).containsAll(Arrays.asList("￥199.00", "是否学习：是", "是否赠送：否")));
         List<Postcard> routes = routes();
         first.findViewById(R.id.btn_look_learn_progress).performClick();
         assertEquals("/common_module/ChapterProgressActivity", routes.get(0).getPath());
-        assertEquals("亲子阅读训练营", routes.get(0).getExtras().getString("key_enter_params_course_name"));
+        assertEquals("家庭教育公开课", routes.get(0).getExtras().getString("key_enter_params_course_name"));
     }
 
     @Test
