@@ -224,7 +224,7 @@ public class ContractJobsTest {
         driver.click(R.id.tv_member_info);
         assertTrue(driver.follow() instanceof BatchSelectMemberWithoutCourseActivity);
         RecyclerView found = (RecyclerView) driver.view(R.id.vp_search_result);
-        driver.waitFor(() -> found.getAdapter().getItemCount() == 6);
+        driver.waitFor(() -> found.getAdapter().getItemCount() == 12);
         ((EditText) driver.view(R.id.et_input_search_value)).setText("王");
         driver.waitFor(() -> found.getAdapter().getItemCount() == 2 && found.getChildCount() == 2);
         found.getChildAt(0).performClick();
