@@ -21,22 +21,22 @@ import com.jalnedor.education_center.code.view.binddy.DouYinBindViewModel;
  */
 public abstract class ActivityDouYinVideoMessageBinding extends ViewDataBinding {
     @NonNull
-    public final TextView videoStatusView;
+    public final TextView flRoot;
     @NonNull
-    public final FrameLayout contentLayout;
+    public final FrameLayout flContainer;
     @NonNull
-    public final TextView roomInfoView;
+    public final TextView tvCompany;
     @NonNull
-    public final TextView roomIdView;
+    public final TextView tvCourse;
     @NonNull
-    public final TextView anchorView;
+    public final TextView tvStaff;
     @NonNull
-    public final TextView startTimeView;
+    public final TextView tvUploadTime;
     /**
      * Extra view, not in the live-message binding, showing the video title.
      */
     @NonNull
-    public final TextView videoTitleView;
+    public final TextView tvVideoName;
     /**
      * Bound view model; it is null until setViewModel is called, and the views are filled from it
      * on rebind.
@@ -45,16 +45,16 @@ public abstract class ActivityDouYinVideoMessageBinding extends ViewDataBinding 
     public DouYinBindViewModel mViewModel;
 
     public ActivityDouYinVideoMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView videoStatusView, FrameLayout contentLayout, TextView roomInfoView, TextView roomIdView,
-            TextView anchorView, TextView startTimeView, TextView videoTitleView) {
+            TextView flRoot, FrameLayout flContainer, TextView tvCompany, TextView tvCourse,
+            TextView tvStaff, TextView tvUploadTime, TextView tvVideoName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.videoStatusView = videoStatusView;
-        this.contentLayout = contentLayout;
-        this.roomInfoView = roomInfoView;
-        this.roomIdView = roomIdView;
-        this.anchorView = anchorView;
-        this.startTimeView = startTimeView;
-        this.videoTitleView = videoTitleView;
+        this.flRoot = flRoot;
+        this.flContainer = flContainer;
+        this.tvCompany = tvCompany;
+        this.tvCourse = tvCourse;
+        this.tvStaff = tvStaff;
+        this.tvUploadTime = tvUploadTime;
+        this.tvVideoName = tvVideoName;
     }
 
     @Nullable

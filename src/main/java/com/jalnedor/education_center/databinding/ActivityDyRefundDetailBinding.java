@@ -33,7 +33,7 @@ public abstract class ActivityDyRefundDetailBinding extends ViewDataBinding {
   public final TextView tvStatus;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView tvActualAmount;
 
   @NonNull
   public final TextView tvMemberMobile;
@@ -76,7 +76,7 @@ public abstract class ActivityDyRefundDetailBinding extends ViewDataBinding {
    */
   public ActivityDyRefundDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, FrameLayout flRoot, TextView tvAmount, TextView tvReason,
-      TextView tvStatus, TextView tvTime, TextView tvMemberMobile, TextView tvMemberName,
+      TextView tvStatus, TextView tvActualAmount, TextView tvMemberMobile, TextView tvMemberName,
       TextView tvOrderNo, TextView tvCourseName, TextView tvCreateTime, TextView tvCreator,
       TextView tvFinishTime, TextView tvHandler, TextView tvRemark, TextView tvRefundNo) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -84,7 +84,7 @@ public abstract class ActivityDyRefundDetailBinding extends ViewDataBinding {
     this.tvAmount = tvAmount;
     this.tvReason = tvReason;
     this.tvStatus = tvStatus;
-    this.tvTime = tvTime;
+    this.tvActualAmount = tvActualAmount;
     this.tvMemberMobile = tvMemberMobile;
     this.tvMemberName = tvMemberName;
     this.tvOrderNo = tvOrderNo;

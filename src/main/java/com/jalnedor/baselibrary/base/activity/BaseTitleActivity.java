@@ -16,6 +16,10 @@ public abstract class BaseTitleActivity extends BaseActivity {
 
     public JsmCommonTitleBar titleBar;
 
+    /** The frame the subclass's layout is inflated into (the data-binding screens look their roots up in it). */
+    public FrameLayout contentView;
+    public FrameLayout mRootView;
+
     public abstract int getLayoutResId();
 
     @Override
@@ -23,8 +27,8 @@ public abstract class BaseTitleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_title);
         titleBar = findViewById(R.id.base_title_bar);
-        FrameLayout content = findViewById(R.id.fl_base_title_content);
-        LayoutInflater.from(this).inflate(getLayoutResId(), content, true);
+        contentView = mRootView = findViewById(R.id.fl_base_title_content);
+        LayoutInflater.from(this).inflate(getLayoutResId(), contentView, true);
         obtainIntentData(getIntent());
         initData();
         initView();

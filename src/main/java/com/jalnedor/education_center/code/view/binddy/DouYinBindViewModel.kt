@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.activity.ActivityManager
-import com.jalnedor.baselibrary.base.BaseModelCallBack
+import app.activity.DataCallback as BaseModelCallBack
 import com.jalnedor.baselibrary.base.activity.BaseActivity
 import com.jalnedor.baselibrary.bean.BaseJsonBean
 import com.jalnedor.baselibrary.bean.BaseListBean
@@ -17,7 +17,7 @@ import app.util.ToastUtils
 import com.jalnedor.education_center.code.bean.binddy.DouYinLiveBean
 import com.jalnedor.education_center.code.bean.binddy.DouYinVideoBean
 import com.jalnedor.education_center.code.bean.request.BindDouYinRequest
-import com.jalnedor.education_center.code.model.BindDyModel
+import app.education.repository.DouYinApi as BindDyModel
 import com.jalnedor.education_center.code.view.binddy.dialog.BindDialog
 import app.router2.RouterNavigator
 
@@ -51,20 +51,20 @@ class DouYinBindViewModel(application: Application) : AndroidViewModel(applicati
         // same screen that showed it, even if another screen is on top by then.
         val activity = ActivityManager.getInstance().top()
         if (activity is BaseActivity) {
-            activity.L2()
+            activity.showLoading()
         }
         val staffId = mMemberBean!!.id
         model.bindDouYinAccount(id, staffId, object : BaseModelCallBack<BaseJsonBean<Boolean>> {
             override fun onFailure(msg: String?) {
                 if (activity is BaseActivity) {
-                    activity.H2()
+                    activity.hideLoading()
                 }
                 ToastUtils.showToast(getApplication(), msg)
             }
 
             override fun onSuccess(response: BaseJsonBean<Boolean>) {
                 if (activity is BaseActivity) {
-                    activity.H2()
+                    activity.hideLoading()
                 }
                 // Success needs both code 10000 and a true data flag. A 10000 response with data
                 // false falls through to the error toast with response.msg.
@@ -90,7 +90,7 @@ class DouYinBindViewModel(application: Application) : AndroidViewModel(applicati
         }
         val activity = ActivityManager.getInstance().top()
         if (activity is BaseActivity) {
-            activity.L2()
+            activity.showLoading()
         }
         val staffId = mMemberBean!!.id
         // This calls unbindDouYinAccount, not the bind call, though it is reached from the
@@ -98,14 +98,14 @@ class DouYinBindViewModel(application: Application) : AndroidViewModel(applicati
         model.unbindDouYinAccount(id, staffId, object : BaseModelCallBack<BaseJsonBean<Boolean>> {
             override fun onFailure(msg: String?) {
                 if (activity is BaseActivity) {
-                    activity.H2()
+                    activity.hideLoading()
                 }
                 ToastUtils.showToast(getApplication(), msg)
             }
 
             override fun onSuccess(response: BaseJsonBean<Boolean>) {
                 if (activity is BaseActivity) {
-                    activity.H2()
+                    activity.hideLoading()
                 }
                 if (response.code == 10000 && response.data) {
                     ToastUtils.showToast(getApplication(), "设置成功")

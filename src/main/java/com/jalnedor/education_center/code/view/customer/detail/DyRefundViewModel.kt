@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.activity.ActivityManager
 import app.activity.DataCallback
-import app.util.DensityUtils
+import app.util.ClipboardUtils
 import app.util.ToastUtils
 import com.jalnedor.baselibrary.base.activity.BaseActivity
 import com.jalnedor.baselibrary.bean.BaseJsonBean
@@ -22,7 +22,7 @@ import com.jalnedor.education_center.code.bean.customer.DyRefundDetailBean
 import com.jalnedor.education_center.code.bean.customer.RefundCourse
 import com.jalnedor.education_center.code.bean.request.DyApplyRefundRequest
 import com.jalnedor.education_center.code.bean.request.DyRefundPassRequest
-import com.jalnedor.education_center.code.model.CustomerModel
+import app.education.repository.CustomerOrderApi as CustomerModel
 
 /**
  * 退款申请与审核
@@ -33,7 +33,7 @@ class DyRefundViewModel : ViewModel() {
     val orderBean = MutableLiveData<DyOrderBean>()
 
     // 退款申请说明
-    val refundMark = MutableLiveData<String>()
+    val remark = MutableLiveData<String>()
 
     private val model: CustomerModel by lazy {
         CustomerModel()
@@ -47,7 +47,7 @@ class DyRefundViewModel : ViewModel() {
     val refundBean = MutableLiveData<DyRefundBean>()
 
     // 审核意见
-    val auditRefundMark = MutableLiveData<String>()
+    val passRemark = MutableLiveData<String>()
 
     // 是否同意退款
     val enterAgree = MutableLiveData<Boolean>()
@@ -62,11 +62,11 @@ class DyRefundViewModel : ViewModel() {
     /**
      * 申请退款
      */
-    fun applyRefund(view: View) {
+    fun submitRefundApply(view: View) {
         // The method does nothing without a loaded order. The remark check comes first, so no
         // loading indicator is shown for a blank note.
         orderBean.value?.let { order ->
-            if (TextUtils.isEmpty(refundMark.value)) {
+            if (TextUtils.isEmpty(remark.value)) {
                 ToastUtils.showToast(view.context, "请输入退款申请说明")
                 return
             }
@@ -80,7 +80,7 @@ class DyRefundViewModel : ViewModel() {
             // so both fields always carry the same value.
             requestBean.refundAmount = order.surplusAmount
             requestBean.actualRefundAmount = requestBean.refundAmount
-            requestBean.remark = refundMark.value
+            requestBean.remark = remark.value
             // The activity is captured before the request starts. The callbacks hide loading and
             // finish this same instance, even if another activity is on top by then.
             val activity = ActivityManager.getInstance().top()
@@ -119,11 +119,11 @@ class DyRefundViewModel : ViewModel() {
     /**
      * 退款审核
      */
-    fun dyRefundPass(view: View) {
+    fun onSubmitClick(view: View) {
         // The method needs a loaded refundBean. A blank audit opinion stops it before any loading
         // or request.
         refundBean.value?.let {
-            if (TextUtils.isEmpty(auditRefundMark.value)) {
+            if (TextUtils.isEmpty(passRemark.value)) {
                 ToastUtils.showToast(view.context, "请输入审核意见")
                 return
             }
@@ -132,7 +132,7 @@ class DyRefundViewModel : ViewModel() {
                 activity.showLoading()
             }
             val request = DyRefundPassRequest()
-            request.passRemark = auditRefundMark.value
+            request.passRemark = passRemark.value
             request.refundmentNo = it.refundmentNo
             // A null enterAgree counts as a rejection. Only an explicit true sends the agree type.
             if (enterAgree.value == true) {
@@ -176,7 +176,7 @@ class DyRefundViewModel : ViewModel() {
             if (activity is BaseActivity) {
                 activity.showLoading()
             }
-            model.getRefundCourses(order.orderNo, object : DataCallback<BaseJsonBean<List<RefundCourse>>> {
+            model.getRefundCourses(order.orderNo, object : DataCallback<BaseJsonBean<MutableList<RefundCourse>>> {
                 override fun onFailure(msg: String?) {
                     if (activity is BaseActivity) {
                         activity.hideLoading()
@@ -184,7 +184,7 @@ class DyRefundViewModel : ViewModel() {
                     ToastUtils.showToast(container.context, msg)
                 }
 
-                override fun onSuccess(response: BaseJsonBean<List<RefundCourse>>) {
+                override fun onSuccess(response: BaseJsonBean<MutableList<RefundCourse>>) {
                     if (activity is BaseActivity) {
                         activity.hideLoading()
                     }
@@ -205,7 +205,7 @@ class DyRefundViewModel : ViewModel() {
                                     courseIdList.add(it.courseId)
                                     // Each row spans the full width and is 52dp tall. Its layout
                                     // params are set here because it was inflated with no parent.
-                                    layoutView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(container.context, 52f))
+                                    layoutView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ClipboardUtils.dp2px(container.context, 52f))
                                     container.addView(layoutView)
                                 }
                             }
