@@ -45,10 +45,12 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public final List<T> mDatas = dataList;
     public final List<T> mDataList = dataList;
     public final List<T> dataItems = dataList;
+    public final List<T> itemList = dataList;
     public BaseQuickAdapter<?, ?> adapter;
     public BaseQuickAdapter<?, ?> mAdapter;
     public BaseQuickAdapter<?, ?> listAdapter;
     public AutoLoadMoreAdapter mLoadMoreAdapter;
+    public AutoLoadMoreAdapter loadMoreAdapter;
     public RecyclerView recyclerView;
     public RecyclerView mRecyclerView;
     public PullClassicFrameLayout refreshLayout;
@@ -136,6 +138,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
+        initViews();
         setListener();
         setListeners();
         initListeners();
@@ -163,9 +166,14 @@ public abstract class BaseListFragment<T> extends BaseFragment {
                 loadData(false, false);
             }
         });
+        loadMoreAdapter = mLoadMoreAdapter;
         recyclerView.setAdapter(mLoadMoreAdapter);
         refreshLayout.setRefreshEnabled(getPullEnable());
         refreshLayout.setPtrHandler(layout -> loadData(true, false));
+    }
+
+    /** After setupViews: the subclass's own settings of the list. */
+    public void initViews() {
     }
 
     public void setListener() {
@@ -190,6 +198,10 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public void refreshList(boolean refresh, boolean showLoading) {
+        loadData(refresh, showLoading);
+    }
+
+    public void reloadData(boolean refresh, boolean showLoading) {
         loadData(refresh, showLoading);
     }
 

@@ -71,7 +71,7 @@ public class OrderListFragment extends BaseListFragment<CustomerOrderListBean> i
         });
     }
 
-    public void setKeyword(String keyword) {
+    public void search(String keyword) {
         this.keyword = keyword;
         // Changing the keyword reloads the list from the start, so old results are not mixed with
         // the new filter.

@@ -120,6 +120,8 @@ class SignStatisticsFragment : BaseFragment(), ObjectListener {
      * A new filter result goes to the list first, then the panel closes without going through
      * closeFilter.
      */
+    fun search(obj: Any?) = onChanged(obj)
+
     override fun onChanged(obj: Any?) {
         contentFragment.onChanged(obj)
         filterView.collapse()
@@ -140,7 +142,7 @@ class SignStatisticsFragment : BaseFragment(), ObjectListener {
 
     companion object {
         @JvmStatic
-        fun create(): SignStatisticsFragment {
+        fun newInstance(): SignStatisticsFragment {
             val fragment = SignStatisticsFragment()
             val args = Bundle()
             fragment.arguments = args

@@ -69,7 +69,7 @@ public class StudentLiveCourseFragment extends BaseListFragment<StudentCourseBea
     /**
      * Expects a non-null request, because the off/online flag is written into it straight away.
      */
-    public void setRequestBean(StudentCourseRequestBean request) {
+    public void search(StudentCourseRequestBean request) {
         this.requestBean = request;
         //设置为线下课
         this.requestBean.setOffOnline(StudentCourseType.OFFLINE.getType());

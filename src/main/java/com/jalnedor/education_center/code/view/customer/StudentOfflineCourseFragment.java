@@ -291,7 +291,7 @@ public class StudentOfflineCourseFragment extends BaseListFragment<StudentCourse
     /**
      * Expects a non-null request. It replaces the filter and reloads from the first page.
      */
-    public void setRequestBean(StudentCourseRequestBean requestBean) {
+    public void search(StudentCourseRequestBean requestBean) {
         this.requestBean = requestBean;
         //设置为线下课
         this.requestBean.setOffOnline(StudentCourseType.OFFLINE.getType());

@@ -91,7 +91,7 @@ public class StudentOnlineCourseFragment extends BaseListFragment<StudentCourseB
     /**
      * Expects a non-null request. It forces ONLINE and reloads from the start.
      */
-    public void setRequestBean(StudentCourseRequestBean requestBean) {
+    public void search(StudentCourseRequestBean requestBean) {
         this.requestBean = requestBean;
         //设置为线上课
         this.requestBean.setOffOnline(StudentCourseType.ONLINE.getType());

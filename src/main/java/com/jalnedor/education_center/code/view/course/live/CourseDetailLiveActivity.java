@@ -52,7 +52,7 @@ public class CourseDetailLiveActivity extends BaseTitleActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_course_detail_live;
     }
 
@@ -64,16 +64,16 @@ public class CourseDetailLiveActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        setPageTitle("课程详情");
+    public void setView() {
+        super.setView();
+        setTitleText("课程详情");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         formView.setLayoutManager(layoutManager);
         formAdapter = new FormListAdapter(this, getSupportFragmentManager());
         formView.setAdapter(formAdapter);
 
         // Rows come from the bundled form description and are filled from studentCourse, so
-        // initData relies on readIntentParams having run first.
+        // setView relies on readIntentParams having run first.
         List<FormBean> formBeans = FormUtils.loadFormBeans(this, "student_live_course_detail.json", studentCourse);
         formAdapter.setItems(formBeans);
     }

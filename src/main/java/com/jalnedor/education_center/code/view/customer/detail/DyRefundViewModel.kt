@@ -50,7 +50,7 @@ class DyRefundViewModel : ViewModel() {
     val passRemark = MutableLiveData<String>()
 
     // 是否同意退款
-    val enterAgree = MutableLiveData<Boolean>()
+    val agree = MutableLiveData<Boolean>()
 
     /**
      * These are request type codes sent to the server. The value 1 means agree and 2 means reject.
@@ -134,8 +134,8 @@ class DyRefundViewModel : ViewModel() {
             val request = DyRefundPassRequest()
             request.passRemark = passRemark.value
             request.refundmentNo = it.refundmentNo
-            // A null enterAgree counts as a rejection. Only an explicit true sends the agree type.
-            if (enterAgree.value == true) {
+            // A null agree counts as a rejection. Only an explicit true sends the agree type.
+            if (agree.value == true) {
                 request!!.type = TYPE_REQUEST_AGREE_REFUND
             } else {
                 request!!.type = TYPE_REQUEST_REJECT_REFUND
@@ -222,7 +222,7 @@ class DyRefundViewModel : ViewModel() {
     /**
      * 加载退款详情
      */
-    fun getRefundDetail() {
+    fun loadRefundDetail() {
         // This fills extra fields on the existing refundBean object in place, matched by course
         // name. The LiveData value is not reassigned, so observers are not notified. Only the last
         // matching course's fields are kept.

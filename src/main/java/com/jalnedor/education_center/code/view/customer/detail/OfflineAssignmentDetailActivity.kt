@@ -70,7 +70,7 @@ class OfflineAssignmentDetailActivity : BaseTitleActivity() {
             // The click listener captures this response's object, so it copies the phone number
             // from the latest bound response.
             dataBinding.ivCopyPhone.setOnClickListener { _ ->
-                ClipboardUtils.copy(mContext,it.memberPhone)
+                ClipboardUtils.copyText(mContext,it.memberPhone)
                 ToastUtils.show(mContext,"手机已复制")
             }
         }

@@ -18,7 +18,7 @@ import com.jalnedor.baselibrary.view.widget.JsmInputPopupView
 import com.jalnedor.baselibrary.view.widget.JsmInputView
 import com.jalnedor.education_center.R
 import com.jalnedor.education_center.code.bean.customer.DyOrderRequest
-import j.b.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DouYinRefundFilterFragment : BaseFragment(), View.OnClickListener{
 
@@ -106,7 +106,7 @@ class DouYinRefundFilterFragment : BaseFragment(), View.OnClickListener{
                 // and reset post the same event type.
                 EduMessageEvent(30012).apply {
                     obj = orderRequest
-                    c_2.f().o(this)
+                    EventBus.getDefault().post(this)
                 }
             }
             // Reset clears the stored student and both inputs, then posts an empty request so the
@@ -118,7 +118,7 @@ class DouYinRefundFilterFragment : BaseFragment(), View.OnClickListener{
                 val orderRequest = DyOrderRequest()
                 EduMessageEvent(30012).apply {
                     obj = orderRequest
-                    c_2.f().o(this)
+                    EventBus.getDefault().post(this)
                 }
 
             }

@@ -20,7 +20,7 @@ import com.jalnedor.education_center.code.bean.request.SignStatisticsRequest
 import app.activity.DataCallback
 import app.util.ToastUtils
 import app.education.event.EduMessageEvent
-import com.jalnedor.education_center.code.model.CouponModel
+import app.education.repository.CouponRepository as CouponModel
 import app.router2.RouterNavigator
 import org.greenrobot.eventbus.EventBus
 
@@ -32,7 +32,7 @@ class SignStatisticsFilterFragment : BaseFragment(), View.OnClickListener {
         const val SESSION_REQUEST_CODE = 0x223
 
         @JvmStatic
-        fun newInstance() = SignStatisticsFilterFragment().apply {
+        fun create() = SignStatisticsFilterFragment().apply {
             arguments = Bundle()
         }
     }

@@ -30,7 +30,7 @@ import app.education.event.EduMessageEvent;
 import app.education.repository.CustomerOrderApi;
 import app.router2.RouterNavigator;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class StudentCourseLiveScreenFragment extends BaseFragment implements Vie
         }
         EduMessageEvent eduMessageEvent = new EduMessageEvent(30009);
         eduMessageEvent.setObj(token);
-        c_2.f().o(eduMessageEvent);
+        EventBus.getDefault().post(eduMessageEvent);
     }
 
     private void setListeners() {
@@ -264,7 +264,7 @@ public class StudentCourseLiveScreenFragment extends BaseFragment implements Vie
             return;
         }
 
-        final List<String> list = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
         for (SpinnerBean item : courses) {
             list.add(item.getName());
         }
@@ -294,7 +294,7 @@ public class StudentCourseLiveScreenFragment extends BaseFragment implements Vie
             return;
         }
 
-        final List<String> list = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
         for (WhatIssueBean item : whatIssues) {
             list.add(String.valueOf(item.whatIssue));
         }
