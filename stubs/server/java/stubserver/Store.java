@@ -70,6 +70,11 @@ public final class Store {
     /** Members' courses, online with chapter progress or offline at a session, and their sign-up forms (StudentCourseApi). */
     List<StudentCourseApi.MemberCourse> memberCourses = new ArrayList<>();
     List<StudentCourseApi.SignForm> signForms = new ArrayList<>();
+    /** The customer centre's students assigned to staff, Douyin orders with their refunds, and courses' types (CustomerApi). */
+    List<CustomerApi.Assignment> assignments = new ArrayList<>();
+    List<CustomerApi.DouyinOrder> douyinOrders = new ArrayList<>();
+    List<CustomerApi.DouyinRefund> douyinRefunds = new ArrayList<>();
+    List<CustomerApi.CourseType> courseTypes = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */

@@ -61,6 +61,7 @@ public class StubServer {
         new CheckInApi(store).register(this);
         new CouponApi(store).register(this);
         new StudentCourseApi(store).register(this);
+        new CustomerApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */

@@ -162,7 +162,7 @@ final class StudentCourseApi {
     }
 
     /** StudentCourseBean: the member course with its member, contact, course, session and form. */
-    private Map<String, Object> bean(Request req, MemberCourse mc) {
+    Map<String, Object> bean(Request req, MemberCourse mc) {
         Member m = store.memberByNo(mc.memberNo);
         Store.Course c = course(mc.courseId);
         Map<String, Object> bean = new LinkedHashMap<>();
