@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.jalnedor.education_center.code.view.customer.detail.OfflineAssignmentDetailActivity;
 import com.jalnedor.staff.testing.AppDriver;
 import com.jalnedor.staff_module.R;
 import com.jalnedor.staff_module.StaffMainActivity;
@@ -187,6 +188,7 @@ public class MessageJobsTest {
                 {extras("106", "1001", 2, 206, "6002"), QuestionMsgDetailActivity.class, "学员姓名：陈佳怡"},
                 {extras("107", "1001", 2, 207, "7001"), ExamMessageDetailActivity.class, "考试名称：书法等级测评"},
                 {extras("108", "1001", 2, 208, "7002"), ExamMessageDetailActivity.class, "组别：组"},
+                {extras("110", "1001", 2, 209, "8001"), OfflineAssignmentDetailActivity.class, "陈佳怡"},
                 {extras("103", "1001", 1, 5, "5005"), TaskMsgDetailActivity.class, "课程名称：亲子阅读训练营"},
                 // A cancelled task has nothing to show: the centre opens instead.
                 {extras("102", "1001", 1, 6, "5006"), MessageCenterActivity.class, "系统消息"},
