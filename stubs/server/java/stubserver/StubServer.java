@@ -67,6 +67,7 @@ public class StubServer {
         new EduSessionApi(store).register(this);
         new ContractApi(store).register(this);
         new UpdateApi(store).register(this);
+        new CustomerApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */
