@@ -76,6 +76,16 @@ public final class Store {
     List<DataCenterApi.Referral> referrals = new ArrayList<>();
     List<DataCenterApi.SessionStaff> sessionStaff = new ArrayList<>();
     List<DataCenterApi.ArticleShare> articleShares = new ArrayList<>();
+    /** Members' diagnoses and the pages shared to Douyin (DiagnosisApi). */
+    List<DiagnosisApi.Diagnosis> diagnoses = new ArrayList<>();
+    List<DiagnosisApi.Share> tiktokShares = new ArrayList<>();
+    /** Exam papers and the certificate information members submit (InfoAuditApi). */
+    List<InfoAuditApi.Paper> examPapers = new ArrayList<>();
+    List<InfoAuditApi.AuthInfo> examAuthInfos = new ArrayList<>();
+    /** The company's Douyin accounts, live rooms and videos (DouYinBindApi). */
+    List<DouYinBindApi.Account> tiktokAccounts = new ArrayList<>();
+    List<DouYinBindApi.LiveRoom> liveRooms = new ArrayList<>();
+    List<DouYinBindApi.Video> douyinVideos = new ArrayList<>();
     /** Files put to the stand-in OSS and VOD, by their path on the server; not part of the seed. */
     transient Map<String, StoredFile> files = new HashMap<>();
     /** Upload credential handed out (STS security token, VOD upload auth) -> the path prefix it may write. */

@@ -62,6 +62,9 @@ public class StubServer {
         new CouponApi(store).register(this);
         new StudentCourseApi(store).register(this);
         new DataCenterApi(store).register(this);
+        new DiagnosisApi(store).register(this);
+        new InfoAuditApi(store).register(this);
+        new DouYinBindApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */

@@ -8,7 +8,7 @@ import app.network.HttpClientManager;
  */
 public class ApiManager
 {
-    public EducationApi api;
+    private EducationApi api;
     public String baseUrl = ApiConstants.baseApiUrl;
 
     public static ApiManager getInstance()

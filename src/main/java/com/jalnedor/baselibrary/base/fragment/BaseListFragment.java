@@ -30,7 +30,7 @@ import app.util.ToastUtils;
  * through its adapter, with a footer that loads the next page when the list is scrolled to its end.
  * Subclasses give the adapter, layout manager and source under the names they use: createAdapter
  * or getAdapter, createLayoutManager or getLayoutManager, getResultListener, getDataModel or
- * getLoader or createDataLoader; their listeners go in setListener, setListeners or initListeners.
+ * getLoader or createDataLoader; their listeners go in initView, setListener, setListeners or initListeners.
  * The source is asked with (pageSize, pageNo) and answers a map whose "dataList" holds the page's
  * rows; a page shorter than PAGE_SIZE is the last one.
  */
@@ -136,6 +136,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
+        initView();
         setListener();
         setListeners();
         initListeners();
@@ -169,6 +170,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public void setListener() {
+    }
+
+    public void initView() {
     }
 
     public void initListeners() {

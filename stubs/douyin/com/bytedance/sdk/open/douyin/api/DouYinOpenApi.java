@@ -3,6 +3,8 @@ package com.bytedance.sdk.open.douyin.api;
 
 import android.content.Intent;
 
+import com.bytedance.sdk.open.douyin.ShareToContact;
+
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 
 /** The Douyin open API bound to one activity. */
@@ -12,4 +14,7 @@ public interface DouYinOpenApi {
      * false and reports the intent as an error when it holds none.
      */
     boolean handleIntent(Intent intent, IApiEventHandler eventHandler);
+
+    /** Opens Douyin to send the request's web page card to a contact; false when it can't be sent. */
+    boolean shareToContacts(ShareToContact.Request request);
 }

@@ -9,16 +9,16 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import c.b.a.c_2
-import c.b.a.d_2
-import c.b.a.j.b_2
+import cn.finalteam.galleryfinal.FunctionConfig
+import cn.finalteam.galleryfinal.GalleryFinal
+import cn.finalteam.galleryfinal.model.PhotoInfo
 import com.jalnedor.baselibrary.base.activity.BaseTitleActivity
 import com.jalnedor.baselibrary.bean.BaseJsonBean
 import com.jalnedor.baselibrary.callback.Callback
 import app.activity.DataCallback
 import permission.PermissionCallback
 import permission.PermissionHelper
-import com.jalnedor.baselibrary.ui.dialog.PhotoPickerDialog
+import com.jalnedor.baselibrary.widget.dialog.SelectPhotoDialog
 import app.util.ClipboardUtils
 import app.util.Logger
 import com.jalnedor.baselibrary.utils.SdCardUtils
@@ -29,7 +29,7 @@ import com.jalnedor.education_center.R
 import com.jalnedor.education_center.code.bean.AuditStatus
 import com.jalnedor.education_center.code.bean.ExamInfoAuditBean
 import com.jalnedor.education_center.code.bean.request.ExamAuditModifyRequestBean
-import com.jalnedor.education_center.code.model.ExamModel
+import app.education.repository.ExamApi as ExamModel
 
 /**
  * This screen shows one exam info audit record. It can switch into edit mode to change the ID card
@@ -153,7 +153,7 @@ class InfoAuditDetailActivity : BaseTitleActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (v.id == R.id.iv_copy_phone) {
-            ClipboardUtils.copy(mContext, examInfoBean.userMobile)
+            ClipboardUtils.copyText(mContext, examInfoBean.userMobile)
             ToastUtils.showToast(mContext, "学员手机号已复制到粘贴板")
         } else if (v.id == R.id.btn_cancel) {
             // This button reads "修改" in view mode and "取消" in edit mode. Cancelling restores the
@@ -293,16 +293,16 @@ class InfoAuditDetailActivity : BaseTitleActivity(), View.OnClickListener {
 
     private fun uploadInfo() {
         showLoadingDialog()
-        model.submitExamAudit(requestBean, object : DataCallback<BaseJsonBean<Boolean>>() {
+        model.submitExamAudit(requestBean, object : DataCallback<BaseJsonBean<Boolean>> {
             override fun onFailure(s: String?) {
                 // The loading dialog is closed on both paths so the screen never stays blocked.
-                dismissLoadingDialog()
+                hideLoadingDialog()
                 Logger.getInstance().logError("updateAuthInformation error: $s")
                 ToastUtils.showToast(mContext, s)
             }
 
             override fun onSuccess(response: BaseJsonBean<Boolean>) {
-                dismissLoadingDialog()
+                hideLoadingDialog()
                 // Only code 10000 with data true counts as success. In that case RESULT_OK goes
                 // back to the caller and the screen closes. Any other response shows its msg, and
                 // the user stays here to retry.
@@ -320,7 +320,7 @@ class InfoAuditDetailActivity : BaseTitleActivity(), View.OnClickListener {
         PhotoPickListener(this)
 
     class PhotoPickListener(activity: InfoAuditDetailActivity) :
-        d_2.b_2 {
+        GalleryFinal.OnHanlderResultCallback {
 
         private var mActivity = activity
 
@@ -328,15 +328,15 @@ class InfoAuditDetailActivity : BaseTitleActivity(), View.OnClickListener {
 
         // The picker returns the chosen images here. The loading dialog appears before the upload
         // starts, and deliverJoinedResult closes it whether the upload succeeds or fails.
-        override fun a(requestCode: Int, resultList: List<b_2>) {
+        override fun onHanlderSuccess(requestCode: Int, resultList: List<PhotoInfo>) {
             mActivity.showLoadingDialog()
-            UploadHelper.uploadImages(resultList) { fileObject ->
+            UploadHelper.uploadImageItems(resultList) { fileObject ->
                 deliverJoinedResult(mActivity, this, fileObject)
             }
         }
 
 
-        override fun b(requestCode: Int, errorMsg: String) {
+        override fun onHanlderFailure(requestCode: Int, errorMsg: String) {
             ToastUtils.showToast(mActivity.mContext, errorMsg)
         }
 
@@ -350,7 +350,7 @@ class InfoAuditDetailActivity : BaseTitleActivity(), View.OnClickListener {
             listener: PhotoPickListener,
             fileObject: Any?
         ) {
-            activity.dismissLoadingDialog()
+            activity.hideLoadingDialog()
             // A failed upload arrives as an Exception instead of a list. The message is shown as a
             // toast, and the callback is not called.
             if (fileObject is Exception) {
@@ -374,19 +374,19 @@ class InfoAuditDetailActivity : BaseTitleActivity(), View.OnClickListener {
     }
 
     private fun showCameraDialog(callback: Callback) {
-        val photoDialog = PhotoPickerDialog(mContext, PhotoPickerDialog.Type.PHOTO_PICKER)
-        photoDialog.setOnActionListener { source ->
-            if (source == PhotoPickerDialog.Action.OPEN_ALBUM) {
+        val photoDialog = SelectPhotoDialog(mContext, SelectPhotoDialog.PickerType.PHOTO_PICKER)
+        photoDialog.setOnSelectListener { source ->
+            if (source == SelectPhotoDialog.ActionType.OPEN_ALBUM) {
                 // 打开相册
                 PermissionHelper.requestPermissions(
                     this,
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), object : PermissionCallback {
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), object : PermissionCallback() {
                         override fun onAllGranted() {
-                            d_2.q(
-                                REQUEST_ALBUM, c_2.b_2()
-                                    .F(1)
-                                    .v(false)
-                                    .q(), mOnHanlderResultCallback
+                            GalleryFinal.openGalleryMuti(
+                                REQUEST_ALBUM, FunctionConfig.Builder()
+                                    .setMutiSelectMaxSize(1)
+                                    .setEnableCamera(false)
+                                    .build(), mOnHanlderResultCallback
                             )
                             // One listener is shared by both image views, so the callback set here
                             // decides which view gets the URL. The latest call to showCameraDialog
@@ -398,23 +398,23 @@ class InfoAuditDetailActivity : BaseTitleActivity(), View.OnClickListener {
                             ToastUtils.showToast(this@InfoAuditDetailActivity, "没有存储权限，无法打开相册")
                         }
                     })
-            } else if (source == PhotoPickerDialog.Action.OPEN_CAMERA) {
+            } else if (source == SelectPhotoDialog.ActionType.OPEN_CAMERA) {
                 // 打开相机
                 PermissionHelper.requestPermissions(
                     this,
                     arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
-                    ), object : PermissionCallback {
+                    ), object : PermissionCallback() {
                         override fun onAllGranted() {
                             // The camera is opened only if SdCardUtils reports a card. Otherwise a
                             // toast is shown and the callback is left unchanged.
                             if (SdCardUtils.hasSdCard()) {
-                                d_2.j(
-                                    REQUEST_CAMERA, c_2.b_2()
-                                        .v(true)
-                                        .y(true)
-                                        .q(), mOnHanlderResultCallback
+                                GalleryFinal.openCamera(
+                                    REQUEST_CAMERA, FunctionConfig.Builder()
+                                        .setEnableCamera(true)
+                                        .setEnablePreview(true)
+                                        .build(), mOnHanlderResultCallback
                                 )
                                 // This is the same as the album branch. The callback is replaced
                                 // only once the camera is actually opened.

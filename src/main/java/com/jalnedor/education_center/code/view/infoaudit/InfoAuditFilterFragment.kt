@@ -20,7 +20,7 @@ import com.jalnedor.education_center.R
 import com.jalnedor.education_center.code.bean.AuditStatus
 import com.jalnedor.education_center.code.bean.ExamPaperBean
 import com.jalnedor.education_center.code.bean.request.ExamRequestBean
-import com.jalnedor.education_center.code.model.ExamModel
+import app.education.repository.ExamApi as ExamModel
 import app.reserve.dialog.ReserveSessionDialog
 import app.router2.RouterNavigator
 
@@ -221,7 +221,7 @@ class InfoAuditFilterFragment : BaseFragment(), View.OnClickListener {
             if (examModel == null) {
                 examModel = ExamModel()
             }
-            examModel!!.getExamPaperList(object : DataCallback<BaseJsonBean<BaseListBean<ExamPaperBean>>>() {
+            examModel!!.getExamPaperList(object : DataCallback<BaseJsonBean<BaseListBean<ExamPaperBean>>> {
                 override fun onFailure(message: String?) {
                     ToastUtils.show(mContext, message)
                 }

@@ -14,7 +14,7 @@ import com.jalnedor.education_center.code.bean.personcheck.detail.PersonCheckGri
 
 import app.util.ImageLoader;
 
-import tool.annotation.nullness.TypeNullable;
+import app.shared.annotation.TypeNullable;
 
 import java.util.List;
 
