@@ -1,11 +1,14 @@
 package com.jalnedor.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
 import com.jalnedor.education_center.R;
+import com.jalnedor.education_center.code.view.binddy.BindDouYinLiveFragment;
+import com.jalnedor.education_center.code.view.binddy.BindDouYinVideoFragment;
+import com.jalnedor.education_center.code.view.binddy.DouYinLiveMessageActivity;
+import com.jalnedor.education_center.code.view.binddy.DouYinVideoMessageActivity;
+import com.jalnedor.education_center.code.view.binddy.dialog.BindDialog;
+import com.jalnedor.education_center.code.view.binddy.filter.DouYinLiveFilterFragment;
 import com.jalnedor.education_center.code.view.infoaudit.InfoAuditActivityInfo;
 import com.jalnedor.education_center.code.view.infoaudit.InfoAuditDetailActivity;
 import com.jalnedor.education_center.code.view.infoaudit.InfoAuditFilterFragment;
@@ -31,9 +40,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.config2.UserSession;
+import cn.jpush.android.service.PushDelivery;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -101,6 +114,109 @@ public class DouYinDiagnosisJobsTest {
         driver.waitFor(() -> found.getChildCount() == 1);
         found.getChildAt(0).performClick();
         driver.back();
+    }
+
+    /** In the bind dialog: taps the input, picks the staff found by this name in the staff search and confirms. */
+    private void bindTo(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_input).performClick();
+        driver.follow();
+        ((EditText) driver.view(R.id.et_input_search)).setText(name);
+        driver.click(R.id.tv_search);
+        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
+        driver.waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        driver.back();
+        driver.waitFor(() -> name.contentEquals(((TextView) dialog.findViewById(R.id.tv_input)).getText()));
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        driver.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLiveRoomIsBoundToTheStreamerPickedInTheStaffSearch() {
+        driver.openFunction("绑定抖音");
+        BindDouYinLiveFragment rooms = fragment(BindDouYinLiveFragment.class);
+        waitForRows(rooms, "直播间ID：7211000001", "直播间ID：7211000002", "直播间ID：7211000003");
+        assertTrue(texts(driver.rowWith(rooms.mRecyclerView, "直播间ID：7211000002")).contains("主播：李老师"));
+        driver.rowWith(rooms.mRecyclerView, "直播间ID：7211000001").findViewById(R.id.btn_bind).performClick();
+        driver.idle();
+        assertEquals("绑定主播", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        bindTo("李老师");
+        driver.waitFor(() -> texts(driver.rowWith(rooms.mRecyclerView, "直播间ID：7211000001")).contains("主播：李老师"));
+    }
+
+    private static List<String> texts(View row) {
+        List<String> texts = new ArrayList<>();
+        AppDriver.collectTexts(row, texts);
+        return texts;
+    }
+
+    /** The video's editor is set through unbindDouYinAccount; a video with an editor takes no other. */
+    @Test
+    public void aVideosEditorIsSetOnceAStaffIsPickedAndThenTheVideoIsBound() {
+        driver.openFunction("绑定抖音");
+        ((ViewGroup) driver.view(R.id.tab_layout)).getChildAt(1).performClick();
+        BindDouYinVideoFragment videos = fragment(BindDouYinVideoFragment.class);
+        waitForRows(videos, "三分钟学会写“永”字", "演讲开场的三个技巧", "亲子共读怎么开始");
+        assertTrue(texts(driver.rowWith(videos.mRecyclerView, "演讲开场的三个技巧")).contains("员工：张老师"));
+        driver.rowWith(videos.mRecyclerView, "演讲开场的三个技巧").findViewById(R.id.btn_bind_staff).performClick();
+        driver.idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BindDialog);
+
+        driver.rowWith(videos.mRecyclerView, "三分钟学会写“永”字").findViewById(R.id.btn_bind_staff).performClick();
+        driver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择员工", ShadowToast.getTextOfLatestToast());
+        bindTo("张老师");
+        driver.waitFor(() -> texts(driver.rowWith(videos.mRecyclerView, "三分钟学会写“永”字")).contains("员工：张老师"));
+    }
+
+    @Test
+    public void theLiveFilterKeepsTheRoomsOfTheBusinessAccountPicked() {
+        driver.openFunction("绑定抖音");
+        BindDouYinLiveFragment rooms = fragment(BindDouYinLiveFragment.class);
+        waitForRows(rooms, "直播间ID：7211000001", "直播间ID：7211000002", "直播间ID：7211000003");
+        driver.click(R.id.filter_view);
+        driver.click(R.id.input_business);
+        DouYinLiveFilterFragment filter = fragment(DouYinLiveFilterFragment.class);
+        View picker = driver.shownDialog(filter.getChildFragmentManager(), "tiktokPicker");
+        driver.swipeToLast(picker, picker.findViewById(R.id.single_picker));
+        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
+        driver.click(R.id.btn_confirm);
+        waitForRows(rooms, "直播间ID：7211000002");
+
+        driver.click(R.id.filter_view);
+        driver.click(R.id.btn_reset);
+        waitForRows(rooms, "直播间ID：7211000001", "直播间ID：7211000002", "直播间ID：7211000003");
+    }
+
+    /** The push notification of a message of this jump type is tapped; follows to the screen it opens. */
+    private Activity tapPush(int jumpType, String jumpId) throws Exception {
+        driver.waitFor(() -> UserSession.userInfo != null);
+        String bean = String.format("{\"id\":\"990\",\"userId\":\"1001\",\"msgType\":2,\"jumpType\":%d,\"jumpId\":\"%s\"}", jumpType, jumpId);
+        PushDelivery.notification(RuntimeEnvironment.getApplication(), "新消息", "您有一条新消息",
+                new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("message", bean)));
+        NotificationManager tray = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(tray).getAllNotifications().get(0).contentIntent.send();
+        tray.cancelAll();
+        driver.controller.newIntent(driver.waitForStartedActivity());
+        driver.idle();
+        return driver.follow();
+    }
+
+    @Test
+    public void pushesOfBindingMessagesOpenTheRoomToBindAndTheVideo() throws Exception {
+        DouYinLiveMessageActivity live = (DouYinLiveMessageActivity) tapPush(210, "7211000001");
+        driver.waitFor(() -> driver.visibleTexts().contains("直播间ID：7211000001"));
+        assertTrue(driver.visibleTexts().contains("主播：未绑定"));
+        driver.click(R.id.live_status_view);
+        bindTo("李老师");
+        driver.waitFor(live::isFinishing);
+        driver.back();
+
+        tapPush(211, "8602");
+        assertTrue(driver.current instanceof DouYinVideoMessageActivity);
+        driver.waitFor(() -> driver.visibleTexts().contains("演讲开场的三个技巧"));
     }
 
     @Test

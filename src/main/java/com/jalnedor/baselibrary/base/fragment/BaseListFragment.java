@@ -2,6 +2,8 @@ package com.jalnedor.baselibrary.base.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +54,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public RecyclerView recyclerView;
     public RecyclerView mRecyclerView;
     public PullClassicFrameLayout refreshLayout;
+    /** Posts work to the main thread. */
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
     /** The last page loaded. */
     public int pageNo = 1;
     /** Counts the requests, so that only the answer to the latest one is shown. */

@@ -73,7 +73,7 @@ class BindDouYinActivity : BaseTitleActivity(), Callback {
 
             // The when covers every tab type, so each tab gets exactly one list fragment at the
             // same index as its title.
-            val fragment: BaseListFragment = when (it) {
+            val fragment: BaseListFragment<*> = when (it) {
                 BindDouYinTitleType.DouYinLive -> {
                     BindDouYinLiveFragment.newInstance()
                 }

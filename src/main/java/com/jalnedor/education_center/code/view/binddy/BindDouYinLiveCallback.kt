@@ -3,13 +3,13 @@ package com.jalnedor.education_center.code.view.binddy
 import app.activity.DataCallback
 import com.jalnedor.baselibrary.bean.BaseJsonBean
 import com.jalnedor.baselibrary.bean.BaseListBean
-import com.jalnedor.baselibrary.callback.BaseCallback
+import app.callback.ResultCallback
 import com.jalnedor.education_center.code.bean.binddy.DouYinLiveBean
 
 /**
  * 获取抖音直播列表回调
  */
-class BindDouYinLiveCallback(private val result: BaseCallback?) :
+class BindDouYinLiveCallback(private val result: ResultCallback?) :
     DataCallback<BaseJsonBean<BaseListBean<DouYinLiveBean>>> {
     /**
      * Only code 10000 counts as success; any other code is reported as an error carrying the

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jalnedor.baselibrary.base.BaseListModel
+import app.activity.ResultListener
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment
-import com.jalnedor.baselibrary.callback.BaseCallback
-import com.jalnedor.baselibrary.callback.IUpdate
+import app.callback.ResultCallback
+import app.callback.ObjectListener
 import com.jalnedor.education_center.R
 import com.jalnedor.education_center.code.adapter.BindDouYinLiveAdapter
 import com.jalnedor.education_center.code.bean.binddy.DouYinLiveBean
@@ -18,7 +18,7 @@ import com.jalnedor.education_center.code.bean.request.BindDouYinRequest
 /**
  * 绑定抖音直播列表
  */
-class BindDouYinLiveFragment : BaseListFragment<DouYinLiveBean>(), BaseListModel, IUpdate {
+class BindDouYinLiveFragment : BaseListFragment<DouYinLiveBean>(), ResultListener, ObjectListener {
 
     companion object {
         fun newInstance(): BindDouYinLiveFragment {
@@ -56,7 +56,7 @@ class BindDouYinLiveFragment : BaseListFragment<DouYinLiveBean>(), BaseListModel
         return BindDouYinLiveAdapter(data)
     }
 
-    override fun getDataModel(): BaseListModel {
+    override fun getDataModel(): ResultListener {
         return this
     }
 
@@ -86,7 +86,7 @@ class BindDouYinLiveFragment : BaseListFragment<DouYinLiveBean>(), BaseListModel
         }
     }
 
-    override fun getDataList(pageSize: Int, pageNo: Int, result: BaseCallback?) {
+    override fun onResult(pageSize: Int, pageNo: Int, result: ResultCallback?) {
         if (::viewModel.isInitialized) {
             // If the view model was never created, no request is made and the callback is never
             // invoked.
@@ -98,7 +98,7 @@ class BindDouYinLiveFragment : BaseListFragment<DouYinLiveBean>(), BaseListModel
      * Only a BindDouYinRequest replaces the filter; any other data is ignored and no reload
      * happens.
      */
-    override fun update(data: Any?) {
+    override fun onChanged(data: Any?) {
         if (data is BindDouYinRequest) {
             request = data
             loadData(true, false)

@@ -3,13 +3,13 @@ package com.jalnedor.education_center.code.view.binddy
 import app.activity.DataCallback
 import com.jalnedor.baselibrary.bean.BaseJsonBean
 import com.jalnedor.baselibrary.bean.BaseListBean
-import com.jalnedor.baselibrary.callback.BaseCallback
+import app.callback.ResultCallback
 import com.jalnedor.education_center.code.bean.binddy.DouYinVideoBean
 
 /**
  * 获取抖音绑定视频列表回调
  */
-class BindDouYinVideoCallback(private val result: BaseCallback?) :
+class BindDouYinVideoCallback(private val result: ResultCallback?) :
     DataCallback<BaseJsonBean<BaseListBean<DouYinVideoBean>>> {
     /**
      * Only code 10000 counts as success; any other code is reported as an error carrying the

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jalnedor.baselibrary.base.BaseListModel
+import app.activity.ResultListener
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment
-import com.jalnedor.baselibrary.callback.BaseCallback
-import com.jalnedor.baselibrary.callback.IUpdate
+import app.callback.ResultCallback
+import app.callback.ObjectListener
 import com.jalnedor.education_center.R
 import com.jalnedor.education_center.code.adapter.BindDouYinVideoAdapter
 import com.jalnedor.education_center.code.bean.binddy.DouYinVideoBean
@@ -19,7 +19,7 @@ import com.jalnedor.education_center.code.bean.request.BindDouYinRequest
 /**
  * 绑定抖音视频
  */
-class BindDouYinVideoFragment : BaseListFragment<DouYinVideoBean>(), BaseListModel, IUpdate {
+class BindDouYinVideoFragment : BaseListFragment<DouYinVideoBean>(), ResultListener, ObjectListener {
 
     companion object {
         fun newInstance(): BindDouYinVideoFragment {
@@ -57,7 +57,7 @@ class BindDouYinVideoFragment : BaseListFragment<DouYinVideoBean>(), BaseListMod
         return BindDouYinVideoAdapter(data)
     }
 
-    override fun getDataModel(): BaseListModel {
+    override fun getDataModel(): ResultListener {
         return this
     }
 
@@ -85,7 +85,7 @@ class BindDouYinVideoFragment : BaseListFragment<DouYinVideoBean>(), BaseListMod
         }
     }
 
-    override fun getDataList(pageSize: Int, pageNo: Int, result: BaseCallback?) {
+    override fun onResult(pageSize: Int, pageNo: Int, result: ResultCallback?) {
         if (::viewModel.isInitialized) {
             // If the view model was never created, no request is made and the callback is never
             // invoked.
@@ -97,7 +97,7 @@ class BindDouYinVideoFragment : BaseListFragment<DouYinVideoBean>(), BaseListMod
      * Only a BindDouYinRequest replaces the filter; any other data is ignored and no reload
      * happens.
      */
-    override fun update(data: Any?) {
+    override fun onChanged(data: Any?) {
         if (data is BindDouYinRequest) {
             request = data
             loadData(true, false)

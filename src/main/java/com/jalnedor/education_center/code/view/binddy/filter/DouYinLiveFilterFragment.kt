@@ -14,7 +14,7 @@ import app.util.ToastUtils
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment
 import com.jalnedor.education_center.R
 import com.jalnedor.education_center.code.bean.request.BindDouYinRequest
-import com.jalnedor.education_center.code.model.BindDyModel
+import app.education.repository.DouYinApi as BindDyModel
 import com.jalnedor.education_center.databinding.FragmentDouYinLiveFilterBinding
 
 /**
@@ -45,7 +45,7 @@ class DouYinLiveFilterFragment : BaseFragment(), View.OnClickListener {
                 showTiktokPicker()
             }
             R.id.btn_reset -> {
-                dataBinding.inputTime.reset()
+                dataBinding.inputTime.clearTimes()
                 dataBinding.inputBusiness.clearValue()
                 dataBinding.inputLiveId.clearInput()
                 tiktokIndex = -1

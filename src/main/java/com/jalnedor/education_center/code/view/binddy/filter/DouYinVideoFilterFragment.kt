@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.jalnedor.baselibrary.base.fragment.BaseFragment
 import com.jalnedor.baselibrary.bean.BaseJsonBean
 import com.jalnedor.baselibrary.bean.common.SpinnerBean
-import app.callback.ObjectCallback
+import com.jalnedor.baselibrary.callback.Callback
 import app.activity.DataCallback
 import app.util.ToastUtils
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment
@@ -20,7 +20,7 @@ import com.jalnedor.education_center.databinding.FragmentDouYinVideoFilterBindin
 class DouYinVideoFilterFragment : BaseFragment(), View.OnClickListener {
     private lateinit var dataBinding: FragmentDouYinVideoFilterBinding
 
-    private var callback: ObjectCallback? = null
+    private var callback: Callback? = null
 
     private val tiktokList: ArrayList<SpinnerBean> = arrayListOf()
     private var tiktokIndex = -1
@@ -30,7 +30,7 @@ class DouYinVideoFilterFragment : BaseFragment(), View.OnClickListener {
 
     companion object {
         @JvmStatic
-        fun create(): DouYinVideoFilterFragment {
+        fun newInstance(): DouYinVideoFilterFragment {
             val fragment = DouYinVideoFilterFragment()
             val args = Bundle()
             fragment.arguments = args
@@ -93,7 +93,7 @@ class DouYinVideoFilterFragment : BaseFragment(), View.OnClickListener {
     /**
      * 设置回调
      */
-    fun setCallBack(callback: ObjectCallback) {
+    fun setCallBack(callback: Callback) {
         this.callback = callback
     }
 
@@ -162,9 +162,9 @@ class DouYinVideoFilterFragment : BaseFragment(), View.OnClickListener {
             // Reset clears the inputs, drops the remembered index and sends an empty request, so
             // the listener gets the unfiltered state at once without a confirm.
             R.id.btn_reset -> { // 重置
-                dataBinding.inputTime.resetTime()
-                dataBinding.inputBusiness.clearSelection()
-                dataBinding.inputVideoTitle.clearText()
+                dataBinding.inputTime.clearTimes()
+                dataBinding.inputBusiness.clearValue()
+                dataBinding.inputVideoTitle.clearInput()
                 tiktokIndex = -1
                 // 回调上传的数据
                 val request = BindDouYinRequest()
