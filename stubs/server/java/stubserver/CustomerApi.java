@@ -517,7 +517,7 @@ final class CustomerApi {
     private Reply refundDetail(Request req) {
         DouyinRefund r = refund(req.text("refundmentNo"));
         if (r == null) {
-            return Reply.fail("退款单不存在");
+            return new MemberCenterApi(store).refund(req);
         }
         Map<String, Object> bean = refundBean(r);
         bean.put("applyName", r.creator);

@@ -93,7 +93,6 @@ final class MemberCenterApi {
         server.route("GET", "app/order/management/queryOrderList", this::orders);
         server.route("GET", "edu/memberCourse/queryMemberChangeCourseList", this::courseChanges);
         server.route("GET", "app/order/management/queryOrderRefundList", this::refunds);
-        server.route("GET", "app/order/management/queryOrderRefundData", this::refund);
         server.route("GET", "edu/settlement/getServiceMember", this::settlements);
     }
 
@@ -254,7 +253,8 @@ final class MemberCenterApi {
     }
 
     /** Query refundmentNo. */
-    private Reply refund(Request req) {
+    /** A refund's detail; CustomerApi serves the path and hands it the refunds that are not Douyin's. */
+    Reply refund(Request req) {
         for (Refund r : store.refunds) {
             if (r.refundmentNo.equals(req.text("refundmentNo"))) {
                 return Reply.ok(refundBean(r, order(r.orderNo)));

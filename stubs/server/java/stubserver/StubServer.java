@@ -68,6 +68,9 @@ public class StubServer {
         new ContractApi(store).register(this);
         new UpdateApi(store).register(this);
         new CustomerApi(store).register(this);
+        new DiagnosisApi(store).register(this);
+        new InfoAuditApi(store).register(this);
+        new DouYinBindApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */

@@ -66,6 +66,11 @@ public class ReserveSessionDialog extends Dialog {
         });
     }
 
+    /** Any course's sessions (the info-audit filter's picker). */
+    public ReserveSessionDialog(Context context, boolean allCourses) {
+        this(context, (String) null);
+    }
+
     public void setSessionSelectCallback(ObjectCallback callback) {
         this.sessionSelectCallback = callback;
     }

@@ -2,6 +2,8 @@ package com.jalnedor.baselibrary.base.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +32,8 @@ import app.util.ToastUtils;
  * through its adapter, with a footer that loads the next page when the list is scrolled to its end.
  * Subclasses give the adapter, layout manager and source under the names they use: createAdapter
  * or getAdapter, createLayoutManager or getLayoutManager, getResultListener, getDataModel or
- * getLoader, createDataLoader or getLoaderCallback; their listeners go in setListener, setListeners,
- * initListeners, setRecordListeners or setupItemClickListener.
+ * getLoader, createDataLoader or getLoaderCallback; their listeners go in initView, setListener,
+ * setListeners, initListeners, setRecordListeners or setupItemClickListener.
  * The source is asked with (pageSize, pageNo) and answers a map whose "dataList" holds the page's
  * rows; a page shorter than PAGE_SIZE is the last one.
  */
@@ -55,6 +57,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public RecyclerView recyclerView;
     public RecyclerView mRecyclerView;
     public PullClassicFrameLayout refreshLayout;
+    /** Posts work to the main thread. */
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
     /** The last page loaded. */
     public int pageNo = 1;
     /** Counts the requests, so that only the answer to the latest one is shown. */
@@ -144,6 +148,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
         initViews();
+        initView();
         setListener();
         setListeners();
         initListeners();
@@ -184,6 +189,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public void setListener() {
+    }
+
+    public void initView() {
     }
 
     public void initListeners() {
