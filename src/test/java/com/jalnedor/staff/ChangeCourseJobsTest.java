@@ -160,7 +160,7 @@ public class ChangeCourseJobsTest {
 
         selectTab(0);
         openContract("赵敏");
-        assertTrue(driver.visibleTexts().contains("签署公司：示例文化传播有限公司"));
+        driver.waitFor(() -> driver.visibleTexts().contains("签署公司：示例文化传播有限公司"));
         assertTrue(driver.visibleTexts().contains("已通过"));
     }
 
