@@ -273,11 +273,12 @@ final class CustomerApi {
     }
 
     /**
-     * Query currPage, pageSize and the filters offOnline (the course's box typeId), typeId (the
+     * Query currPage, pageSize and the filters offOnline (1 offline, 2 online), typeId (the
      * course's type: 5 live), memberNo, courseId, whatIssue: one page of StudentCourseBean.
      */
     private Reply customerCourses(Request req) {
         String offOnline = req.text("offOnline");
+        String boxType = offOnline.equals("1") ? StudentCourseApi.OFFLINE : offOnline.equals("2") ? StudentCourseApi.ONLINE : "";
         String typeId = req.text("typeId");
         String memberNo = req.text("memberNo");
         String courseId = req.text("courseId");
@@ -286,7 +287,7 @@ final class CustomerApi {
         for (int i = store.memberCourses.size() - 1; i >= 0; i--) {
             StudentCourseApi.MemberCourse mc = store.memberCourses.get(i);
             Store.Course c = course(mc.courseId);
-            if ((offOnline.isEmpty() || offOnline.equals("-1") || offOnline.equals(c.typeId))
+            if ((offOnline.isEmpty() || offOnline.equals("-1") || boxType.equals(c.typeId))
                     && (typeId.isEmpty() || typeId.equals(courseType(c.id)))
                     && (memberNo.isEmpty() || memberNo.equals(mc.memberNo))
                     && (courseId.isEmpty() || courseId.equals(mc.courseId))

@@ -26,8 +26,8 @@ import javax.imageio.ImageIO;
 final class StudentCourseApi {
 
     /** Course box typeIds: online and offline courses (the list's offOnline 2 and 1). */
-    private static final String ONLINE = "2";
-    private static final String OFFLINE = "4";
+    static final String ONLINE = "2";
+    static final String OFFLINE = "4";
     private static final String[] STATUS_NAMES = {"", "学习中", "已结课"};
     private static final String[] DIAG_NAMES = {"", "未诊断", "已诊断"};
 
