@@ -83,15 +83,15 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
         repository.fillPayWater(request, new DataCallback<BaseJsonBean>(){
             @Override
             public void onFailure(String msg) {
-                if (view instanceof OrderContract.OrderRefreshView ){
-                    ((OrderContract.OrderRefreshView) view).showRefreshError(msg);
+                if (view instanceof OrderContract.RefreshView ){
+                    ((OrderContract.RefreshView) view).showRefreshError(msg);
                 }
             }
 
             @Override
             public void onSuccess(BaseJsonBean data) {
-                if (view instanceof OrderContract.OrderRefreshView){
-                    OrderContract.OrderRefreshView ov = (OrderContract.OrderRefreshView) view;
+                if (view instanceof OrderContract.RefreshView){
+                    OrderContract.RefreshView ov = (OrderContract.RefreshView) view;
                     if(data.getCode()==10000){
                         // Unlike the casting handlers, this one reads the payload through
                         // toString, so both a Boolean true and the string "true" give true; any
@@ -119,15 +119,15 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
 
             @Override
             public void onFailure(String msg) {
-                if (view instanceof OrderContract.OrderStatusView ){
-                    ((OrderContract.OrderStatusView) view).showStatusError(msg);
+                if (view instanceof OrderContract.StatusView ){
+                    ((OrderContract.StatusView) view).showStatusError(msg);
                 }
             }
 
             @Override
             public void onSuccess(BaseJsonBean data) {
-                if (view instanceof OrderContract.OrderStatusView){
-                    OrderContract.OrderStatusView ov = (OrderContract.OrderStatusView) view;
+                if (view instanceof OrderContract.StatusView){
+                    OrderContract.StatusView ov = (OrderContract.StatusView) view;
                     if(data.getCode()==10000){
                         // Same direct Boolean cast as in modifyOrder: a null payload reaches
                         // setStatusLoading as null.
@@ -146,15 +146,15 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
         repository.applyRefund(request, new DataCallback<BaseJsonBean>(){
             @Override
             public void onFailure(String msg) {
-                if (view instanceof OrderContract.OrderListLoadView ){
-                    ((OrderContract.OrderListLoadView) view).showListLoadError(msg);
+                if (view instanceof OrderContract.ListLoadView ){
+                    ((OrderContract.ListLoadView) view).showListLoadError(msg);
                 }
             }
 
             @Override
             public void onSuccess(BaseJsonBean data) {
-                if (view instanceof OrderContract.OrderListLoadView){
-                    OrderContract.OrderListLoadView ov = (OrderContract.OrderListLoadView) view;
+                if (view instanceof OrderContract.ListLoadView){
+                    OrderContract.ListLoadView ov = (OrderContract.ListLoadView) view;
                     if(data.getCode()==10000){
                         // Same direct Boolean cast; a null payload reaches setListLoading as null.
                         Boolean dt = (Boolean) data.getData();
@@ -173,15 +173,15 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
 
             @Override
             public void onFailure(String msg) {
-                if (view instanceof OrderContract.OrderDifferentInfoView ){
-                    ((OrderContract.OrderDifferentInfoView) view).showDiffError(msg);
+                if (view instanceof OrderContract.DifferentInfoView ){
+                    ((OrderContract.DifferentInfoView) view).showDiffError(msg);
                 }
             }
 
             @Override
             public void onSuccess(BaseJsonBean<DifferentInfoBean> data) {
-                if (view instanceof OrderContract.OrderDifferentInfoView){
-                    OrderContract.OrderDifferentInfoView ov = (OrderContract.OrderDifferentInfoView) view;
+                if (view instanceof OrderContract.DifferentInfoView){
+                    OrderContract.DifferentInfoView ov = (OrderContract.DifferentInfoView) view;
                     if(data.getCode()==10000){
                                 // The payload is passed on without a null check, so the view must
                                 // handle null diff info.
@@ -200,14 +200,14 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
 
             @Override
             public void onFailure(String msg) {
-                if (view instanceof OrderContract.OrderMemberInfoView ){
-                    ((OrderContract.OrderMemberInfoView) view).showMemberError(msg);
+                if (view instanceof OrderContract.MemberInfoView ){
+                    ((OrderContract.MemberInfoView) view).showMemberError(msg);
                 }
             }
             @Override
             public void onSuccess(BaseJsonBean<ArrayList<MemberInfoBean>> data) {
-                if (view instanceof OrderContract.OrderMemberInfoView){
-                    OrderContract.OrderMemberInfoView ov = (OrderContract.OrderMemberInfoView) view;
+                if (view instanceof OrderContract.MemberInfoView){
+                    OrderContract.MemberInfoView ov = (OrderContract.MemberInfoView) view;
                     if(data.getCode()==10000){
                         // The list may be null or empty; it is passed on as is.
                         ArrayList<MemberInfoBean> list = data.getData();
@@ -255,18 +255,18 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
 
     @Override
     public void loadSupplements(String orderNo) {
-        repository.loadSupplements(orderNo, new DataCallback<BaseJsonBean<List<CourseBean>>>(){
+        repository.loadCourses(orderNo, new DataCallback<BaseJsonBean<List<CourseBean>>>(){
 
             @Override
             public void onFailure(String msg) {
-                if (view instanceof OrderContract.OrderCourseView ){
-                    ((OrderContract.OrderCourseView) view).showCourseError(msg);
+                if (view instanceof OrderContract.CourseView ){
+                    ((OrderContract.CourseView) view).showCourseError(msg);
                 }
             }
             @Override
             public void onSuccess(BaseJsonBean<List<CourseBean>> data) {
-                if (view instanceof OrderContract.OrderCourseView){
-                    OrderContract.OrderCourseView ov = (OrderContract.OrderCourseView) view;
+                if (view instanceof OrderContract.CourseView){
+                    OrderContract.CourseView ov = (OrderContract.CourseView) view;
                     if(data.getCode()==10000){
                         List<CourseBean> list = data.getData();
                         // No null check here; the view receives whatever list the server sent,
@@ -312,14 +312,14 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
         repository.loadProvinces(new DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>>(){
             @Override
             public void onFailure(String msg) {
-                if (view instanceof OrderContract.OrderProvinceView ){
-                    ((OrderContract.OrderProvinceView) view).showProvinceError(msg);
+                if (view instanceof OrderContract.ProvinceView ){
+                    ((OrderContract.ProvinceView) view).showProvinceError(msg);
                 }
             }
             @Override
             public void onSuccess(BaseJsonBean<ArrayList<ProvinceBean>> data) {
-                if (view instanceof OrderContract.OrderProvinceView){
-                    OrderContract.OrderProvinceView ov = (OrderContract.OrderProvinceView) view;
+                if (view instanceof OrderContract.ProvinceView){
+                    OrderContract.ProvinceView ov = (OrderContract.ProvinceView) view;
                     if(data.getCode()==10000){
                         ov.showProvinces(data.getData());
                     }else{
@@ -359,19 +359,17 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
 
     @Override
     public void loadCourses(String memberNo) {
-        // Takes a memberNo but loads SupplementBean items shown through the supplement view, while
-        // loadSupplements loads courses by order number.
-        repository.loadCourses(memberNo, new DataCallback<BaseJsonBean<ArrayList<SupplementBean>>>(){
+        repository.loadSupplements(memberNo, new DataCallback<BaseJsonBean<ArrayList<SupplementBean>>>(){
             @Override
             public void onFailure(String msg) {
-                if (view instanceof OrderContract.OrderSupplementView ){
-                    ((OrderContract.OrderSupplementView) view).showSupplementError(msg);
+                if (view instanceof OrderContract.SupplementView ){
+                    ((OrderContract.SupplementView) view).showSupplementError(msg);
                 }
             }
             @Override
             public void onSuccess(BaseJsonBean<ArrayList<SupplementBean>> data) {
-                if (view instanceof OrderContract.OrderSupplementView){
-                    OrderContract.OrderSupplementView ov = (OrderContract.OrderSupplementView) view;
+                if (view instanceof OrderContract.SupplementView){
+                    OrderContract.SupplementView ov = (OrderContract.SupplementView) view;
                     if(data.getCode()==10000){
                         ov.showSupplements(data.getData());
                     }else{
@@ -388,15 +386,15 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
 
             @Override
             public void onFailure(String msg) {
-                if (view instanceof OrderContract.OrderToggleView ){
-                    ((OrderContract.OrderToggleView) view).showToggleError(msg);
+                if (view instanceof OrderContract.ToggleView ){
+                    ((OrderContract.ToggleView) view).showToggleError(msg);
                 }
             }
 
             @Override
             public void onSuccess(BaseJsonBean data) {
-                if (view instanceof OrderContract.OrderToggleView){
-                    OrderContract.OrderToggleView ov = (OrderContract.OrderToggleView) view;
+                if (view instanceof OrderContract.ToggleView){
+                    OrderContract.ToggleView ov = (OrderContract.ToggleView) view;
                     if(data.getCode()==10000){
                         // Same direct Boolean cast; a null payload reaches setToggleState as null.
                         Boolean dt = (Boolean) data.getData();

@@ -27,9 +27,9 @@ import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import app.common.AppConstants;
 import renvoro.api.ApiHolder;
-import l.p.e.a_2;
-import l.x.c_2;
-import h.d0;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,11 +48,11 @@ public class OrderRepository {
      */
     public void fillPayWater(FillPayWaterRequestBean requestBean, DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(requestBean);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiHolder.getInstance().getApi().fillPayWater(body)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     // The ApiSubscriber base handler runs first, then the callback. The body is
                     // passed through without checking any status inside it.
                     @Override
@@ -80,9 +80,9 @@ public class OrderRepository {
      */
     public void loadSupplements(String orderNo, DataCallback<BaseJsonBean<ArrayList<SupplementBean>>> callback) {
         ApiHolder.getInstance().getApi().getSupplements(orderNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<SupplementBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<SupplementBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<SupplementBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -104,9 +104,9 @@ public class OrderRepository {
 
     public void loadCourses(String memberNo, DataCallback<BaseJsonBean<List<CourseBean>>> callback) {
         ApiHolder.getInstance().getApi().getCourses(memberNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<List<CourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<List<CourseBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<List<CourseBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -128,11 +128,11 @@ public class OrderRepository {
 
     public void loadDiffInfo(DiffInfoRequestBean requestBean, DataCallback<BaseJsonBean<DifferentInfoBean>> callback) {
         String json = new Gson().toJson(requestBean);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiHolder.getInstance().getApi().getDiffInfo(body)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<DifferentInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<DifferentInfoBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<DifferentInfoBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -158,9 +158,9 @@ public class OrderRepository {
     public void loadMemberLocation(String memberNo, DataCallback<BaseJsonBean<MemberLocationBean>> callback) {
         ApiHolder.getInstance().getApi()
                 .getMemberLocation(memberNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<MemberLocationBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<MemberLocationBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<MemberLocationBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -192,9 +192,9 @@ public class OrderRepository {
             params.put("orderNo", orderNo);
         }
         ApiHolder.getInstance().getApi().getStaffMerchantInfo(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<StaffMerchantInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<StaffMerchantInfoBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<StaffMerchantInfoBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -221,9 +221,9 @@ public class OrderRepository {
     public void loadMembers(String memberNo, DataCallback<BaseJsonBean<ArrayList<MemberInfoBean>>> callback) {
         ApiHolder.getInstance().getApi()
                 .getMembers(memberNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<MemberInfoBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<MemberInfoBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<MemberInfoBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -246,9 +246,9 @@ public class OrderRepository {
     public void loadOrderDetail(String orderNo, DataCallback<BaseJsonBean<OrderDetailBean>> callback) {
         ApiHolder.getInstance().getApi()
                 .getOrderDetail(orderNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<OrderDetailBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<OrderDetailBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<OrderDetailBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -292,9 +292,9 @@ public class OrderRepository {
         // The F3 and t5 calls are chained in the opposite order from most other methods here.
         ApiHolder.getInstance().getApi()
                 .getOrderManageList(params)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<OrderManageDataBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<OrderManageDataBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<OrderManageDataBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -320,9 +320,9 @@ public class OrderRepository {
      */
     public void loadProvinces(DataCallback<BaseJsonBean<ArrayList<ProvinceBean>>> callback) {
         ApiHolder.getInstance().getApi().getProvince()
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<ProvinceBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<ProvinceBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -345,9 +345,9 @@ public class OrderRepository {
     public void loadOrderGroups(String memberNo, DataCallback<BaseJsonBean<ArrayList<OrderGroupBean>>> callback) {
         ApiHolder.getInstance().getApi()
                 .getOrderGroups(memberNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<ArrayList<OrderGroupBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<OrderGroupBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<ArrayList<OrderGroupBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -381,9 +381,9 @@ public class OrderRepository {
         params.put("courseId", memberNo);
         ApiHolder.getInstance().getApi()
                 .getOrderSessions(params)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<BaseListBean<OrderSessionBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<BaseListBean<OrderSessionBean>>>() {
                     @Override
                     public void onNext(BaseJsonBean<BaseListBean<OrderSessionBean>> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -409,12 +409,12 @@ public class OrderRepository {
      */
     public void applyRefund(ApplyRefundRequestBean requestBean, DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(requestBean);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiHolder.getInstance().getApi()
                 .applyRefund(body)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -438,12 +438,12 @@ public class OrderRepository {
      */
     public void applyRefundV2(ApplyRefundRequestBeanV2 requestBean, DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(requestBean);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiHolder.getInstance().getApi()
                 .applyRefundV2(body)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -470,12 +470,12 @@ public class OrderRepository {
      */
     public void fillOrder(FillOrderRequestBean requestBean, DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(requestBean);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiHolder.getInstance().getApi()
                 .fillOrder(body)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -500,12 +500,12 @@ public class OrderRepository {
      */
     public void modifyOrder(ModifyOrderRequestBean requestBean, DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(requestBean);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, json);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiHolder.getInstance().getApi()
                 .modifyOrder(body)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean>() {
                     @Override
                     public void onNext(BaseJsonBean baseJsonBean) {
                         super.onNext(baseJsonBean);

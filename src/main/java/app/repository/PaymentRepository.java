@@ -9,8 +9,8 @@ import com.jalnedor.renvoro.code.bean.PaymentListDataBean;
 import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import renvoro.api.ApiHolder;
-import l.p.e.a_2;
-import l.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,9 +28,9 @@ public class PaymentRepository {
     public void loadPaymentDetail(String paymentApplyNo, DataCallback<BaseJsonBean<PaymentDetailBean>> callback) {
         ApiHolder.getInstance().getApi()
                 .getPaymentDetail(paymentApplyNo)
-                .t5(c_2.e())
-                .F3(a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<PaymentDetailBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<PaymentDetailBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<PaymentDetailBean> baseJsonBean) {
                         super.onNext(baseJsonBean);
@@ -76,9 +76,9 @@ public class PaymentRepository {
         // F3 is chained before t5, the same order as loadOrderManageData.
         ApiHolder.getInstance().getApi()
                 .getPaymentList(params)
-                .F3(a_2.c())
-                .t5(c_2.e())
-                .o5(new ApiSubscriber<BaseJsonBean<PaymentListDataBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ApiSubscriber<BaseJsonBean<PaymentListDataBean>>() {
                     @Override
                     public void onNext(BaseJsonBean<PaymentListDataBean> baseJsonBean) {
                         super.onNext(baseJsonBean);

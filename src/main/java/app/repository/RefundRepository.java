@@ -1,6 +1,8 @@
 package app.repository;
 
 import android.text.TextUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 import com.jalnedor.baselibrary.bean.BaseJsonBean;
@@ -13,7 +15,7 @@ import app.activity.DataCallback;
 
 import app.common.AppConstants;
 
-import h.d0;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,14 +34,14 @@ public class RefundRepository {
      */
     public void passRefund(RefundPassRequestBean request, final DataCallback<BaseJsonBean> callback){
         String content = new Gson().toJson(request);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, content);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, content);
 
         // The t5 and F3 calls pick the threads the request and the result run on; o5 subscribes,
         // so nothing is sent until then.
         ApiHolder.getInstance().getApi().refundPass(body)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>(){
 
                     @Override
                     public void onNext(BaseJsonBean bean) {
@@ -64,9 +66,9 @@ public class RefundRepository {
      */
     public void getRefundDetail(String uniqueKey,final DataCallback<BaseJsonBean<RefundManageDetailBean>> callback){
         ApiHolder.getInstance().getApi().getRefundDetail(uniqueKey)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<RefundManageDetailBean>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<RefundManageDetailBean>>(){
 
                     @Override
                     public void onNext(BaseJsonBean<RefundManageDetailBean> bean) {
@@ -99,9 +101,9 @@ public class RefundRepository {
             queryParams.put("referMemberNo",refundNo);
         }
         ApiHolder.getInstance().getApi().getRefundList(queryParams)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean<RefundManageDataBean>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean<RefundManageDataBean>>(){
 
                     @Override
                     public void onNext(BaseJsonBean<RefundManageDataBean> bean) {
@@ -122,11 +124,11 @@ public class RefundRepository {
      */
     public void submitRefundPass(RefundPassRequestBean request, final DataCallback<BaseJsonBean> callback){
         String content = new Gson().toJson(request);
-        d0 body = d0.create(AppConstants.MEDIA_TYPE_JSON, content);
+        RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, content);
         ApiHolder.getInstance().getApi().refundPass(body)
-                .t5(l.x.c_2.e())
-                .F3(l.p.e.a_2.c())
-                .o5(new ApiSubscriber<BaseJsonBean>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<BaseJsonBean>(){
 
                     @Override
                     public void onNext(BaseJsonBean bean) {

@@ -113,6 +113,10 @@ public class StatusBarUtils {
         setStatusBarLightMode(activity);
     }
 
+    public static void setImmersive(Activity activity) {
+        setTranslucentStatus(activity);
+    }
+
     public static void setDefaultColor(Activity activity) {
         activity.getWindow().setStatusBarColor(Color.WHITE);
     }

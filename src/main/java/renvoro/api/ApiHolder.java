@@ -28,7 +28,7 @@ public class ApiHolder {
         // This lazy creation is unsynchronized, so concurrent first calls can each build a
         // service; any one of them works.
         if (api == null) {
-            api = HttpClientManager.getInstance().createService(ApiConstants.BASE_URL_NA, TradingApi.class);
+            api = HttpClientManager.getInstance().createService(ApiConstants.baseApiUrl, TradingApi.class);
         }
 
         return api;

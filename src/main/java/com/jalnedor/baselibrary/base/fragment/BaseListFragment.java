@@ -139,6 +139,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         setListener();
         setListeners();
         initListeners();
+        initListener();
         loadData(true, true);
     }
 
@@ -175,6 +176,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public void setListeners() {
+    }
+
+    public void initListener() {
     }
 
     /**

@@ -199,9 +199,9 @@ public class JsmExpandableSelectView extends LinearLayout {
     }
 
 
-    private OnItemSelectedListener listener;
+    private SelectedListener listener;
 
-    public void setSelectedListener (OnItemSelectedListener listener){
+    public void setSelectedListener (SelectedListener listener){
         this.listener = listener;
     }
 
@@ -263,7 +263,7 @@ public class JsmExpandableSelectView extends LinearLayout {
                     if (listener != null) {
                         // The second argument reports the new state: true when the item just
                         // became selected.
-                        listener.onItemSelected(position,!selected,singleChoose);
+                        listener.onSelectChanged(position,!selected,singleChoose);
                     }
                 }
             });
@@ -308,8 +308,8 @@ public class JsmExpandableSelectView extends LinearLayout {
         }
     }
 
-    public interface OnItemSelectedListener {
-        void onItemSelected(int position, boolean selected, boolean singleChoose);
+    public interface SelectedListener {
+        void onSelectChanged(int position, boolean selected, boolean singleChoose);
     }
 
 }

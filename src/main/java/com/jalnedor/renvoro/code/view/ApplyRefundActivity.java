@@ -20,7 +20,7 @@ import com.jalnedor.baselibrary.view.widget.OutsideNotCancelDialog;
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment;
 import com.jalnedor.renvoro.R;
 import com.jalnedor.renvoro.code.bean.CourseBean;
-import com.jalnedor.renvoro.code.bean.CourseState;
+import com.jalnedor.education_center.code.bean.enumbean.CourseState;
 import com.jalnedor.renvoro.code.bean.MemberInfoRespBean;
 import com.jalnedor.renvoro.code.bean.OrderBasicItemRespBean;
 import com.jalnedor.renvoro.code.bean.OrderDetailBean;
@@ -32,14 +32,14 @@ import com.jalnedor.renvoro.code.view.adapter.RefundCourseItemAdapter;
 import common.util.TextUtil;
 import app.callback.ResponseCallback;
 import app.callback.IntCallback;
-import app.callback.SimpleTextWatcher;
+import com.jalnedor.baselibrary.callback.SimpleTextWatcher;
 import app.util.KeyboardUtils;
 import app.util.Logger;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import trading.contract.OrderContract;
 import trading.event.TradingMessageEvent;
-import trading.presenter.OrderPresenter;
+import app.presenter2.OrderPresenter;
 import app.activity.ActivityManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -183,15 +183,15 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         if (refundTypeIndex == 0) {
             List<CourseBean> courseBeans = courseAdapter.getSelectedCourses();
             for (CourseBean courseBean : courseBeans) {
-                if (courseBean.status == CourseState.MY_COURSE_STATUS3.getType()) {
+                if (courseBean.status == CourseState.ALREADY_IN_CLASS.getTypeId()) {
                     started = true;
                     break;
                 }
             }
             if (started) {
                 final OutsideNotCancelDialog dialog = new OutsideNotCancelDialog.Builder()
-                        .setTitle("提示")
-                        .setContent("所选退款课程有已上课的课程，确认要退款吗")
+                        .setTitleText("提示")
+                        .setContentText("所选退款课程有已上课的课程，确认要退款吗")
                         .setConfirmText("确认")
                         .setCancelText("取消")
                         .build();

@@ -30,7 +30,7 @@ import app.util.ToastUtils;
 import app.router2.RouterNavigator;
 import trading.contract.OrderContract;
 import trading.event.TradingMessageEvent;
-import app.core.trading.order.presenter.OrderPresenter;
+import app.presenter2.OrderPresenter;
 import app.repository.OrderRepository;
 
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
@@ -55,7 +55,7 @@ import com.jalnedor.renvoro.code.bean.PayType;
 import com.jalnedor.renvoro.code.bean.request.DiffInfoRequestBean;
 import com.jalnedor.renvoro.code.bean.request.FillOrderRequestBean;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -472,9 +472,9 @@ public class FillUpgradeCourseActivity extends BaseActivity implements View.OnCl
         AreaPickerDialogFragment areaPickerDialogFragment = new AreaPickerDialogFragment.AreaPickerBuilder()
                 .setTitle("请选择地区").setProvinces(provinceList)
                 .setProvinceIndex(provinceIndex).setCityIndex(cityIndex).build();
-        areaPickerDialogFragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.AreaItemSelectListener() {
+        areaPickerDialogFragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.OnAreaItemSelectListener() {
             @Override
-            public void onAreaItemSelected(int provinceIndex, int cityIndex) {
+            public void onAreaItemSelect(int provinceIndex, int cityIndex) {
                 FillUpgradeCourseActivity.this.provinceIndex = provinceIndex;
                 FillUpgradeCourseActivity.this.cityIndex = cityIndex;
                 // cityId is read through provinceIndex and cityIndex in provinceList. Those
@@ -575,9 +575,9 @@ public class FillUpgradeCourseActivity extends BaseActivity implements View.OnCl
         }
         AreaPickerDialogFragment areaPickerDialogFragment = builder
                 .setTitle("所属地区").setProvinces((ArrayList<ProvinceBean>) locationProvinceList).build();
-        areaPickerDialogFragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.AreaItemSelectListener() {
+        areaPickerDialogFragment.setOnAreaItemSelectListener(new AreaPickerDialogFragment.OnAreaItemSelectListener() {
             @Override
-            public void onAreaItemSelected(int provinceIndex, int cityIndex) {
+            public void onAreaItemSelect(int provinceIndex, int cityIndex) {
                 locationProvinceIndex = provinceIndex;
                 locationCityIndex = cityIndex;
                 ProvinceBean provinceBean = locationProvinceList.get(provinceIndex);
@@ -1101,7 +1101,7 @@ public class FillUpgradeCourseActivity extends BaseActivity implements View.OnCl
             // On success, the event is posted before the top activity is finished, so listeners
             // are notified while this screen closes.
             TradingMessageEvent event = new TradingMessageEvent(10004);
-            c_2.f().o(event);
+            EventBus.getDefault().post(event);
             ActivityManager.getInstance().finishTop();
         } else {
             ToastUtils.showToast(this, getString(R.string.string_operation_fail_text));

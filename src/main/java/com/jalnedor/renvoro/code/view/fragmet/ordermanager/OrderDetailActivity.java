@@ -16,7 +16,6 @@ import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
 import com.jalnedor.renvoro.R;
 import com.jalnedor.renvoro.code.bean.OrderDetailBean;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.adapter.OrderDetailPageAdapter;
-import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.DouYinOrderInfoFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.LiveCampFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.OrderInfoFormFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.OrderInfoFragment;
@@ -26,7 +25,7 @@ import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.RefundListFragm
 import app.util.Logger;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
-import app.lib.trading.code.presenter.OrderPresenter;
+import app.presenter2.OrderPresenter;
 import trading.contract.OrderContract;
 import trading.event.TradingMessageEvent;
 
@@ -71,7 +70,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
         // not shown.
         if (!TextUtils.isEmpty(orderNo)) {
             showLoading();
-            presenter.requestOrderDetail(orderNo);
+            presenter.loadOrderDetail(orderNo);
         }
     }
 
@@ -112,10 +111,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
                     if (orderDetail != null) {
                         ((LiveCampFragment) fragment).showCampInfo(orderDetail.getLiveCampResp());
                     }
-                } else if (fragment instanceof DouYinOrderInfoFragment) {
-                    if (orderDetail != null) {
-                        ((DouYinOrderInfoFragment) fragment).update(orderDetail.getOrderTiktokInfo());
-                    }
                 }
             }
         });
@@ -154,10 +149,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
             } else if (fragment instanceof LiveCampFragment) {
                 if (orderDetail != null) {
                     ((LiveCampFragment) fragment).showCampInfo(orderDetail.getLiveCampResp());
-                }
-            } else if (fragment instanceof DouYinOrderInfoFragment) {
-                if (orderDetail != null) {
-                    ((DouYinOrderInfoFragment) fragment).update(orderDetail.getOrderTiktokInfo());
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.jalnedor.renvoro.code.bean.OrderManagerScreenRequestBean;
 
 import app.router2.RouterNavigator;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import trading.event.TradingMessageEvent;
 
@@ -116,7 +116,7 @@ public class SelectOrderFragment extends BaseFragment implements View.OnClickLis
             currentRequestBean.setReferPhoneOrName(referId);
             TradingMessageEvent message = new TradingMessageEvent(10000, currentRequestBean);
             // 更新条件
-            c_2.f().o(message);
+            EventBus.getDefault().post(message);
         } else if (id == R.id.btn_select_order_reset) {
             serviceNameInput.clearValue();
             studentNameInput.clearValue();
@@ -126,7 +126,7 @@ public class SelectOrderFragment extends BaseFragment implements View.OnClickLis
             currentRequestBean.setReferPhoneOrName(referId);
             TradingMessageEvent message = new TradingMessageEvent(10000, currentRequestBean);
             // 更新条件
-            c_2.f().o(message);
+            EventBus.getDefault().post(message);
         }
     }
 

@@ -17,7 +17,7 @@ import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
 import com.jalnedor.renvoro.R;
 import com.jalnedor.renvoro.code.bean.PaymentDetailBean;
 import trading.contract.PaymentContract;
-import com.jalnedor.renvoro.code.presenter.PaymentPresenter;
+import app.presenter2.PaymentPresenter;
 
 import java.util.List;
 

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalnedor.baselibrary.base.fragment.BaseFragment;
 import com.jalnedor.renvoro.code.bean.OrderDetailBean;
-import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.DouYinOrderInfoFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.LiveCampFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.OrderInfoFormFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.OrderInfoFragment;
@@ -73,7 +72,7 @@ public class OrderDetailPageAdapter extends FragmentPagerAdapter {
         BaseFragment fragment = fragmentCache.get(position);
         if (fragment == null) {
             // Position order must match the titles array: 0 order info, 1 student form, 2 sessions
-            // form, 3 payments, 4 refunds, 5 live camp, 6 the DouYin page.
+            // form, 3 payments, 4 refunds, 5 live camp.
             switch (position) {
                 case 0:
                     fragment = OrderInfoFragment.newInstance();
@@ -92,9 +91,6 @@ public class OrderDetailPageAdapter extends FragmentPagerAdapter {
                     break;
                 case 5:
                     fragment = LiveCampFragment.newInstance();
-                    break;
-                case 6:
-                    fragment = DouYinOrderInfoFragment.newInstance();
                     break;
                 default:
                     break;

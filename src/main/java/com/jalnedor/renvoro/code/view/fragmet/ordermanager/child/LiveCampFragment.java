@@ -14,7 +14,6 @@ import com.jalnedor.baselibrary.base.fragment.BaseFragment;
 import com.jalnedor.renvoro.R;
 import com.jalnedor.renvoro.code.bean.LiveCamp;
 
-import j.d.a.e_2;
 
 public class LiveCampFragment extends BaseFragment {
 
@@ -102,7 +101,7 @@ public class LiveCampFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable @e_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound only here, after the layout is inflated; before this every view field is
         // null.

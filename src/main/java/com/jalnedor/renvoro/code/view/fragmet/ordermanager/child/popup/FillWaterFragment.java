@@ -33,9 +33,9 @@ import app.util.ToastUtils;
 import trading.contract.OrderContract;
 import trading.event.TradingMessageEvent;
 import app.repository.OrderRepository;
-import core.app.trading.mvp.presenter.OrderPresenter;
+import app.presenter2.OrderPresenter;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -378,7 +378,7 @@ public class FillWaterFragment extends BaseFragment implements View.OnClickListe
         // 发送订单事件
         TradingMessageEvent orderMessageEvent = new TradingMessageEvent(10003);
         // Event 10003 tells the order screens to refresh after a fill.
-        c_2.f().o(orderMessageEvent);
+        EventBus.getDefault().post(orderMessageEvent);
         ActivityManager.getInstance().finishTop();
     }
 }

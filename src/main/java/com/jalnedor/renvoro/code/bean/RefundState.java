@@ -1,0 +1,26 @@
+package com.jalnedor.renvoro.code.bean;
+
+/**
+ * A refund's refundStatus; value is the status as text, as the refund list compares it.
+ */
+public enum RefundState {
+    STATE_REFUNDING("1", "退款申请中"),
+    STATE_PASSED("2", "已退款"),
+    STATE_REJECTED("3", "已驳回");
+
+    public String value;
+    public String name;
+
+    RefundState(String value, String name) {
+        this.value = value;
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
