@@ -73,6 +73,8 @@ final class CollectApi {
         List<PayOrder> payOrders = new ArrayList<>();
         /** For an upgrade: the orders it replaces, whose payments it carries. */
         List<String> upgradedFrom;
+        /** The order centre's note on a modified or filled-in order (OrderApi). */
+        String remark;
     }
 
     /** A course line (BuyCourseBean): buyType 1 for the member, 2 a gift to a friend, 3 an upgrade. */
@@ -92,6 +94,10 @@ final class CollectApi {
         String staffId;
         String createTime;
         String paymentUrl;
+        /** A payment recorded by hand in the order centre (OrderApi): its way (1 WeChat, 2 Alipay, 3 UnionPay, 4 cash), trade time and reference. */
+        String payType;
+        String tradeTime;
+        String seqId;
     }
 
     /** PayOrderRequestBean. */

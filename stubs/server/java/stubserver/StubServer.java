@@ -63,6 +63,7 @@ public class StubServer {
         new StudentCourseApi(store).register(this);
         new DataCenterApi(store).register(this);
         new MemberCenterApi(store).register(this);
+        new OrderApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */

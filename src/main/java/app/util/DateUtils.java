@@ -72,17 +72,6 @@ public class DateUtils {
         return new SimpleDateFormat("MM-dd", Locale.CHINA).format(new Date(millis));
     }
 
-    /**
-     * Reads a yyyy-MM-dd date (the time part of a longer text is left out).
-     */
-    public static Date parseDate(String text) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(text);
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("not a date: " + text, e);
-        }
-    }
-
     /** yyyy-MM-dd HH:mm:ss of this moment a week ago. */
     public static String getDateOneWeekAgo() {
         return timeAgo(Calendar.DATE, 7);

@@ -5,8 +5,8 @@ package com.jalnedor.renvoro.code.bean;
  */
 public enum RefundState {
     STATE_REFUNDING("1", "退款申请中"),
-    STATE_PASSED("2", "已退款"),
-    STATE_REJECTED("3", "已驳回");
+    STATE_REJECTED("2", "已驳回"),
+    STATE_PASSED("3", "已退款");
 
     public String value;
     public String name;

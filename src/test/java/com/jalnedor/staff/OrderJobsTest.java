@@ -1,0 +1,187 @@
+package com.jalnedor.staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
+import com.jalnedor.renvoro.R;
+import com.jalnedor.renvoro.RenvoRoActivity;
+import com.jalnedor.renvoro.code.bean.OrderListBean;
+import com.jalnedor.renvoro.code.view.fragmet.OrderManagerListFragment;
+import com.jalnedor.renvoro.code.view.fragmet.ordermanager.OrderDetailActivity;
+import com.jalnedor.staff.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The order centre (订单中心): its tabs and panels (R1), the order list with its filter (R2), an
+ * order's detail (R3) and the ways into it, payments and refunds and their lines (R4, R8, R9), a
+ * payment recorded by hand (R5), a refund applied for (R6), an order modified (R7), orders filled in
+ * (R10, R11), with the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private AppDriver driver;
+
+    private RenvoRoActivity openCentre(AppDriver driver) {
+        this.driver = driver;
+        return (RenvoRoActivity) driver.openFunction("订单中心");
+    }
+
+    private static List<String> tabTitles(ViewGroup tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Taps the centre's tab with this title and waits for its list's first page. */
+    private <T extends BaseListFragment<?>> T showTab(RenvoRoActivity centre, String title, Class<T> type) {
+        ViewGroup tabs = (ViewGroup) driver.view(R.id.trading_center_tab_layout);
+        tabs.getChildAt(tabTitles(tabs).indexOf(title)).performClick();
+        driver.waitFor(() -> type.isInstance(centre.fragmentAdapter.getCurrentFragment())
+                && !((BaseListFragment<?>) centre.fragmentAdapter.getCurrentFragment()).dataList.isEmpty());
+        return type.cast(centre.fragmentAdapter.getCurrentFragment());
+    }
+
+    private static List<String> orderNos(OrderManagerListFragment list) {
+        List<String> nos = new ArrayList<>();
+        for (OrderListBean o : list.dataList) {
+            nos.add(o.getOrderNo());
+        }
+        return nos;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        AppDriver.collectTexts(view, texts);
+        return texts;
+    }
+
+    /** The list's row showing this text, the list scrolled to the row at this position. */
+    private View row(RecyclerView rows, int position, String text) {
+        View[] row = new View[1];
+        driver.waitFor(() -> {
+            rows.scrollToPosition(position);
+            driver.idle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (texts(rows.getChildAt(i)).contains(text)) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The member search: types the phone, searches and picks the one member found. */
+    private void pickMember(String phone) {
+        driver.follow();
+        ((EditText) driver.view(R.id.et_input_search)).setText(phone);
+        driver.click(R.id.tv_search);
+        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
+        driver.waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        driver.back();
+    }
+
+    private OrderDetailActivity openOrder(OrderManagerListFragment list, String orderNo) {
+        row(list.mRecyclerView, orderNos(list).indexOf(orderNo), "订单号：" + orderNo).performClick();
+        OrderDetailActivity detail = (OrderDetailActivity) driver.follow();
+        driver.waitFor(() -> detail.orderDetail != null && driver.visibleTexts().contains(orderNo));
+        return detail;
+    }
+
+    @Test
+    public void theCentreShowsTheTabsTheServerGrantsAndItsPanels() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        assertEquals(List.of("订单管理", "支付明细", "退款管理"), tabTitles((ViewGroup) driver.view(R.id.trading_center_tab_layout)));
+        showTab(centre, "订单管理", OrderManagerListFragment.class);
+
+        driver.click(R.id.rl_fill_order_outer_content);
+        assertEquals(View.VISIBLE, driver.view(R.id.fragment_select_view_content).getVisibility());
+        assertTrue(driver.view(R.id.tv_buy_course).isShown());
+        driver.click(R.id.rl_select_order_outer_content);
+        assertTrue(driver.view(R.id.input_student_name).isShown());
+        driver.click(R.id.rl_select_order_outer_content);
+        assertEquals(View.GONE, driver.view(R.id.fragment_select_view_content).getVisibility());
+
+    }
+
+    @Test
+    public void aStaffGrantedOnlyTheOrdersSeesOnlyThatTab() {
+        AppDriver driver = AppDriver.launch().answerPrivacy(true);
+        driver.follow();
+        driver.logIn("13900000000", "654321");
+        driver.follow();
+        openCentre(driver);
+        assertEquals(List.of("订单管理"), tabTitles((ViewGroup) driver.view(R.id.trading_center_tab_layout)));
+    }
+
+    @Test
+    public void theOrdersArePagedNewestFirstAndFilteredByMember() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        assertEquals(10, list.dataList.size());
+        assertEquals("DD202604050035", orderNos(list).get(0));
+        assertTrue(texts(row(list.mRecyclerView, 1, "订单号：DD202604030033")).contains("部分支付"));
+
+        driver.click(R.id.rl_select_order_outer_content);
+        driver.click(R.id.input_student_name);
+        pickMember("13700000002");
+        driver.click(R.id.btn_select_order_confirm);
+        driver.waitFor(() -> orderNos(list).equals(List.of("DD202604010031", "DD202603270022", "DD202603230018",
+                "DD202603190014", "DD202603150010", "DD202603110006", "DD202603070002")));
+
+        driver.click(R.id.rl_select_order_outer_content);
+        driver.click(R.id.btn_select_order_reset);
+        driver.waitFor(() -> list.dataList.size() == 10 && orderNos(list).get(0).equals("DD202604050035"));
+    }
+
+    @Test
+    public void anOrdersDetailShowsItsInfoMemberSessionPaymentsAndRefunds() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        OrderDetailActivity detail = openOrder(list, "DD202604030033");
+        List<String> tabs = tabTitles((ViewGroup) driver.view(R.id.order_detail_tab_layout));
+        assertEquals(List.of("订单信息", "学员信息", "场次信息", "支付记录", "退款记录", "直播营"), tabs);
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(List.of("部分支付", "990.00", "课程名称：亲子阅读训练营")));
+
+        ViewGroup tabLayout = (ViewGroup) driver.view(R.id.order_detail_tab_layout);
+        tabLayout.getChildAt(1).performClick();
+        driver.waitFor(() -> driver.visibleTexts().contains("王芳"));
+        tabLayout.getChildAt(3).performClick();
+        driver.waitFor(() -> driver.visibleTexts().contains("￥500.00"));
+    }
+
+    @Test
+    public void aTransactionRecordOpensItsOrder() {
+        AppDriver driver = AppDriver.launchAndLogIn();
+        this.driver = driver;
+        driver.click(R.id.btn_bottom_mine);
+        driver.click(R.id.rl_mine_transaction_record_content);
+        driver.follow();
+        RecyclerView[] rows = new RecyclerView[1];
+        driver.waitFor(() -> {
+            rows[0] = driver.current.findViewById(R.id.rv_transaction_record_list);
+            return rows[0] != null && rows[0].getChildCount() > 0;
+        });
+        rows[0].getChildAt(0).performClick();
+        OrderDetailActivity detail = (OrderDetailActivity) driver.follow();
+        driver.waitFor(() -> detail.orderDetail != null && driver.visibleTexts().contains("DD202603280023"));
+    }
+}

@@ -1,0 +1,437 @@
+// Part of the stand-in for the app's backend, which can't be had here: the order centre. It reads and
+// changes the one book of orders (Store.orders, made by collecting money) and of refunds
+// (Store.refunds, which the member centre lists): an order's detail, its payments, a payment recorded
+// by hand, a change of its amount, orders filled in afterwards, and refunds applied for and audited.
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class OrderApi {
+
+    private static final String[] ORDER_STATES = {"", "待支付", "部分支付", "已支付", "已退款", "已升级"};
+    private static final String[] PAY_TYPES = {"扫码支付", "微信", "支付宝", "银联", "现金"};
+    private static final String[] REFUND_STATES = {"", "待审核", "已驳回", "已退款"};
+    private static final int PART_PAID = 2;
+    private static final int PAID = 3;
+    private static final int REFUNDED = 4;
+    private static final int TO_AUDIT = 1;
+    private static final int REJECTED = 2;
+    private static final int REFUND_DONE = 3;
+
+    private final Store store;
+
+    OrderApi(Store store) {
+        this.store = store;
+    }
+
+    /** ApplyRefundRequestBeanV2 (amounts in cents). */
+    static final class RefundRequest {
+        String orderNo;
+        int refundAmount;
+        int actualRefundAmount;
+        int refundMethod;
+        String remark;
+        List<String> courseIds;
+    }
+
+    /** RefundPassRequestBean: type 1 agrees, 2 rejects with the reason in passRemark. */
+    static final class PassRequest {
+        String refundmentNo;
+        int type;
+        String passRemark;
+    }
+
+    /** FillPayWaterRequestBean (payAmount in cents). */
+    static final class WaterRequest {
+        String orderNo;
+        String merchantId;
+        String payAmount;
+        String payType;
+        String seqId;
+        String tradeTime;
+        String remark;
+    }
+
+    /** ModifyOrderRequestBean: realAmount (cents) becomes the order's amount. */
+    static final class ModifyRequest {
+        String orderNo;
+        String realAmount;
+        String remark;
+    }
+
+    void register(StubServer server) {
+        server.route("GET", "app/order/management/queryAppOrderItems", this::detail);
+        server.route("GET", "app/order/management/queryPayItemsList", this::payments);
+        server.route("GET", "app/order/management/queryPayItemsData", this::payment);
+        server.route("GET", "edu/order/management/getBuyCoursesByOrderNo", this::refundableCourses);
+        server.route("POST", "app/order/management/launchRefundV2", this::applyRefund);
+        server.route("POST", "app/order/management/refundPassV2", this::auditRefund);
+        server.route("POST", "app/order/management/replenishingWater", this::recordPayment);
+        server.route("POST", "app/order/management/updateBusinessOrder", this::modify);
+    }
+
+    /** Query orderNo: OrderDetailBean, one part per tab of the order detail. */
+    private Reply detail(Request req) {
+        CollectApi.Order o = order(req.text("orderNo"));
+        if (o == null) {
+            return Reply.fail("订单不存在");
+        }
+        Member m = store.memberByNo(o.memberNo);
+        SessionApi.Session session = SessionApi.session(store, String.valueOf(o.courseSessionId));
+        Staff creator = store.staffById(o.staffId);
+        Map<String, Object> basic = new LinkedHashMap<>();
+        basic.put("orderNo", o.orderNo);
+        basic.put("orderAmount", o.orderAmount);
+        basic.put("orderAmountStr", CollectApi.yuan(o.orderAmount));
+        basic.put("payableAmount", o.orderAmount);
+        basic.put("payableAmountStr", CollectApi.yuan(o.orderAmount));
+        basic.put("realAmount", o.paidAmount);
+        basic.put("realAmountStr", CollectApi.yuan(o.paidAmount));
+        basic.put("unpaidAmount", o.orderAmount - o.paidAmount);
+        basic.put("unpaidAmountStr", CollectApi.yuan(o.orderAmount - o.paidAmount));
+        int refundable = o.paidAmount - refunded(o.orderNo);
+        basic.put("surplusAmount", refundable);
+        basic.put("surplusAmountStr", CollectApi.yuan(refundable));
+        basic.put("orderBalance", refundable);
+        basic.put("orderBalanceStr", CollectApi.yuan(refundable));
+        basic.put("status", o.state);
+        basic.put("statusName", ORDER_STATES[o.state]);
+        basic.put("payStatus", o.state);
+        basic.put("payUp", o.paidAmount >= o.orderAmount);
+        basic.put("location", session == null ? null : session.locationName);
+        basic.put("creator", creator == null ? null : creator.realName);
+        basic.put("createTime", o.createTime);
+        basic.put("tradeTime", o.createTime);
+        basic.put("remark", o.remark);
+        List<Map<String, Object>> courses = new ArrayList<>();
+        for (CollectApi.OrderCourse c : o.courses) {
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("orderNo", o.orderNo);
+            line.put("courseId", c.courseId);
+            line.put("courseName", c.courseName);
+            line.put("courseCount", c.courseCount);
+            line.put("courseSalePrice", c.sellPrice);
+            line.put("courseSalePriceStr", CollectApi.yuan(c.sellPrice));
+            line.put("buyType", c.buyType);
+            line.put("createTime", o.createTime);
+            line.put("courseSessionName", session == null ? null : session.name);
+            courses.add(line);
+        }
+        basic.put("orderCourses", courses);
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("memberNo", m.memberNo);
+        member.put("memberName", m.name);
+        member.put("memberMobile", m.mobile);
+        member.put("createTime", m.createTime);
+        Member referrer = m.referrer == null ? null : store.memberByNo(m.referrer);
+        member.put("recommendName", referrer == null ? null : referrer.name);
+        member.put("recommendMobile", referrer == null ? null : referrer.mobile);
+        Map<String, Object> sessionInfo = new LinkedHashMap<>();
+        sessionInfo.put("doneSessionName", session == null ? "自然成交" : session.name);
+        Map<String, Object> camp = new LinkedHashMap<>();
+        camp.put("courseName", o.courses.isEmpty() ? null : o.courses.get(0).courseName);
+        List<Map<String, Object>> pays = new ArrayList<>();
+        for (CollectApi.PayOrder p : o.payOrders) {
+            if (p.paid) {
+                Map<String, Object> pay = new LinkedHashMap<>();
+                pay.put("payNo", p.payNo);
+                pay.put("payTime", payTime(p));
+                pay.put("payTypeName", payTypeName(p));
+                pay.put("payAmountStr", CollectApi.yuan(p.amount));
+                pays.add(pay);
+            }
+        }
+        List<Map<String, Object>> refunds = new ArrayList<>();
+        for (MemberCenterApi.Refund r : store.refunds) {
+            if (r.orderNo.equals(o.orderNo)) {
+                Map<String, Object> refund = new LinkedHashMap<>();
+                refund.put("refundmentNo", r.refundmentNo);
+                refund.put("refundTime", r.applicationTime);
+                refund.put("courseName", courseNames(o));
+                refund.put("refundAmountStr", CollectApi.yuan(r.refundAmount));
+                refunds.add(refund);
+            }
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("orderBasicItemResp", basic);
+        detail.put("memberInfoResp", member);
+        detail.put("sessionInfoResp", sessionInfo);
+        detail.put("liveCampResp", camp);
+        detail.put("orderPayInfoResp", pays);
+        detail.put("orderRefundInfoResp", refunds);
+        return Reply.ok(detail);
+    }
+
+    /** Query currPage, pageSize, memberNo, referMemberNo (the member's contact): paid payments, newest first. */
+    private Reply payments(Request req) {
+        String memberNo = req.text("memberNo");
+        String referMemberNo = req.text("referMemberNo");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (CollectApi.Order o : store.orders) {
+            Member m = store.memberByNo(o.memberNo);
+            if ((!memberNo.isEmpty() && !memberNo.equals(o.memberNo)) || (!referMemberNo.isEmpty() && !referMemberNo.equals(m.referrer))) {
+                continue;
+            }
+            for (CollectApi.PayOrder p : o.payOrders) {
+                if (p.paid) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("payNo", p.payNo);
+                    row.put("sourceTypeName", payTypeName(p));
+                    row.put("memberName", m.name);
+                    row.put("memberMobile", m.mobile);
+                    row.put("payAmount", p.amount);
+                    row.put("payAmountStr", CollectApi.yuan(p.amount));
+                    row.put("courseName", courseNames(o));
+                    row.put("payTime", payTime(p));
+                    found.add(row);
+                }
+            }
+        }
+        found.sort(Comparator.comparing((Map<String, Object> r) -> (String) r.get("payTime")).reversed());
+        return Reply.ok(Page.of(found, req.intParam("currPage", 1), req.intParam("pageSize", 10)));
+    }
+
+    /** Query payNo: PaymentDetailBean. */
+    private Reply payment(Request req) {
+        for (CollectApi.Order o : store.orders) {
+            for (CollectApi.PayOrder p : o.payOrders) {
+                if (p.paid && p.payNo.equals(req.text("payNo"))) {
+                    Member m = store.memberByNo(o.memberNo);
+                    Member referrer = m.referrer == null ? null : store.memberByNo(m.referrer);
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("payNo", p.payNo);
+                    bean.put("orderNo", o.orderNo);
+                    bean.put("sourceTypeName", p.payType == null ? "扫码支付" : "补录流水");
+                    bean.put("payTypeName", payTypeName(p));
+                    bean.put("courseName", courseNames(o));
+                    bean.put("actualPayAmount", p.amount);
+                    bean.put("actualPayAmountStr", CollectApi.yuan(p.amount));
+                    bean.put("orderAmount", o.orderAmount);
+                    bean.put("orderAmountStr", CollectApi.yuan(o.orderAmount));
+                    bean.put("realAmount", o.paidAmount);
+                    bean.put("realAmountStr", CollectApi.yuan(o.paidAmount));
+                    bean.put("unpaidAmount", o.orderAmount - o.paidAmount);
+                    bean.put("unpaidAmountStr", CollectApi.yuan(o.orderAmount - o.paidAmount));
+                    bean.put("memberName", m.name);
+                    bean.put("memberMobile", m.mobile);
+                    bean.put("recommendName", referrer == null ? null : referrer.name);
+                    bean.put("recommendMobile", referrer == null ? null : referrer.mobile);
+                    bean.put("createTime", p.createTime);
+                    bean.put("tradeTime", payTime(p));
+                    return Reply.ok(bean);
+                }
+            }
+        }
+        return Reply.fail("支付记录不存在");
+    }
+
+    /** Query orderNo: the order's courses a refund can name (CourseBean, checkBoxName shown). */
+    private Reply refundableCourses(Request req) {
+        CollectApi.Order o = order(req.text("orderNo"));
+        if (o == null) {
+            return Reply.fail("订单不存在");
+        }
+        List<Map<String, Object>> courses = new ArrayList<>();
+        for (CollectApi.OrderCourse c : o.courses) {
+            Map<String, Object> course = new LinkedHashMap<>();
+            course.put("orderNo", o.orderNo);
+            course.put("memberNo", o.memberNo);
+            course.put("courseId", c.courseId);
+            course.put("checkBoxName", c.courseName);
+            course.put("number", c.courseCount);
+            course.put("sellPrice", c.sellPrice);
+            course.put("sellPriceStr", CollectApi.yuan(c.sellPrice));
+            courses.add(course);
+        }
+        return Reply.ok(courses);
+    }
+
+    /** JSON ApplyRefundRequestBeanV2: a refund of the actual amount, to be audited. */
+    private Reply applyRefund(Request req) throws ReflectiveOperationException {
+        RefundRequest request = req.body(RefundRequest.class);
+        CollectApi.Order o = order(request.orderNo);
+        if (o == null) {
+            return Reply.fail("订单不存在");
+        }
+        for (MemberCenterApi.Refund r : store.refunds) {
+            if (r.orderNo.equals(o.orderNo) && r.refundStatus == TO_AUDIT) {
+                return Reply.fail("该订单已有退款在审核中");
+            }
+        }
+        int refundable = o.paidAmount - refunded(o.orderNo);
+        if (request.actualRefundAmount <= 0 || request.actualRefundAmount > refundable) {
+            return Reply.fail("退款金额不能超过可退金额" + CollectApi.yuan(refundable));
+        }
+        MemberCenterApi.Refund refund = new MemberCenterApi.Refund();
+        refund.refundmentNo = "TK" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date())
+                + String.format("%04d", store.refunds.size() + 1);
+        refund.orderNo = o.orderNo;
+        refund.staffId = req.staff().id;
+        refund.applicationTime = now();
+        refund.refundAmount = request.actualRefundAmount;
+        refund.refundStatus = TO_AUDIT;
+        refund.remark = request.remark;
+        store.refunds.add(refund);
+        return Reply.ok(true);
+    }
+
+    /** JSON RefundPassRequestBean: a refund to audit is refunded (type 1) or rejected with a reason (type 2). */
+    private Reply auditRefund(Request req) throws ReflectiveOperationException {
+        PassRequest request = req.body(PassRequest.class);
+        MemberCenterApi.Refund refund = null;
+        for (MemberCenterApi.Refund r : store.refunds) {
+            if (r.refundmentNo.equals(request.refundmentNo)) {
+                refund = r;
+            }
+        }
+        if (refund == null) {
+            return Reply.fail("退款单不存在");
+        }
+        if (refund.refundStatus != TO_AUDIT) {
+            return Reply.fail("该退款已审核");
+        }
+        if (request.type != 1 && request.type != 2) {
+            return Reply.fail("审核类型有误");
+        }
+        if (request.type == 2 && (request.passRemark == null || request.passRemark.trim().isEmpty())) {
+            return Reply.fail("请输入驳回原因");
+        }
+        refund.passStaffId = req.staff().id;
+        refund.passTime = now();
+        if (request.type == 1) {
+            refund.refundStatus = REFUND_DONE;
+            refund.paymentTime = refund.passTime;
+            CollectApi.Order o = order(refund.orderNo);
+            if (refunded(o.orderNo) >= o.paidAmount) {
+                o.state = REFUNDED;
+            }
+        } else {
+            refund.refundStatus = REJECTED;
+            refund.refuseReason = request.passRemark;
+        }
+        return Reply.ok(true);
+    }
+
+    /** JSON FillPayWaterRequestBean: a payment made elsewhere, recorded by hand, pays that much of the order. */
+    private Reply recordPayment(Request req) throws ReflectiveOperationException {
+        WaterRequest request = req.body(WaterRequest.class);
+        CollectApi.Order o = order(request.orderNo);
+        if (o == null) {
+            return Reply.fail("订单不存在");
+        }
+        int amount = cents(request.payAmount);
+        int balance = o.orderAmount - o.paidAmount;
+        if (amount <= 0 || amount > balance) {
+            return Reply.fail("补录金额不能超过未付金额" + CollectApi.yuan(balance));
+        }
+        if (merchant(request.merchantId) == null) {
+            return Reply.fail("请选择收款商户");
+        }
+        if (payType(request.payType) == 0 || request.tradeTime == null || request.tradeTime.isEmpty()) {
+            return Reply.fail("请填写支付方式和交易时间");
+        }
+        CollectApi.PayOrder p = new CollectApi.PayOrder();
+        p.payNo = "ZF" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + o.payOrders.size();
+        p.amount = amount;
+        p.paid = true;
+        p.staffId = req.staff().id;
+        p.createTime = now();
+        p.payType = request.payType;
+        p.tradeTime = request.tradeTime;
+        p.seqId = request.seqId;
+        o.payOrders.add(p);
+        o.paidAmount += amount;
+        o.state = o.paidAmount >= o.orderAmount ? PAID : PART_PAID;
+        return Reply.ok(true);
+    }
+
+    /** JSON ModifyOrderRequestBean: the order's amount becomes realAmount (not below what is paid), with the remark. */
+    private Reply modify(Request req) throws ReflectiveOperationException {
+        ModifyRequest request = req.body(ModifyRequest.class);
+        CollectApi.Order o = order(request.orderNo);
+        if (o == null) {
+            return Reply.fail("订单不存在");
+        }
+        int amount = cents(request.realAmount);
+        if (o.state > PAID) {
+            return Reply.fail("该订单不可修改");
+        }
+        if (amount <= 0 || amount < o.paidAmount) {
+            return Reply.fail("订单金额不能低于已付金额" + CollectApi.yuan(o.paidAmount));
+        }
+        o.orderAmount = amount;
+        o.state = o.paidAmount >= o.orderAmount ? PAID : (o.paidAmount > 0 ? PART_PAID : 1);
+        o.remark = request.remark;
+        return Reply.ok(true);
+    }
+
+    /** What the order's refunds took back or are asking for (all but the rejected). */
+    private int refunded(String orderNo) {
+        int total = 0;
+        for (MemberCenterApi.Refund r : store.refunds) {
+            if (r.orderNo.equals(orderNo) && r.refundStatus != REJECTED) {
+                total += r.refundAmount;
+            }
+        }
+        return total;
+    }
+
+    private static String payTypeName(CollectApi.PayOrder p) {
+        return PAY_TYPES[payType(p.payType)];
+    }
+
+    private static int payType(String type) {
+        int t = cents(type);
+        return t >= 1 && t < PAY_TYPES.length ? t : 0;
+    }
+
+    private static String payTime(CollectApi.PayOrder p) {
+        return p.tradeTime != null ? p.tradeTime : p.createTime;
+    }
+
+    private static String courseNames(CollectApi.Order o) {
+        List<String> names = new ArrayList<>();
+        for (CollectApi.OrderCourse c : o.courses) {
+            names.add(c.courseName);
+        }
+        return String.join("、", names);
+    }
+
+    CollectApi.Order order(String orderNo) {
+        for (CollectApi.Order o : store.orders) {
+            if (o.orderNo.equals(orderNo)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private CollectApi.Merchant merchant(String id) {
+        for (CollectApi.Merchant m : store.merchants) {
+            if (m.id.equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** An amount sent as text; -1 when it is missing or not a number. */
+    static int cents(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+}
