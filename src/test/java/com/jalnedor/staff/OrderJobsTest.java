@@ -158,7 +158,7 @@ public class OrderJobsTest {
         OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
         OrderDetailActivity detail = openOrder(list, "DD202604030033");
         List<String> tabs = tabTitles((ViewGroup) driver.view(R.id.order_detail_tab_layout));
-        assertEquals(List.of("订单信息", "学员信息", "场次信息", "支付记录", "退款记录", "直播营"), tabs);
+        assertEquals(List.of("订单信息", "学员信息", "场次信息", "支付记录", "退款记录", "直播营", "抖音信息"), tabs);
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(List.of("部分支付", "990.00", "课程名称：亲子阅读训练营")));
 
         ViewGroup tabLayout = (ViewGroup) driver.view(R.id.order_detail_tab_layout);
@@ -183,5 +183,132 @@ public class OrderJobsTest {
         rows[0].getChildAt(0).performClick();
         OrderDetailActivity detail = (OrderDetailActivity) driver.follow();
         driver.waitFor(() -> detail.orderDetail != null && driver.visibleTexts().contains("DD202603280023"));
+    }
+
+    private void showDetailTab(int index, String text) {
+        ((ViewGroup) driver.view(R.id.order_detail_tab_layout)).getChildAt(index).performClick();
+        driver.waitFor(() -> driver.visibleTexts().contains(text));
+    }
+
+    private void type(int field, String text) {
+        ((EditText) driver.view(field).findViewById(R.id.et_input_value)).setText(text);
+    }
+
+    @Test
+    public void aPaymentOrRefundLineOpensItsDetail() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderDetailActivity detail = openOrder(showTab(centre, "订单管理", OrderManagerListFragment.class), "DD202604030033");
+        showDetailTab(3, "支付单号：ZF202604030033");
+        driver.rowWith(driver.view(R.id.vp_order_detail), "支付单号：ZF202604030033").performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("支付详情", "ZF202604030033", "扫码支付", "500.00")));
+    }
+
+    @Test
+    public void aPaymentRecordedByHandPaysTheOrder() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderDetailActivity detail = openOrder(showTab(centre, "订单管理", OrderManagerListFragment.class), "DD202604030033");
+        showDetailTab(3, "补录");
+        driver.click(R.id.rl_fill_water_outer_content);
+        driver.follow();
+        driver.rowWith(driver.view(R.id.select_pay_way), "现金").performClick();
+        ((com.jalnedor.baselibrary.view.widget.JsmSelectTimeView) driver.view(R.id.select_pay_time)).startTimeView.setText("2026-12-13 10:00");
+        // The form's own check: an amount is needed.
+        driver.click(R.id.btn_fill_water_confirm);
+        assertEquals("请输入缴费金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The server's rule: no more than the balance due.
+        type(R.id.input_pay_number, "500");
+        driver.click(R.id.btn_fill_water_confirm);
+        driver.waitFor(() -> "补录金额不能超过未付金额490.00".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        type(R.id.input_pay_number, "490");
+        driver.click(R.id.btn_fill_water_confirm);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> detail.orderDetail.getOrderBasicItemResp().getStatusName().equals("已支付")
+                && detail.orderDetail.getOrderPayInfoResp().size() == 2);
+        driver.waitFor(() -> driver.visibleTexts().contains("￥490.00"));
+    }
+
+    @Test
+    public void anAppliedRefundIsListedPendingAndTheOrderShowsIt() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        row(list.mRecyclerView, 4, "订单号：DD202603270022").findViewById(R.id.btn_apply_for_fefund).performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().contains("DD202603270022"));
+        ((EditText) driver.view(R.id.et_input_refund_account)).setText("1000");
+        ((EditText) driver.view(R.id.et_input_deduction_account)).setText("100");
+        driver.waitFor(() -> ((TextView) driver.view(R.id.tv_actual_refund_account)).getText().toString().contains("900"));
+        // The form's own check: a deduction needs its name.
+        driver.click(R.id.btn_apply_refund_confirm);
+        assertEquals("请添加扣费明细项目名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) driver.view(R.id.et_input_deduction_project)).setText("手续费");
+        driver.click(R.id.btn_apply_refund_confirm);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+
+        com.jalnedor.renvoro.code.view.fragmet.RefundManagerListFragment refunds =
+                showTab(centre, "退款管理", com.jalnedor.renvoro.code.view.fragmet.RefundManagerListFragment.class);
+        // The refund list loaded with the centre: the filter's 确定 loads it again.
+        driver.click(R.id.rl_select_order_outer_content);
+        driver.click(R.id.btn_select_order_confirm);
+        driver.waitFor(() -> refunds.dataList.get(0).getRefundAmountStr().equals("900.00")
+                && refunds.dataList.get(0).getRefundStatusName().equals("待审核"));
+        showTab(centre, "订单管理", OrderManagerListFragment.class);
+        OrderDetailActivity detail = openOrder(list, "DD202603270022");
+        showDetailTab(4, "￥900.00");
+    }
+
+    @Test
+    public void aModifiedOrderShowsItsNewAmount() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        row(list.mRecyclerView, 0, "订单号：DD202604050035").findViewById(R.id.btn_modify_order).performClick();
+        driver.follow();
+        ((EditText) driver.view(R.id.et_real_amount_in_modify_order)).setText("1500");
+        driver.click(R.id.btn_confirm_in_modify_order);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> texts(row(list.mRecyclerView, 0, "订单号：DD202604050035")).contains("￥1500.00"));
+    }
+
+    @Test
+    public void thePaymentsOpenTheirDetail() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        com.jalnedor.renvoro.code.view.fragmet.PaymentDetailNewFragment payments =
+                showTab(centre, "支付明细", com.jalnedor.renvoro.code.view.fragmet.PaymentDetailNewFragment.class);
+        assertEquals("ZF202604030033", payments.dataList.get(0).getPayNo());
+        row(payments.mRecyclerView, 0, "支付单号：ZF202604030033").performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("支付明细详情", "ZF202604030033", "DD202604030033")));
+    }
+
+    @Test
+    public void aPendingRefundIsRejectedOnlyWithAReasonAndAgreedOnce() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        com.jalnedor.renvoro.code.view.fragmet.RefundManagerListFragment refunds =
+                showTab(centre, "退款管理", com.jalnedor.renvoro.code.view.fragmet.RefundManagerListFragment.class);
+        assertEquals("TK202604020001", refunds.dataList.get(0).getRefundmentNo());
+        View pending = row(refunds.mRecyclerView, 0, "订单号：TK202604020001");
+        pending.findViewById(R.id.btn_refund_manage_reject).performClick();
+        driver.follow();
+        driver.click(R.id.btn_confirm_in_agree_or_reject);
+        driver.waitFor(() -> "请输入驳回原因".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        driver.current.finish();
+        driver.back();
+
+        pending.findViewById(R.id.btn_refund_manage_agree).performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().toString().contains("待审核"));
+        driver.click(R.id.btn_confirm_in_agree_or_reject);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> refunds.dataList.get(0).getRefundStatusName().equals("已退款"));
+        assertEquals(View.GONE, row(refunds.mRecyclerView, 0, "订单号：TK202604020001").findViewById(R.id.btn_refund_manage_agree).getVisibility());
+
+        row(refunds.mRecyclerView, 0, "订单号：TK202604020001").performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("退款详情", "TK202604020001", "已退款")));
     }
 }

@@ -16,6 +16,7 @@ import com.jalnedor.baselibrary.view.widget.JsmCommonTitleBar;
 import com.jalnedor.renvoro.R;
 import com.jalnedor.renvoro.code.bean.OrderDetailBean;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.adapter.OrderDetailPageAdapter;
+import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.DouYinOrderInfoFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.LiveCampFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.OrderInfoFormFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.OrderInfoFragment;
@@ -111,6 +112,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
                     if (orderDetail != null) {
                         ((LiveCampFragment) fragment).showCampInfo(orderDetail.getLiveCampResp());
                     }
+                } else if (fragment instanceof DouYinOrderInfoFragment) {
+                    if (orderDetail != null) {
+                        ((DouYinOrderInfoFragment) fragment).update(orderDetail.getOrderTiktokInfo());
+                    }
                 }
             }
         });
@@ -149,6 +154,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
             } else if (fragment instanceof LiveCampFragment) {
                 if (orderDetail != null) {
                     ((LiveCampFragment) fragment).showCampInfo(orderDetail.getLiveCampResp());
+                }
+            } else if (fragment instanceof DouYinOrderInfoFragment) {
+                if (orderDetail != null) {
+                    ((DouYinOrderInfoFragment) fragment).update(orderDetail.getOrderTiktokInfo());
                 }
             }
         }
