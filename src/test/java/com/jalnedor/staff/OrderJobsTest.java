@@ -311,4 +311,20 @@ public class OrderJobsTest {
         driver.follow();
         driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("退款详情", "TK202604020001", "已退款")));
     }
+
+    @Test
+    public void aRefundNotificationOpensTheRefund() throws Exception {
+        AppDriver driver = AppDriver.launchAndLogIn();
+        this.driver = driver;
+        driver.waitFor(() -> app.config2.UserSession.userInfo != null);
+        String bean = "{\"id\":\"120\",\"userId\":\"1001\",\"msgType\":2,\"jumpType\":203,\"jumpId\":\"TK202604020001\"}";
+        cn.jpush.android.service.PushDelivery.notification(org.robolectric.RuntimeEnvironment.getApplication(), "新消息", "退款申请",
+                new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("message", bean)));
+        android.app.NotificationManager tray = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        org.robolectric.Shadows.shadowOf(tray).getAllNotifications().get(0).contentIntent.send();
+        driver.controller.newIntent(driver.waitForStartedActivity());
+        driver.idle();
+        assertEquals(com.jalnedor.renvoro.code.view.fragmet.refundmanager.TabRefundListDetailActivity.class, driver.follow().getClass());
+        driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("退款详情", "TK202604020001", "待审核")));
+    }
 }
