@@ -470,7 +470,7 @@ final class CollectApi {
         return Reply.ok(beans);
     }
 
-    /** Query memberNo: the courses the member has not bought, dearest first (MemberInfoBean {id, name, tipsValue: price}). */
+    /** Query memberNo: the courses the member has not bought, dearest first (MemberInfoBean {id, name, tipsValue: price, value: price in cents}). */
     private Reply coursesNotBought(Request req) {
         String memberNo = req.text("memberNo");
         if (store.memberByNo(memberNo) == null) {
@@ -489,6 +489,8 @@ final class CollectApi {
             item.put("id", c.id);
             item.put("name", c.name);
             item.put("tipsValue", c.sellPriceStr);
+            // The order centre's upgrade form reads the price in cents from value.
+            item.put("value", String.valueOf(c.sellPrice));
             item.put("imageUrl", c.imageUrl);
             list.add(item);
         }
@@ -567,7 +569,7 @@ final class CollectApi {
         if (course == null) {
             return "请选择升级课程";
         }
-        if (SessionApi.session(store, request.courseSessionId) == null && !"0".equals(request.courseSessionId)) {
+        if (request.courseSessionId != null && SessionApi.session(store, request.courseSessionId) == null && !"0".equals(request.courseSessionId)) {
             return "场次不存在";
         }
         int paid = 0;

@@ -66,7 +66,27 @@ final class OrderApi {
         String remark;
     }
 
+    /** FillOrderRequestBean: orderType 1 a course bought, 2 the price difference of an upgrade of orderNos (amounts in cents). */
+    static final class FillRequest {
+        String orderType;
+        String memberNo;
+        String courseId;
+        String courseCount;
+        List<String> orderNos;
+        String courseSessionId;
+        String realAmount;
+        String payType;
+        String seqId;
+        String merchantId;
+        String memberLocationId;
+        String cityId;
+        String tradeTime;
+        String remark;
+    }
+
     void register(StubServer server) {
+        server.route("GET", "edu/course/session/getSessionGroupIdList", this::groups);
+        server.route("POST", "app/order/management/supplementOrder", this::fillOrder);
         server.route("GET", "app/order/management/queryAppOrderItems", this::detail);
         server.route("GET", "app/order/management/queryPayItemsList", this::payments);
         server.route("GET", "app/order/management/queryPayItemsData", this::payment);
@@ -369,6 +389,120 @@ final class OrderApi {
         o.orderAmount = amount;
         o.state = o.paidAmount >= o.orderAmount ? PAID : (o.paidAmount > 0 ? PART_PAID : 1);
         o.remark = request.remark;
+        return Reply.ok(true);
+    }
+
+    /** Query sessionId: the session's groups (OrderGroupBean), those its members were checked in or led in. */
+    private Reply groups(Request req) {
+        SessionApi.Session session = SessionApi.session(store, req.text("sessionId"));
+        if (session == null) {
+            return Reply.fail("场次不存在");
+        }
+        java.util.TreeSet<Integer> ids = new java.util.TreeSet<>();
+        for (SessionApi.CheckIn c : store.checkIns) {
+            if (c.courseSessionId == session.id && c.groupId > 0) {
+                ids.add(c.groupId);
+            }
+        }
+        for (PersonasApi.Group g : store.personaGroups) {
+            if (g.courseSessionId == session.id) {
+                ids.add(g.groupId);
+            }
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (int id : ids) {
+            groups.add(java.util.Collections.singletonMap("groupId", id));
+        }
+        return Reply.ok(groups);
+    }
+
+    /**
+     * JSON FillOrderRequestBean: an order paid elsewhere is filled in with its payment. A bought
+     * course (orderType 1) is ordered at its price; an upgrade (2) replaces the member's paid
+     * orderNos by an order of the dearer course that carries their payments.
+     */
+    private Reply fillOrder(Request req) throws ReflectiveOperationException {
+        FillRequest request = req.body(FillRequest.class);
+        if (store.memberByNo(request.memberNo) == null) {
+            return Reply.fail("请选择学员");
+        }
+        Store.Course course = null;
+        for (Store.Course c : store.courses) {
+            if (c.id.equals(request.courseId)) {
+                course = c;
+            }
+        }
+        if (course == null) {
+            return Reply.fail("请选择课程");
+        }
+        int sessionId = request.courseSessionId == null || request.courseSessionId.isEmpty() ? 0 : cents(request.courseSessionId);
+        if (sessionId != 0 && SessionApi.session(store, String.valueOf(sessionId)) == null) {
+            return Reply.fail("场次不存在");
+        }
+        if (merchant(request.merchantId) == null) {
+            return Reply.fail("请选择收款商户");
+        }
+        if (payType(request.payType) == 0 || request.tradeTime == null || request.tradeTime.isEmpty()) {
+            return Reply.fail("请填写支付方式和交易时间");
+        }
+        boolean upgrade = "2".equals(request.orderType);
+        int count = upgrade ? 1 : Math.max(cents(request.courseCount), 1);
+        int priorPaid = 0;
+        if (upgrade) {
+            if (request.orderNos == null || request.orderNos.isEmpty()) {
+                return Reply.fail("请选择已购订单");
+            }
+            for (String orderNo : request.orderNos) {
+                CollectApi.Order prior = order(orderNo);
+                if (prior == null || !prior.memberNo.equals(request.memberNo) || prior.state != PAID) {
+                    return Reply.fail("订单" + orderNo + "不可升级");
+                }
+                priorPaid += prior.paidAmount;
+            }
+        }
+        int orderAmount = course.sellPrice * count;
+        int amount = cents(request.realAmount);
+        if (amount <= 0 || amount > orderAmount - priorPaid) {
+            return Reply.fail("收款金额不能超过" + CollectApi.yuan(Math.max(orderAmount - priorPaid, 0)));
+        }
+        CollectApi.Order o = new CollectApi.Order();
+        o.orderNo = "DD" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + store.orders.size();
+        o.memberNo = request.memberNo;
+        o.staffId = req.staff().id;
+        o.courseSessionId = sessionId;
+        o.cityId = request.cityId;
+        o.merchantId = request.merchantId;
+        o.memberLocationId = request.memberLocationId;
+        o.createTime = now();
+        o.orderAmount = orderAmount;
+        o.paidAmount = priorPaid;
+        o.remark = request.remark;
+        CollectApi.OrderCourse line = new CollectApi.OrderCourse();
+        line.courseId = course.id;
+        line.courseName = course.name;
+        line.buyType = upgrade ? 3 : 1;
+        line.courseCount = count;
+        line.sellPrice = course.sellPrice;
+        o.courses.add(line);
+        if (upgrade) {
+            o.upgradedFrom = request.orderNos;
+            for (String orderNo : request.orderNos) {
+                order(orderNo).state = 5;
+            }
+        }
+        CollectApi.PayOrder p = new CollectApi.PayOrder();
+        p.payNo = "ZF" + o.orderNo.substring(2);
+        p.amount = amount;
+        p.paid = true;
+        p.staffId = o.staffId;
+        p.createTime = o.createTime;
+        p.payType = request.payType;
+        p.tradeTime = request.tradeTime;
+        p.seqId = request.seqId;
+        o.payOrders.add(p);
+        o.paidAmount += amount;
+        o.state = o.paidAmount >= o.orderAmount ? PAID : PART_PAID;
+        store.orders.add(o);
         return Reply.ok(true);
     }
 

@@ -327,4 +327,65 @@ public class OrderJobsTest {
         assertEquals(com.jalnedor.renvoro.code.view.fragmet.refundmanager.TabRefundListDetailActivity.class, driver.follow().getClass());
         driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("退款详情", "TK202604020001", "待审核")));
     }
+
+    /** The picker shown over the current screen: confirms its first row. */
+    private void pickFirst(int field, String tag, int confirm) {
+        driver.click(field);
+        driver.shownDialog(((androidx.fragment.app.FragmentActivity) driver.current).getSupportFragmentManager(), tag)
+                .findViewById(confirm).performClick();
+        driver.idle();
+    }
+
+    private void pickFirst(int field) {
+        pickFirst(field, com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment.class.getSimpleName(), R.id.btn_confirm_single_picker);
+    }
+
+    @Test
+    public void aBoughtCourseFilledInIsListedAsAnOrder() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        driver.click(R.id.rl_fill_order_outer_content);
+        driver.click(R.id.tv_buy_course);
+        com.jalnedor.renvoro.code.view.FillBuyCourseActivity fill = (com.jalnedor.renvoro.code.view.FillBuyCourseActivity) driver.follow();
+        driver.click(R.id.tv_member_mobile_in_fill_buy_course);
+        pickMember("13700000003");
+        driver.waitFor(() -> fill.courses.size() == 2);
+        pickFirst(R.id.tv_select_course_in_fill_buy_course);
+        assertEquals("青少年演讲与口才", ((TextView) driver.view(R.id.tv_select_course_in_fill_buy_course)).getText().toString());
+        pickFirst(R.id.tv_select_pay_way_in_fill_buy_course);
+        pickFirst(R.id.tv_select_merchant_in_fill_buy_course);
+        pickFirst(R.id.tv_select_trade_time_in_fill_buy_course, com.jalnedor.baselibrary.view.widget.TimePickerDialogFragment.class.getSimpleName(), R.id.time_picker_confirm);
+        ((EditText) driver.view(R.id.et_pay_no_in_fill_buy_course)).setText("REF001");
+        // The server's rule: no more than the course's price.
+        ((EditText) driver.view(R.id.et_receive_amount_in_fill_buy_course)).setText("3000");
+        driver.click(R.id.btn_confirm_in_fill_buy_course);
+        driver.waitFor(() -> "收款金额不能超过2980.00".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) driver.view(R.id.et_receive_amount_in_fill_buy_course)).setText("1000");
+        driver.click(R.id.btn_confirm_in_fill_buy_course);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> list.dataList.size() == 10 && list.dataList.get(0).getMemberName().equals("刘洋")
+                && list.dataList.get(0).getOrderAmountStr().equals("2980.00") && list.dataList.get(0).getStatusName().equals("部分支付"));
+    }
+
+    @Test
+    public void anUpgradeFormPricesTheDifferenceOfTheOrdersPicked() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        showTab(centre, "订单管理", OrderManagerListFragment.class);
+        driver.click(R.id.rl_fill_order_outer_content);
+        driver.click(R.id.tv_fill_different_order);
+        driver.follow();
+        driver.click(R.id.tv_member_mobile);
+        pickMember("13700000006");
+        ViewGroup orders = (ViewGroup) driver.view(R.id.ll_already_buy_order_content);
+        driver.waitFor(() -> orders.getChildCount() == 4);
+        orders.getChildAt(0).performClick();
+        pickFirst(R.id.tv_select_upgrade_course);
+        driver.waitFor(() -> "￥2781.00".contentEquals(((TextView) driver.view(R.id.tv_different_order_amount)).getText()));
+        assertEquals("￥199.00", ((TextView) driver.view(R.id.tv_before_paid_amount)).getText().toString());
+        // The form's own check: the session is needed.
+        driver.click(R.id.btn_fill_upgrade_confirm);
+        assertEquals("请选择场次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -1,11 +1,11 @@
 package com.jalnedor.renvoro.code.bean;
 
 /**
- * The ways a filled-in order was paid: type is sent as the order's payType.
+ * The ways a filled-in order was paid: type is sent as the order's payType (the codes FillWaterFragment sends: 3 UnionPay, 4 cash).
  */
 public enum PayType {
-    BANK_CARD(1, "银行卡"),
-    MONEY(2, "现金");
+    BANK_CARD(3, "银行卡"),
+    MONEY(4, "现金");
 
     public int type;
     public String name;
