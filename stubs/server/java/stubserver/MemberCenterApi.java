@@ -215,6 +215,10 @@ final class MemberCenterApi {
      * orders, offline (typeId 4) or online; each is known by memberCourseId.
      */
     private Reply courses(Request req) {
+        // The education centre's student course list shares this path (no member, or its offline type 4).
+        if (req.text("memberNo").isEmpty() || "4".equals(req.text("offOnline")) || "-1".equals(req.text("offOnline"))) {
+            return new StudentCourseApi(store).courses(req);
+        }
         Member m = store.memberByNo(req.text("memberNo"));
         if (m == null) {
             return Reply.fail("学员不存在");

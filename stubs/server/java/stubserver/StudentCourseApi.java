@@ -130,7 +130,7 @@ final class StudentCourseApi {
      * diagYn, memberNo, recommendNo (an empty value: no filter): one page of StudentCourseBean,
      * the latest added first.
      */
-    private Reply courses(Request req) {
+    Reply courses(Request req) {
         String offOnline = req.text("offOnline");
         String courseId = req.text("courseId");
         String whatIssue = req.text("whatIssue");
