@@ -73,6 +73,8 @@ final class CollectApi {
         List<PayOrder> payOrders = new ArrayList<>();
         /** For an upgrade: the orders it replaces, whose payments it carries. */
         List<String> upgradedFrom;
+        /** The order centre's note on a modified or filled-in order (OrderApi). */
+        String remark;
     }
 
     /** A course line (BuyCourseBean): buyType 1 for the member, 2 a gift to a friend, 3 an upgrade. */
@@ -92,6 +94,10 @@ final class CollectApi {
         String staffId;
         String createTime;
         String paymentUrl;
+        /** A payment recorded by hand in the order centre (OrderApi): its way (1 WeChat, 2 Alipay, 3 UnionPay, 4 cash), trade time and reference. */
+        String payType;
+        String tradeTime;
+        String seqId;
     }
 
     /** PayOrderRequestBean. */
@@ -464,7 +470,7 @@ final class CollectApi {
         return Reply.ok(beans);
     }
 
-    /** Query memberNo: the courses the member has not bought, dearest first (MemberInfoBean {id, name, tipsValue: price}). */
+    /** Query memberNo: the courses the member has not bought, dearest first (MemberInfoBean {id, name, tipsValue: price, value: price in cents}). */
     private Reply coursesNotBought(Request req) {
         String memberNo = req.text("memberNo");
         if (store.memberByNo(memberNo) == null) {
@@ -483,6 +489,8 @@ final class CollectApi {
             item.put("id", c.id);
             item.put("name", c.name);
             item.put("tipsValue", c.sellPriceStr);
+            // The order centre's upgrade form reads the price in cents from value.
+            item.put("value", String.valueOf(c.sellPrice));
             item.put("imageUrl", c.imageUrl);
             list.add(item);
         }
@@ -561,7 +569,7 @@ final class CollectApi {
         if (course == null) {
             return "请选择升级课程";
         }
-        if (SessionApi.session(store, request.courseSessionId) == null && !"0".equals(request.courseSessionId)) {
+        if (request.courseSessionId != null && SessionApi.session(store, request.courseSessionId) == null && !"0".equals(request.courseSessionId)) {
             return "场次不存在";
         }
         int paid = 0;

@@ -92,7 +92,6 @@ final class CustomerApi {
         server.route("POST", "edu/memberCourse/adjustAppointment ", this::appoint);
         server.route("GET", "app/order/management/queryOrderListByCustomer", this::customerOrders);
         server.route("GET", "edu/cust/order/management/queryOrderList", this::douyinOrders);
-        server.route("GET", "edu/order/management/getBuyCoursesByOrderNo", this::orderCourses);
         server.route("POST", "edu/cust/order/management/employAppLaunchRefund", this::applyRefund);
         server.route("GET", "edu/cust/order/management/queryRefundList", this::refunds);
         server.route("GET", "app/order/management/queryOrderRefundData", this::refundDetail);
@@ -408,8 +407,8 @@ final class CustomerApi {
         return Reply.ok(page(found, req));
     }
 
-    /** Query orderNo: the courses of the order (a Douyin order or one of the order centre's) as RefundCourse. */
-    private Reply orderCourses(Request req) {
+    /** Query orderNo: the courses of a Douyin order as RefundCourse; OrderApi serves the path and hands it the orders not in its book. */
+    Reply orderCourses(Request req) {
         String orderNo = req.text("orderNo");
         List<String> courseIds = new ArrayList<>();
         String memberNo = null;

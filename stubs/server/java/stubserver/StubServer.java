@@ -71,6 +71,7 @@ public class StubServer {
         new DiagnosisApi(store).register(this);
         new InfoAuditApi(store).register(this);
         new DouYinBindApi(store).register(this);
+        new OrderApi(store).register(this);
     }
 
     /** Binds 127.0.0.1 on a free port, loads a fresh copy of the seed and starts serving. */

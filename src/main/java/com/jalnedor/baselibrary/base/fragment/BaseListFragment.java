@@ -152,6 +152,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         setListener();
         setListeners();
         initListeners();
+        initListener();
         setRecordListeners();
         setupItemClickListener();
         loadData(true, true);
@@ -198,6 +199,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     public void setListeners() {
+    }
+
+    public void initListener() {
     }
 
     public void setRecordListeners() {

@@ -26,7 +26,7 @@ import com.jalnedor.renvoro.code.view.fragmet.ordermanager.child.RefundListFragm
 import app.util.Logger;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
-import app.lib.trading.code.presenter.OrderPresenter;
+import app.presenter2.OrderPresenter;
 import trading.contract.OrderContract;
 import trading.event.TradingMessageEvent;
 
@@ -71,7 +71,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
         // not shown.
         if (!TextUtils.isEmpty(orderNo)) {
             showLoading();
-            presenter.requestOrderDetail(orderNo);
+            presenter.loadOrderDetail(orderNo);
         }
     }
 

@@ -1,0 +1,391 @@
+package com.jalnedor.staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
+import com.jalnedor.renvoro.R;
+import com.jalnedor.renvoro.RenvoRoActivity;
+import com.jalnedor.renvoro.code.bean.OrderListBean;
+import com.jalnedor.renvoro.code.view.fragmet.OrderManagerListFragment;
+import com.jalnedor.renvoro.code.view.fragmet.ordermanager.OrderDetailActivity;
+import com.jalnedor.staff.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The order centre (订单中心): its tabs and panels (R1), the order list with its filter (R2), an
+ * order's detail (R3) and the ways into it, payments and refunds and their lines (R4, R8, R9), a
+ * payment recorded by hand (R5), a refund applied for (R6), an order modified (R7), orders filled in
+ * (R10, R11), with the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private AppDriver driver;
+
+    private RenvoRoActivity openCentre(AppDriver driver) {
+        this.driver = driver;
+        return (RenvoRoActivity) driver.openFunction("订单中心");
+    }
+
+    private static List<String> tabTitles(ViewGroup tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Taps the centre's tab with this title and waits for its list's first page. */
+    private <T extends BaseListFragment<?>> T showTab(RenvoRoActivity centre, String title, Class<T> type) {
+        ViewGroup tabs = (ViewGroup) driver.view(R.id.trading_center_tab_layout);
+        tabs.getChildAt(tabTitles(tabs).indexOf(title)).performClick();
+        driver.waitFor(() -> type.isInstance(centre.fragmentAdapter.getCurrentFragment())
+                && !((BaseListFragment<?>) centre.fragmentAdapter.getCurrentFragment()).dataList.isEmpty());
+        return type.cast(centre.fragmentAdapter.getCurrentFragment());
+    }
+
+    private static List<String> orderNos(OrderManagerListFragment list) {
+        List<String> nos = new ArrayList<>();
+        for (OrderListBean o : list.dataList) {
+            nos.add(o.getOrderNo());
+        }
+        return nos;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        AppDriver.collectTexts(view, texts);
+        return texts;
+    }
+
+    /** The list's row showing this text, the list scrolled to the row at this position. */
+    private View row(RecyclerView rows, int position, String text) {
+        View[] row = new View[1];
+        driver.waitFor(() -> {
+            rows.scrollToPosition(position);
+            driver.idle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (texts(rows.getChildAt(i)).contains(text)) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The member search: types the phone, searches and picks the one member found. */
+    private void pickMember(String phone) {
+        driver.follow();
+        ((EditText) driver.view(R.id.et_input_search)).setText(phone);
+        driver.click(R.id.tv_search);
+        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
+        driver.waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        driver.back();
+    }
+
+    private OrderDetailActivity openOrder(OrderManagerListFragment list, String orderNo) {
+        row(list.mRecyclerView, orderNos(list).indexOf(orderNo), "订单号：" + orderNo).performClick();
+        OrderDetailActivity detail = (OrderDetailActivity) driver.follow();
+        driver.waitFor(() -> detail.orderDetail != null && driver.visibleTexts().contains(orderNo));
+        return detail;
+    }
+
+    @Test
+    public void theCentreShowsTheTabsTheServerGrantsAndItsPanels() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        assertEquals(List.of("订单管理", "支付明细", "退款管理"), tabTitles((ViewGroup) driver.view(R.id.trading_center_tab_layout)));
+        showTab(centre, "订单管理", OrderManagerListFragment.class);
+
+        driver.click(R.id.rl_fill_order_outer_content);
+        assertEquals(View.VISIBLE, driver.view(R.id.fragment_select_view_content).getVisibility());
+        assertTrue(driver.view(R.id.tv_buy_course).isShown());
+        driver.click(R.id.rl_select_order_outer_content);
+        assertTrue(driver.view(R.id.input_student_name).isShown());
+        driver.click(R.id.rl_select_order_outer_content);
+        assertEquals(View.GONE, driver.view(R.id.fragment_select_view_content).getVisibility());
+
+    }
+
+    @Test
+    public void aStaffGrantedOnlyTheOrdersSeesOnlyThatTab() {
+        AppDriver driver = AppDriver.launch().answerPrivacy(true);
+        driver.follow();
+        driver.logIn("13900000000", "654321");
+        driver.follow();
+        openCentre(driver);
+        assertEquals(List.of("订单管理"), tabTitles((ViewGroup) driver.view(R.id.trading_center_tab_layout)));
+    }
+
+    @Test
+    public void theOrdersArePagedNewestFirstAndFilteredByMember() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        assertEquals(10, list.dataList.size());
+        assertEquals("DD202604050035", orderNos(list).get(0));
+        assertTrue(texts(row(list.mRecyclerView, 1, "订单号：DD202604030033")).contains("部分支付"));
+
+        driver.click(R.id.rl_select_order_outer_content);
+        driver.click(R.id.input_student_name);
+        pickMember("13700000002");
+        driver.click(R.id.btn_select_order_confirm);
+        driver.waitFor(() -> orderNos(list).equals(List.of("DD202604010031", "DD202603270022", "DD202603230018",
+                "DD202603190014", "DD202603150010", "DD202603110006", "DD202603070002")));
+
+        driver.click(R.id.rl_select_order_outer_content);
+        driver.click(R.id.btn_select_order_reset);
+        driver.waitFor(() -> list.dataList.size() == 10 && orderNos(list).get(0).equals("DD202604050035"));
+    }
+
+    @Test
+    public void anOrdersDetailShowsItsInfoMemberSessionPaymentsAndRefunds() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        OrderDetailActivity detail = openOrder(list, "DD202604030033");
+        List<String> tabs = tabTitles((ViewGroup) driver.view(R.id.order_detail_tab_layout));
+        assertEquals(List.of("订单信息", "学员信息", "场次信息", "支付记录", "退款记录", "直播营", "抖音信息"), tabs);
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(List.of("部分支付", "990.00", "课程名称：亲子阅读训练营")));
+
+        ViewGroup tabLayout = (ViewGroup) driver.view(R.id.order_detail_tab_layout);
+        tabLayout.getChildAt(1).performClick();
+        driver.waitFor(() -> driver.visibleTexts().contains("王芳"));
+        tabLayout.getChildAt(3).performClick();
+        driver.waitFor(() -> driver.visibleTexts().contains("￥500.00"));
+    }
+
+    @Test
+    public void aTransactionRecordOpensItsOrder() {
+        AppDriver driver = AppDriver.launchAndLogIn();
+        this.driver = driver;
+        driver.click(R.id.btn_bottom_mine);
+        driver.click(R.id.rl_mine_transaction_record_content);
+        driver.follow();
+        RecyclerView[] rows = new RecyclerView[1];
+        driver.waitFor(() -> {
+            rows[0] = driver.current.findViewById(R.id.rv_transaction_record_list);
+            return rows[0] != null && rows[0].getChildCount() > 0;
+        });
+        rows[0].getChildAt(0).performClick();
+        OrderDetailActivity detail = (OrderDetailActivity) driver.follow();
+        driver.waitFor(() -> detail.orderDetail != null && driver.visibleTexts().contains("DD202603280023"));
+    }
+
+    private void showDetailTab(int index, String text) {
+        ((ViewGroup) driver.view(R.id.order_detail_tab_layout)).getChildAt(index).performClick();
+        driver.waitFor(() -> driver.visibleTexts().contains(text));
+    }
+
+    private void type(int field, String text) {
+        ((EditText) driver.view(field).findViewById(R.id.et_input_value)).setText(text);
+    }
+
+    @Test
+    public void aPaymentOrRefundLineOpensItsDetail() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderDetailActivity detail = openOrder(showTab(centre, "订单管理", OrderManagerListFragment.class), "DD202604030033");
+        showDetailTab(3, "支付单号：ZF202604030033");
+        driver.rowWith(driver.view(R.id.vp_order_detail), "支付单号：ZF202604030033").performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("支付详情", "ZF202604030033", "扫码支付", "500.00")));
+    }
+
+    @Test
+    public void aPaymentRecordedByHandPaysTheOrder() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderDetailActivity detail = openOrder(showTab(centre, "订单管理", OrderManagerListFragment.class), "DD202604030033");
+        showDetailTab(3, "补录");
+        driver.click(R.id.rl_fill_water_outer_content);
+        driver.follow();
+        driver.rowWith(driver.view(R.id.select_pay_way), "现金").performClick();
+        ((com.jalnedor.baselibrary.view.widget.JsmSelectTimeView) driver.view(R.id.select_pay_time)).startTimeView.setText("2026-12-13 10:00");
+        // The form's own check: an amount is needed.
+        driver.click(R.id.btn_fill_water_confirm);
+        assertEquals("请输入缴费金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The server's rule: no more than the balance due.
+        type(R.id.input_pay_number, "500");
+        driver.click(R.id.btn_fill_water_confirm);
+        driver.waitFor(() -> "补录金额不能超过未付金额490.00".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        type(R.id.input_pay_number, "490");
+        driver.click(R.id.btn_fill_water_confirm);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> detail.orderDetail.getOrderBasicItemResp().getStatusName().equals("已支付")
+                && detail.orderDetail.getOrderPayInfoResp().size() == 2);
+        driver.waitFor(() -> driver.visibleTexts().contains("￥490.00"));
+    }
+
+    @Test
+    public void anAppliedRefundIsListedPendingAndTheOrderShowsIt() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        row(list.mRecyclerView, 4, "订单号：DD202603270022").findViewById(R.id.btn_apply_for_fefund).performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().contains("DD202603270022"));
+        ((EditText) driver.view(R.id.et_input_refund_account)).setText("1000");
+        ((EditText) driver.view(R.id.et_input_deduction_account)).setText("100");
+        driver.waitFor(() -> ((TextView) driver.view(R.id.tv_actual_refund_account)).getText().toString().contains("900"));
+        // The form's own check: a deduction needs its name.
+        driver.click(R.id.btn_apply_refund_confirm);
+        assertEquals("请添加扣费明细项目名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) driver.view(R.id.et_input_deduction_project)).setText("手续费");
+        driver.click(R.id.btn_apply_refund_confirm);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+
+        com.jalnedor.renvoro.code.view.fragmet.RefundManagerListFragment refunds =
+                showTab(centre, "退款管理", com.jalnedor.renvoro.code.view.fragmet.RefundManagerListFragment.class);
+        // The refund list loaded with the centre: the filter's 确定 loads it again.
+        driver.click(R.id.rl_select_order_outer_content);
+        driver.click(R.id.btn_select_order_confirm);
+        driver.waitFor(() -> refunds.dataList.get(0).getRefundAmountStr().equals("900.00")
+                && refunds.dataList.get(0).getRefundStatusName().equals("待审核"));
+        showTab(centre, "订单管理", OrderManagerListFragment.class);
+        OrderDetailActivity detail = openOrder(list, "DD202603270022");
+        showDetailTab(4, "￥900.00");
+    }
+
+    @Test
+    public void aModifiedOrderShowsItsNewAmount() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        row(list.mRecyclerView, 0, "订单号：DD202604050035").findViewById(R.id.btn_modify_order).performClick();
+        driver.follow();
+        ((EditText) driver.view(R.id.et_real_amount_in_modify_order)).setText("1500");
+        driver.click(R.id.btn_confirm_in_modify_order);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> texts(row(list.mRecyclerView, 0, "订单号：DD202604050035")).contains("￥1500.00"));
+    }
+
+    @Test
+    public void thePaymentsOpenTheirDetail() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        com.jalnedor.renvoro.code.view.fragmet.PaymentDetailNewFragment payments =
+                showTab(centre, "支付明细", com.jalnedor.renvoro.code.view.fragmet.PaymentDetailNewFragment.class);
+        assertEquals("ZF202604030033", payments.dataList.get(0).getPayNo());
+        row(payments.mRecyclerView, 0, "支付单号：ZF202604030033").performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("支付明细详情", "ZF202604030033", "DD202604030033")));
+    }
+
+    @Test
+    public void aPendingRefundIsRejectedOnlyWithAReasonAndAgreedOnce() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        com.jalnedor.renvoro.code.view.fragmet.RefundManagerListFragment refunds =
+                showTab(centre, "退款管理", com.jalnedor.renvoro.code.view.fragmet.RefundManagerListFragment.class);
+        assertEquals("TK202604020001", refunds.dataList.get(0).getRefundmentNo());
+        View pending = row(refunds.mRecyclerView, 0, "订单号：TK202604020001");
+        pending.findViewById(R.id.btn_refund_manage_reject).performClick();
+        driver.follow();
+        driver.click(R.id.btn_confirm_in_agree_or_reject);
+        driver.waitFor(() -> "请输入驳回原因".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        driver.current.finish();
+        driver.back();
+
+        pending.findViewById(R.id.btn_refund_manage_agree).performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().toString().contains("待审核"));
+        driver.click(R.id.btn_confirm_in_agree_or_reject);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> refunds.dataList.get(0).getRefundStatusName().equals("已退款"));
+        assertEquals(View.GONE, row(refunds.mRecyclerView, 0, "订单号：TK202604020001").findViewById(R.id.btn_refund_manage_agree).getVisibility());
+
+        row(refunds.mRecyclerView, 0, "订单号：TK202604020001").performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("退款详情", "TK202604020001", "已退款")));
+    }
+
+    @Test
+    public void aRefundNotificationOpensTheRefund() throws Exception {
+        AppDriver driver = AppDriver.launchAndLogIn();
+        this.driver = driver;
+        driver.waitFor(() -> app.config2.UserSession.userInfo != null);
+        String bean = "{\"id\":\"120\",\"userId\":\"1001\",\"msgType\":2,\"jumpType\":203,\"jumpId\":\"TK202604020001\"}";
+        cn.jpush.android.service.PushDelivery.notification(org.robolectric.RuntimeEnvironment.getApplication(), "新消息", "退款申请",
+                new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("message", bean)));
+        android.app.NotificationManager tray = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        org.robolectric.Shadows.shadowOf(tray).getAllNotifications().get(0).contentIntent.send();
+        driver.controller.newIntent(driver.waitForStartedActivity());
+        driver.idle();
+        assertEquals(com.jalnedor.renvoro.code.view.fragmet.refundmanager.TabRefundListDetailActivity.class, driver.follow().getClass());
+        driver.waitFor(() -> driver.visibleTexts().containsAll(List.of("退款详情", "TK202604020001", "待审核")));
+    }
+
+    /** The picker shown over the current screen: confirms its first row. */
+    private void pickFirst(int field, String tag, int confirm) {
+        driver.click(field);
+        driver.shownDialog(((androidx.fragment.app.FragmentActivity) driver.current).getSupportFragmentManager(), tag)
+                .findViewById(confirm).performClick();
+        driver.idle();
+    }
+
+    private void pickFirst(int field) {
+        pickFirst(field, com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment.class.getSimpleName(), R.id.btn_confirm_single_picker);
+    }
+
+    @Test
+    public void aBoughtCourseFilledInIsListedAsAnOrder() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        driver.click(R.id.rl_fill_order_outer_content);
+        driver.click(R.id.tv_buy_course);
+        com.jalnedor.renvoro.code.view.FillBuyCourseActivity fill = (com.jalnedor.renvoro.code.view.FillBuyCourseActivity) driver.follow();
+        driver.click(R.id.tv_member_mobile_in_fill_buy_course);
+        pickMember("13700000003");
+        driver.waitFor(() -> fill.courses.size() == 2);
+        pickFirst(R.id.tv_select_course_in_fill_buy_course);
+        assertEquals("青少年演讲与口才", ((TextView) driver.view(R.id.tv_select_course_in_fill_buy_course)).getText().toString());
+        pickFirst(R.id.tv_select_pay_way_in_fill_buy_course);
+        pickFirst(R.id.tv_select_merchant_in_fill_buy_course);
+        pickFirst(R.id.tv_select_trade_time_in_fill_buy_course, com.jalnedor.baselibrary.view.widget.TimePickerDialogFragment.class.getSimpleName(), R.id.time_picker_confirm);
+        ((EditText) driver.view(R.id.et_pay_no_in_fill_buy_course)).setText("REF001");
+        // The server's rule: no more than the course's price.
+        ((EditText) driver.view(R.id.et_receive_amount_in_fill_buy_course)).setText("3000");
+        driver.click(R.id.btn_confirm_in_fill_buy_course);
+        driver.waitFor(() -> "收款金额不能超过2980.00".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) driver.view(R.id.et_receive_amount_in_fill_buy_course)).setText("1000");
+        driver.click(R.id.btn_confirm_in_fill_buy_course);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> list.dataList.size() == 10 && list.dataList.get(0).getMemberName().equals("刘洋")
+                && list.dataList.get(0).getOrderAmountStr().equals("2980.00") && list.dataList.get(0).getStatusName().equals("部分支付"));
+    }
+
+    @Test
+    public void anUpgradeFormPricesTheDifferenceOfTheOrdersPicked() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        showTab(centre, "订单管理", OrderManagerListFragment.class);
+        driver.click(R.id.rl_fill_order_outer_content);
+        driver.click(R.id.tv_fill_different_order);
+        driver.follow();
+        driver.click(R.id.tv_member_mobile);
+        pickMember("13700000006");
+        ViewGroup orders = (ViewGroup) driver.view(R.id.ll_already_buy_order_content);
+        driver.waitFor(() -> orders.getChildCount() == 4);
+        orders.getChildAt(0).performClick();
+        pickFirst(R.id.tv_select_upgrade_course);
+        driver.waitFor(() -> "￥2781.00".contentEquals(((TextView) driver.view(R.id.tv_different_order_amount)).getText()));
+        assertEquals("￥199.00", ((TextView) driver.view(R.id.tv_before_paid_amount)).getText().toString());
+        // The form's own check: the session is needed.
+        driver.click(R.id.btn_fill_upgrade_confirm);
+        assertEquals("请选择场次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
