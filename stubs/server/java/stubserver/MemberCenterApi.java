@@ -173,11 +173,11 @@ final class MemberCenterApi {
         return Reply.ok(found);
     }
 
-    /** Query currPage, pageSize, memberNo (optional): orders, newest first. */
+    /** Query currPage, pageSize, memberNo, referMemberNo (the member's contact; both optional): orders, newest first. */
     private Reply orders(Request req) {
         List<CollectApi.Order> found = new ArrayList<>();
         for (CollectApi.Order o : store.orders) {
-            if (matches(req.param("memberNo"), o.memberNo)) {
+            if (matches(req.param("memberNo"), o.memberNo) && matches(req.param("referMemberNo"), store.memberByNo(o.memberNo).referrer)) {
                 found.add(o);
             }
         }
@@ -239,12 +239,12 @@ final class MemberCenterApi {
         return Reply.ok(Page.of(found, req.intParam("pageNo", 1), req.intParam("pageSize", 10)).list);
     }
 
-    /** Query currPage, pageSize, memberNo (optional): refunds, newest first. */
+    /** Query currPage, pageSize, memberNo, referMemberNo (the member's contact; both optional): refunds, newest first. */
     private Reply refunds(Request req) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Refund r : store.refunds) {
             CollectApi.Order o = order(r.orderNo);
-            if (matches(req.param("memberNo"), o.memberNo)) {
+            if (matches(req.param("memberNo"), o.memberNo) && matches(req.param("referMemberNo"), store.memberByNo(o.memberNo).referrer)) {
                 found.add(refundBean(r, o));
             }
         }

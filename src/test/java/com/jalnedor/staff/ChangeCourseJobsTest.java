@@ -159,6 +159,9 @@ public class ChangeCourseJobsTest {
         driver.waitFor(() -> "修改签署公司成功".equals(ShadowToast.getTextOfLatestToast()));
 
         selectTab(0);
+        selectTab(1);
+        // The agreed list loads again as its tab shows: its row then carries the new company.
+        driver.waitFor(() -> tab(2).dataList.stream().anyMatch(a -> a.memberName.equals("赵敏") && "示例文化传播有限公司".equals(a.companyName)));
         openContract("赵敏");
         driver.waitFor(() -> driver.visibleTexts().contains("签署公司：示例文化传播有限公司"));
         assertTrue(driver.visibleTexts().contains("已通过"));

@@ -133,7 +133,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void theOrdersArePagedNewestFirstAndFilteredByMember() {
+    public void theOrdersArePagedNewestFirstAndFilteredByMemberOrContact() {
         RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
         OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
         assertEquals(10, list.dataList.size());
@@ -150,6 +150,13 @@ public class OrderJobsTest {
         driver.click(R.id.rl_select_order_outer_content);
         driver.click(R.id.btn_select_order_reset);
         driver.waitFor(() -> list.dataList.size() == 10 && orderNos(list).get(0).equals("DD202604050035"));
+
+        // The contact (联系人) filter: the orders of the members 孙丽 is the contact of.
+        driver.click(R.id.rl_select_order_outer_content);
+        driver.click(R.id.input_service_name);
+        pickMember("13700000005");
+        driver.click(R.id.btn_select_order_confirm);
+        driver.waitFor(() -> list.dataList.size() == 10 && list.dataList.stream().allMatch(o -> List.of("刘洋", "王芳").contains(o.getMemberName())));
     }
 
     @Test
@@ -370,9 +377,9 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void anUpgradeFormPricesTheDifferenceOfTheOrdersPicked() {
+    public void anUpgradeFilledInPaysTheDifferenceOfTheOrdersPickedAndIsListed() {
         RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
-        showTab(centre, "订单管理", OrderManagerListFragment.class);
+        OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
         driver.click(R.id.rl_fill_order_outer_content);
         driver.click(R.id.tv_fill_different_order);
         driver.follow();
@@ -387,5 +394,24 @@ public class OrderJobsTest {
         // The form's own check: the session is needed.
         driver.click(R.id.btn_fill_upgrade_confirm);
         assertEquals("请选择场次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        driver.click(R.id.tv_select_session);
+        driver.follow();
+        pickFirst(R.id.ll_select_area_content, com.jalnedor.baselibrary.view.widget.AreaPickerDialogFragment.class.getSimpleName(), R.id.btn_dialog_confirm_area);
+        pickFirst(R.id.ll_select_session_name_content);
+        driver.click(R.id.btn_confirm);
+        driver.back();
+        pickFirst(R.id.tv_upgrade_group_num);
+        pickFirst(R.id.tv_select_pay_way);
+        pickFirst(R.id.tv_select_merchant);
+        pickFirst(R.id.tv_select_trade_time, com.jalnedor.baselibrary.view.widget.TimePickerDialogFragment.class.getSimpleName(), R.id.time_picker_confirm);
+        ((EditText) driver.view(R.id.et_input_pay_no)).setText("REF002");
+        ((EditText) driver.view(R.id.et_input_receive_amount)).setText("2781");
+        driver.click(R.id.btn_fill_upgrade_confirm);
+        driver.shownDialog(((androidx.fragment.app.FragmentActivity) driver.current).getSupportFragmentManager(),
+                com.jalnedor.baselibrary.view.widget.CustomDialogFragment.class.getSimpleName()).findViewById(R.id.btn_custom_dialog_confirm).performClick();
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> list.dataList.get(0).getMemberName().equals("王芳") && list.dataList.get(0).getStatusName().equals("已支付"));
     }
 }

@@ -836,8 +836,6 @@ public class FillUpgradeCourseActivity extends BaseActivity implements View.OnCl
             // 场次选择
             if (memberInfo != null) {
                 Bundle bundle = new Bundle();
-                // Both extras carry the member's id.
-                bundle.putString("key_enter_params_course_id", memberInfo.getId());
                 bundle.putString("key_enter_params_member_no", memberInfo.getId());
                 RouterNavigator.getInstance().navigateForResult(this, "/common_module/SelectSessionActivity", bundle, REQUEST_CODE_SELECT_SESSION);
             }
