@@ -14,7 +14,7 @@ import com.jalnedor.membercenter_module.code.bean.request.MemberScreenRequestBea
 import com.jalnedor.membercenter_module.code.view.MemberListFragment;
 import com.jalnedor.membercenter_module.code.view.screen.MemberScreenFragment;
 
-import app.membercenter.event.StaffMessageEvent;
+import staff.event.StaffMessageEvent;
 import app.util.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;

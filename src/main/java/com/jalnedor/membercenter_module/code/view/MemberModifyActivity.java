@@ -25,7 +25,7 @@ import com.jalnedor.membercenter_module.code.bean.MemberBean;
 import app.activity.ActivityManager;
 import app.callback.IntTripleCallback;
 import app.membercenter.contract.MemberContract;
-import app.membercenter.event.StaffMessageEvent;
+import staff.event.StaffMessageEvent;
 import app.router2.RouterNavigator;
 import app.util.DateUtils;
 import app.util.Logger;

@@ -27,7 +27,7 @@ import app.callback.IntCallback;
 import app.util.Logger;
 import app.util.ToastUtils;
 import app.membercenter.contract.MemberContract;
-import app.membercenter.event.StaffMessageEvent;
+import staff.event.StaffMessageEvent;
 import app.activity.DataCallback;
 import app.membercenter.presenter.MemberPresenter;
 import app.router2.RouterNavigator;
