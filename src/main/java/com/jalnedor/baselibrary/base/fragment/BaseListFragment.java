@@ -17,12 +17,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
 import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreAdapter;
 import com.jalnedor.baselibrary.base.loadmore.AutoLoadMoreConfig;
+import com.jalnedor.baselibrary.bean.BaseJsonBean;
+import com.jalnedor.baselibrary.bean.BaseListBean;
 import com.jalnedor.baselibrary.view.pullrefresh.PullClassicFrameLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.activity.DataCallback;
 import app.activity.ResultListener;
 import app.callback.ResultCallback;
 import app.util.ToastUtils;
@@ -236,6 +240,30 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
     public void refreshData(boolean refresh, boolean showLoading) {
         loadData(refresh, showLoading);
+    }
+
+    /**
+     * Answers a page asked for with the envelope's list: its rows under "dataList" when the code is
+     * 10000, else the envelope's message (or the failure's) as the error.
+     */
+    public DataCallback<BaseJsonBean<BaseListBean<T>>> pageAnswer(ResultCallback callback) {
+        return new DataCallback<BaseJsonBean<BaseListBean<T>>>() {
+            @Override
+            public void onFailure(String msg) {
+                callback.onError(new Exception(msg));
+            }
+
+            @Override
+            public void onSuccess(BaseJsonBean<BaseListBean<T>> data) {
+                if (data.getCode() == 10000) {
+                    Map<String, Object> result = new HashMap<>();
+                    result.put("dataList", data.getData().getList());
+                    callback.onSuccess(result);
+                } else {
+                    callback.onError(new Exception(data.getMsg()));
+                }
+            }
+        };
     }
 
     private void loadFinished() {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
 import com.jalnedor.baselibrary.bean.BaseJsonBean;
-import com.jalnedor.baselibrary.bean.BaseListBean;
 import com.jalnedor.membercenter_module.R;
 import com.jalnedor.membercenter_module.code.bean.MemberBean;
 import com.jalnedor.membercenter_module.code.bean.request.MemberScreenRequestBean;
@@ -24,9 +23,7 @@ import app.callback.ResultCallback;
 import app.membercenter.presenter.MemberPresenter;
 import app.util.ToastUtils;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The member centre's paged member list under the filter the panel last sent. A row's button
@@ -60,23 +57,7 @@ public class MemberListFragment extends BaseListFragment<MemberBean>
 
     @Override
     public void onResult(int pageSize, int pageNo, ResultCallback callback) {
-        presenter.loadMemberList(pageNo, pageSize, requestBean, new DataCallback<BaseJsonBean<BaseListBean<MemberBean>>>() {
-            @Override
-            public void onSuccess(BaseJsonBean<BaseListBean<MemberBean>> bean) {
-                if (bean.getCode() == 10000) {
-                    Map<String, Object> map = new HashMap<>();
-                    map.put("dataList", bean.getData().getList());
-                    callback.onSuccess(map);
-                } else {
-                    callback.onError(new Exception(bean.getMsg()));
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                callback.onError(new Exception(message));
-            }
-        });
+        presenter.loadMemberList(pageNo, pageSize, requestBean, pageAnswer(callback));
     }
 
     @Override

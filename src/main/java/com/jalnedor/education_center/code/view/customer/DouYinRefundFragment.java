@@ -11,16 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
 import com.jalnedor.baselibrary.bean.BaseJsonBean;
-import com.jalnedor.baselibrary.bean.BaseListBean;
 import com.jalnedor.education_center.R;
 import com.jalnedor.education_center.code.adapter.DyOrderAdapter;
 import com.jalnedor.education_center.code.bean.customer.DyOrderBean;
 import com.jalnedor.education_center.code.bean.customer.DyOrderRequest;
 import com.jalnedor.education_center.code.view.customer.detail.DyApplyRefundActivity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.activity.DataCallback;
 import app.activity.ResultListener;
@@ -106,23 +103,7 @@ public class DouYinRefundFragment extends BaseListFragment<DyOrderBean> implemen
 
     @Override
     public void onResult(int pageSize, int pageNo, ResultCallback callback) {
-        presenter.getDyOrders(pageSize, pageNo, request, new DataCallback<BaseJsonBean<BaseListBean<DyOrderBean>>>() {
-            @Override
-            public void onFailure(String msg) {
-                callback.onError(new Exception(msg));
-            }
-
-            @Override
-            public void onSuccess(BaseJsonBean<BaseListBean<DyOrderBean>> data) {
-                if (data.getCode() == 10000) {
-                    Map<String, Object> result = new HashMap<>();
-                    result.put("dataList", data.getData().getList());
-                    callback.onSuccess(result);
-                } else {
-                    callback.onError(new Exception(data.getMsg()));
-                }
-            }
-        });
+        presenter.getDyOrders(pageSize, pageNo, request, pageAnswer(callback));
     }
 
     @Override

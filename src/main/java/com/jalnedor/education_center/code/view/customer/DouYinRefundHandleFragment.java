@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
-import com.jalnedor.baselibrary.bean.BaseJsonBean;
-import com.jalnedor.baselibrary.bean.BaseListBean;
 import com.jalnedor.education_center.R;
 import com.jalnedor.education_center.code.adapter.DyRefundAdapter;
 import com.jalnedor.education_center.code.bean.customer.DyOrderRequest;
@@ -19,11 +17,8 @@ import com.jalnedor.education_center.code.bean.customer.DyRefundBean;
 import com.jalnedor.education_center.code.view.customer.detail.DyRefundDetailActivity;
 import com.jalnedor.education_center.code.view.customer.detail.DyRefundHandleActivity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import app.activity.DataCallback;
 import app.activity.ResultListener;
 import app.callback.ResultCallback;
 import app.education.repository.CustomerOrderApi;
@@ -80,23 +75,7 @@ public class DouYinRefundHandleFragment extends BaseListFragment<DyRefundBean> i
 
     @Override
     public void onResult(int pageSize, int pageNo, ResultCallback callback) {
-        presenter.getDyRefundList(pageSize, pageNo, request, new DataCallback<BaseJsonBean<BaseListBean<DyRefundBean>>>() {
-            @Override
-            public void onFailure(String msg) {
-                callback.onError(new Exception(msg));
-            }
-
-            @Override
-            public void onSuccess(BaseJsonBean<BaseListBean<DyRefundBean>> data) {
-                if (data.getCode() == 10000) {
-                    Map<String, Object> result = new HashMap<>();
-                    result.put("dataList", data.getData().getList());
-                    callback.onSuccess(result);
-                } else {
-                    callback.onError(new Exception(data.getMsg()));
-                }
-            }
-        });
+        presenter.getDyRefundList(pageSize, pageNo, request, pageAnswer(callback));
     }
 
     @Override

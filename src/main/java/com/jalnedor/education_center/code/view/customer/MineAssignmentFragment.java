@@ -10,17 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
-import com.jalnedor.baselibrary.bean.BaseJsonBean;
-import com.jalnedor.baselibrary.bean.BaseListBean;
 import com.jalnedor.education_center.R;
 import com.jalnedor.education_center.code.bean.customer.AssigenUserInfo;
 import com.jalnedor.education_center.code.bean.request.AssigenRequestBean;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import app.activity.DataCallback;
 import app.activity.ResultListener;
 import app.callback.ResultCallback;
 import app.education.repository.CustomerOrderApi;
@@ -89,23 +84,7 @@ public class MineAssignmentFragment extends BaseListFragment<AssigenUserInfo> im
             presenter = new CustomerOrderApi();
         }
         requestBean.custType = getAssignmentType();
-        presenter.getAssignUserList(pageNo, pageSize, requestBean, new DataCallback<BaseJsonBean<BaseListBean<AssigenUserInfo>>>() {
-            @Override
-            public void onFailure(String msg) {
-                callback.onError(new Exception(msg));
-            }
-
-            @Override
-            public void onSuccess(BaseJsonBean<BaseListBean<AssigenUserInfo>> data) {
-                if (data.getCode() == 10000) {
-                    Map<String, Object> result = new HashMap<>();
-                    result.put("dataList", data.getData().getList());
-                    callback.onSuccess(result);
-                } else {
-                    callback.onError(new Exception(data.getMsg()));
-                }
-            }
-        });
+        presenter.getAssignUserList(pageNo, pageSize, requestBean, pageAnswer(callback));
     }
 
     @Override
