@@ -25,12 +25,11 @@ import app.activity.ApiSubscriber;
 import app.activity.DataCallback;
 import app.datacenter.api.DataCenterApi;
 import app.datacenter.api.DataCenterService;
+import app.util.ClipboardUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,20 +48,7 @@ public class DataCenterRepository {
     /** The bean's own non-null instance fields as query parameters, under their names. */
     private static Map<String, Object> params(Object bean) {
         Map<String, Object> map = new HashMap<>();
-        for (Field field : bean.getClass().getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers())) {
-                continue;
-            }
-            try {
-                field.setAccessible(true);
-                Object value = field.get(bean);
-                if (value != null) {
-                    map.put(field.getName(), value);
-                }
-            } catch (IllegalAccessException e) {
-                e.printStackTrace();
-            }
-        }
+        ClipboardUtils.putFields(bean, map);
         return map;
     }
 
