@@ -3,6 +3,7 @@ package com.jalnedor.staff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jalnedor.staff.testing.AppDriver.texts;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -98,12 +99,6 @@ public class ChangeCourseJobsTest {
         driver.idle();
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        AppDriver.collectTexts(view, texts);
-        return texts;
-    }
-
     /** On the agreed tab: opens the contract of the member's request. */
     private LookChangeCourseContractActivity openContract(String name) {
         selectTab(1);
@@ -135,13 +130,7 @@ public class ChangeCourseJobsTest {
         View panel = filter.currentFilter.getView();
 
         panel.findViewById(R.id.input_user_name).performClick();
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText("赵敏");
-        driver.click(R.id.tv_search);
-        RecyclerView results = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> results.getChildCount() == 1);
-        results.getChildAt(0).performClick();
-        driver.back();
+        driver.pickFound("赵敏");
         panel.findViewById(R.id.btn_confirm).performClick();
 
         waitForMembers(tab(2), "赵敏");

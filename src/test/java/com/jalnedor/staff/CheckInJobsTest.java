@@ -3,21 +3,15 @@ package com.jalnedor.staff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jalnedor.staff.testing.AppDriver.texts;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.aigestudio.wheelpicker.WheelPicker;
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment;
 import com.jalnedor.common_module.code.LookImagesActivity;
-import com.jalnedor.education_center.EducationCenterActivity;
 import com.jalnedor.education_center.R;
 import com.jalnedor.education_center.code.bean.CheckInBean;
 import com.jalnedor.education_center.code.view.TabSignManageNewFragment;
@@ -53,27 +47,11 @@ public class CheckInJobsTest {
 
     /** 教务中心 → 签到管理, once its first page is listed. */
     private TabSignManageNewFragment openCheckIns() {
-        driver.openFunction("教务中心");
-        ViewGroup tabs = (ViewGroup) driver.view(R.id.education_center_tab_layout);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("签到管理".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        EducationCenterActivity centre = (EducationCenterActivity) driver.current;
-        driver.waitFor(() -> centre.pagerAdapter.getCurrentFragment() instanceof TabSignManageNewFragment
-                && ((TabSignManageNewFragment) centre.pagerAdapter.getCurrentFragment()).dataList.size() == 10);
-        return (TabSignManageNewFragment) centre.pagerAdapter.getCurrentFragment();
+        return driver.educationTab("签到管理", TabSignManageNewFragment.class);
     }
 
     private String text(int id) {
         return ((TextView) driver.view(id)).getText().toString();
-    }
-
-    private static List<String> texts(View row) {
-        List<String> texts = new ArrayList<>();
-        AppDriver.collectTexts(row, texts);
-        return texts;
     }
 
     private void waitForToast(String text) {
@@ -86,31 +64,6 @@ public class CheckInJobsTest {
             numbers.add(c.getCheckInNo());
         }
         return numbers;
-    }
-
-    /** The member search: types the phone, searches and picks the one member found. */
-    private void pickMember(int field, String phone) {
-        driver.click(field);
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText(phone);
-        driver.click(R.id.tv_search);
-        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        driver.back();
-    }
-
-    /** Takes the picker's row as it opens (the wheel's default) and returns the rows it offered. */
-    private List<?> pickDefault() {
-        String tag = SinglePickerDialogFragment.class.getSimpleName();
-        DialogFragment[] shown = new DialogFragment[1];
-        driver.waitFor(() -> (shown[0] = (DialogFragment) ((FragmentActivity) driver.current).getSupportFragmentManager()
-                .findFragmentByTag(tag)) != null && shown[0].getDialog() != null && shown[0].isResumed());
-        View picker = shown[0].getDialog().getWindow().getDecorView();
-        List<?> rows = ((WheelPicker) picker.findViewById(R.id.single_picker)).getData();
-        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
-        driver.idle();
-        return rows;
     }
 
     private ModifyGroupNumActivity openGroupChange(TabSignManageNewFragment list) {
@@ -129,7 +82,7 @@ public class CheckInJobsTest {
         assertEquals("QD202604120010", numbers(list).get(0));
 
         driver.click(R.id.rl_screen_outer_content);
-        pickMember(R.id.input_student_name_or_phone_in_sign_screen, "13700000001");
+        driver.pickMember(R.id.input_student_name_or_phone_in_sign_screen, "13700000001");
         ((EditText) driver.view(R.id.input_session_name_in_sign_screen).findViewById(R.id.et_input_value)).setText("第12期");
         driver.click(R.id.btn_confirm_in_sign_screen);
         driver.waitFor(() -> numbers(list).equals(Arrays.asList("QD202603020001")));
@@ -198,7 +151,7 @@ public class CheckInJobsTest {
 
         // The sessions of the course 刘洋 bought (亲子阅读训练营) that are not over.
         driver.click(R.id.input_session_in_manual_sign_in);
-        assertEquals(Arrays.asList("亲子阅读训练营 第3期", "亲子阅读训练营 第4期", "亲子阅读训练营 第5期"), pickDefault());
+        assertEquals(Arrays.asList("亲子阅读训练营 第3期", "亲子阅读训练营 第4期", "亲子阅读训练营 第5期"), driver.pickDefault(SinglePickerDialogFragment.class.getSimpleName()));
         driver.click(R.id.btn_confirm_in_manual_sign_in);
         driver.waitFor(manual::isFinishing);
         driver.back();

@@ -14,11 +14,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -71,26 +69,9 @@ public class CollectJobsTest {
         driver.waitFor(() -> text.equals(text(driver, id)));
     }
 
-    /** The dialog fragment the current screen shows under this tag, once it is shown. */
-    private static View shown(AppDriver driver, String tag) {
-        DialogFragment[] shown = new DialogFragment[1];
-        driver.waitFor(() -> (shown[0] = (DialogFragment) ((FragmentActivity) driver.current).getSupportFragmentManager()
-                .findFragmentByTag(tag)) != null && shown[0].getDialog() != null && shown[0].isResumed());
-        return shown[0].getDialog().getWindow().getDecorView();
-    }
-
-    /** Takes the picker's row as it opens (the wheel's default) and returns the rows it offered. */
-    private static List<?> pickDefault(AppDriver driver, String tag) {
-        View picker = shown(driver, tag);
-        List<?> rows = ((WheelPicker) picker.findViewById(R.id.single_picker)).getData();
-        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
-        driver.idle();
-        return rows;
-    }
-
     /** Answers the screen's "are you sure" with 确定. */
     private static void confirm(AppDriver driver) {
-        shown(driver, CustomDialogFragment.class.getSimpleName()).findViewById(R.id.btn_custom_dialog_confirm).performClick();
+        driver.shown(CustomDialogFragment.class.getSimpleName()).findViewById(R.id.btn_custom_dialog_confirm).performClick();
         driver.idle();
     }
 
@@ -99,18 +80,6 @@ public class CollectJobsTest {
         driver.click(R.id.btn_pay_now);
         ((OrderPayDetailActivity) driver.current).payDialog.findViewById(R.id.tv_confirm).performClick();
         return (ReceiveMoneyCodeActivity) driver.follow();
-    }
-
-    /** The member search: types the phone, searches and picks the one member found. */
-    private static void pickMember(AppDriver driver, int field, String phone) {
-        driver.click(field);
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText(phone);
-        driver.click(R.id.tv_search);
-        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        driver.back();
     }
 
     /** The scanner has read a member's code (its result as CaptureActivity gives it). */
@@ -233,7 +202,7 @@ public class CollectJobsTest {
         SupplementOrderActivity supplement = (SupplementOrderActivity) driver.openFunction("补单");
         driver.waitFor(() -> supplement.supplementFragment.dataList.size() == 3);
 
-        pickMember(driver, R.id.et_input_search, "陈佳怡");
+        driver.pickMember(R.id.et_input_search, "陈佳怡");
         assertEquals("陈佳怡 13700000002", text(driver, R.id.et_input_search));
         RecyclerView orders = supplement.supplementFragment.recyclerView;
         driver.waitFor(() -> supplement.supplementFragment.dataList.size() == 1 && orders.getChildCount() > 0);
@@ -267,7 +236,7 @@ public class CollectJobsTest {
     public void upgradeBoughtOrdersToADearerCourseAtASessionPickedByArea() throws Exception {
         AppDriver driver = AppDriver.launchAndLogIn();
         assertEquals(UpgradeOrderActivity.class, driver.openFunction("升级补差").getClass());
-        pickMember(driver, R.id.et_input_student_phone, "13700000001");
+        driver.pickMember(R.id.et_input_student_phone, "13700000001");
         RecyclerView bought = (RecyclerView) driver.view(R.id.rv_already_buy_course_list);
         driver.waitFor(() -> bought.getChildCount() == 5);
         bought.getChildAt(0).performClick();
@@ -275,19 +244,19 @@ public class CollectJobsTest {
         driver.click(R.id.tv_select_session);
         assertEquals(SelectSessionActivity.class, driver.follow().getClass());
         driver.click(R.id.ll_select_area_content);
-        shown(driver, AreaPickerDialogFragment.class.getSimpleName()).findViewById(R.id.btn_dialog_confirm_area).performClick();
+        driver.shown(AreaPickerDialogFragment.class.getSimpleName()).findViewById(R.id.btn_dialog_confirm_area).performClick();
         driver.idle();
         assertEquals("全部", text(driver, R.id.tv_select_area));
         driver.click(R.id.ll_select_session_name_content);
         assertEquals(Arrays.asList("少儿书法启蒙 第13期 2026-04-06", "家庭教育公开课 第5期 2026-03-05", "少儿书法启蒙 第12期 2026-03-02"),
-                pickDefault(driver, PICKER));
+                driver.pickDefault(PICKER));
         driver.click(R.id.btn_confirm);
         driver.back();
         assertEquals("少儿书法启蒙 第13期", text(driver, R.id.tv_select_session));
         waitForText(driver, R.id.tv_select_merchant_info, "东湖校区收款");
 
         driver.click(R.id.tv_select_upgrade_course);
-        assertEquals(Arrays.asList("青少年演讲与口才", "亲子阅读训练营", "家庭教育公开课"), pickDefault(driver, PICKER));
+        assertEquals(Arrays.asList("青少年演讲与口才", "亲子阅读训练营", "家庭教育公开课"), driver.pickDefault(PICKER));
         driver.click(R.id.btn_upgrade);
         confirm(driver);
 
@@ -303,7 +272,7 @@ public class CollectJobsTest {
     public void anUpgradeThatCostsNoMoreThanTheOrdersPaidIsRefused() {
         AppDriver driver = AppDriver.launchAndLogIn();
         driver.openFunction("升级补差");
-        pickMember(driver, R.id.et_input_student_phone, "13700000002");
+        driver.pickMember(R.id.et_input_student_phone, "13700000002");
         RecyclerView bought = (RecyclerView) driver.view(R.id.rv_already_buy_course_list);
         driver.waitFor(() -> bought.getChildCount() == 6);
         bought.getChildAt(0).performClick();
@@ -312,13 +281,13 @@ public class CollectJobsTest {
         driver.follow();
         driver.click(R.id.rb_is_natural);
         driver.click(R.id.ll_select_order_area_content);
-        assertEquals(Arrays.asList("东湖校区", "西山校区", "南湖校区", "北城校区"), pickDefault(driver, "OrderAreaPicker"));
+        assertEquals(Arrays.asList("东湖校区", "西山校区", "南湖校区", "北城校区"), driver.pickDefault("OrderAreaPicker"));
         driver.click(R.id.btn_confirm);
         driver.back();
         assertEquals("自然成交", text(driver, R.id.tv_select_session));
 
         driver.click(R.id.tv_select_upgrade_course);
-        assertEquals("少儿书法启蒙", pickDefault(driver, PICKER).get(0));
+        assertEquals("少儿书法启蒙", driver.pickDefault(PICKER).get(0));
         driver.click(R.id.btn_upgrade);
         confirm(driver);
         driver.waitFor(() -> "升级课程价格须高于已购订单金额".equals(ShadowToast.getTextOfLatestToast()));
@@ -332,9 +301,9 @@ public class CollectJobsTest {
         driver.follow();
 
         driver.click(R.id.ll_select_area_content);
-        shown(driver, AreaPickerDialogFragment.class.getSimpleName()).findViewById(R.id.btn_dialog_confirm_area).performClick();
+        driver.shown(AreaPickerDialogFragment.class.getSimpleName()).findViewById(R.id.btn_dialog_confirm_area).performClick();
         driver.click(R.id.ll_select_session_name_content);
-        List<?> sessions = pickDefault(driver, PICKER);
+        List<?> sessions = driver.pickDefault(PICKER);
         assertEquals(11, sessions.size());
         assertEquals("亲子阅读训练营 第5期 2026-05-31", sessions.get(0));
         assertFalse(sessions.contains("家庭教育公开课 第7期 2026-05-24"));

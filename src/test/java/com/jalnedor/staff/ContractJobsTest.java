@@ -152,13 +152,7 @@ public class ContractJobsTest {
 
         View panel = openFilter(driver, centre);
         panel.findViewById(R.id.input_agreement_member_name).performClick();
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText("王小明");
-        driver.click(R.id.tv_search);
-        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        driver.back();
+        driver.pickFound("王小明");
         applyFilter(driver, centre);
         driver.waitFor(() -> list.dataList.size() == 2);
         assertEquals(Arrays.asList("HT202603120006 王小明 已发起", "HT202603080003 王小明 签署完成"), contracts(list));

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalnedor.staff.testing.AppDriver.texts;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,17 +54,7 @@ public class CouponJobsTest {
 
     /** 教务中心 → 优惠券管理, once its first page is listed. */
     private TabCouponManageNewFragment openCoupons() {
-        driver.openFunction("教务中心");
-        ViewGroup tabs = (ViewGroup) driver.view(R.id.education_center_tab_layout);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("优惠券管理".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        EducationCenterActivity centre = (EducationCenterActivity) driver.current;
-        driver.waitFor(() -> centre.pagerAdapter.getCurrentFragment() instanceof TabCouponManageNewFragment
-                && ((TabCouponManageNewFragment) centre.pagerAdapter.getCurrentFragment()).dataList.size() == 10);
-        return (TabCouponManageNewFragment) centre.pagerAdapter.getCurrentFragment();
+        return driver.educationTab("优惠券管理", TabCouponManageNewFragment.class);
     }
 
     private static List<Integer> ids(TabCouponManageNewFragment list) {
@@ -88,26 +78,8 @@ public class CouponJobsTest {
         });
     }
 
-    private static List<String> texts(View row) {
-        List<String> texts = new ArrayList<>();
-        AppDriver.collectTexts(row, texts);
-        return texts;
-    }
-
     private void type(int field, String text) {
         ((EditText) driver.view(field).findViewById(R.id.et_input_value)).setText(text);
-    }
-
-    /** The member search: types the phone, searches and picks the one member found. */
-    private void pickMember(int field, String phone) {
-        driver.click(field);
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText(phone);
-        driver.click(R.id.tv_search);
-        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        driver.back();
     }
 
     /** The row of the coupon, scrolled into view. */
@@ -197,7 +169,7 @@ public class CouponJobsTest {
     public void aCouponGivenToAMemberIsHeldByThem() {
         TabCouponManageNewFragment list = openCoupons();
         GiftCouponActivity gift = openGift(list);
-        pickMember(R.id.input_student_in_gift_coupon, "13700000003");
+        driver.pickMember(R.id.input_student_in_gift_coupon, "13700000003");
         type(R.id.input_num_in_gift_coupon, "1");
         driver.click(R.id.btn_confirm_in_gift_coupon);
         driver.waitFor(gift::isFinishing);
@@ -216,7 +188,7 @@ public class CouponJobsTest {
         driver.click(R.id.btn_confirm_in_gift_coupon);
         assertEquals("请选择学员", ShadowToast.getTextOfLatestToast());
 
-        pickMember(R.id.input_student_in_gift_coupon, "13700000003");
+        driver.pickMember(R.id.input_student_in_gift_coupon, "13700000003");
         type(R.id.input_num_in_gift_coupon, "48");
         driver.click(R.id.btn_confirm_in_gift_coupon);
         driver.waitFor(() -> "优惠券库存不足".equals(ShadowToast.getTextOfLatestToast()));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalnedor.staff.testing.AppDriver.texts;
 
 import android.Manifest;
 import android.app.Activity;
@@ -11,14 +12,11 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
 import com.jalnedor.education_center.R;
@@ -104,29 +102,11 @@ public class DouYinDiagnosisJobsTest {
         }
     }
 
-    /** The member search: types the phone, searches and picks the one member found. */
-    private void pickMember(int field, String phone) {
-        driver.click(field);
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText(phone);
-        driver.click(R.id.tv_search);
-        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        driver.back();
-    }
-
     /** In the bind dialog: taps the input, picks the staff found by this name in the staff search and confirms. */
     private void bindTo(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_input).performClick();
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText(name);
-        driver.click(R.id.tv_search);
-        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        driver.back();
+        driver.pickFound(name);
         driver.waitFor(() -> name.contentEquals(((TextView) dialog.findViewById(R.id.tv_input)).getText()));
         dialog.findViewById(R.id.tv_confirm).performClick();
         driver.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -143,12 +123,6 @@ public class DouYinDiagnosisJobsTest {
         assertEquals("绑定主播", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         bindTo("李老师");
         driver.waitFor(() -> texts(driver.rowWith(rooms.mRecyclerView, "直播间ID：7211000001")).contains("主播：李老师"));
-    }
-
-    private static List<String> texts(View row) {
-        List<String> texts = new ArrayList<>();
-        AppDriver.collectTexts(row, texts);
-        return texts;
     }
 
     /** The video's editor is set through unbindDouYinAccount; a video with an editor takes no other. */
@@ -179,9 +153,7 @@ public class DouYinDiagnosisJobsTest {
         driver.click(R.id.filter_view);
         driver.click(R.id.input_business);
         DouYinLiveFilterFragment filter = fragment(DouYinLiveFilterFragment.class);
-        View picker = driver.shownDialog(filter.getChildFragmentManager(), "tiktokPicker");
-        driver.swipeToLast(picker, picker.findViewById(R.id.single_picker));
-        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
+        driver.pickLast(filter.getChildFragmentManager(), "tiktokPicker");
         driver.click(R.id.btn_confirm);
         waitForRows(rooms, "直播间ID：7211000002");
 
@@ -226,7 +198,7 @@ public class DouYinDiagnosisJobsTest {
         waitForRows(list, "陈佳怡", "王小明", "王芳");
 
         driver.click(R.id.filter_view);
-        pickMember(R.id.input_student_in_person_check_filter, "13700000001");
+        driver.pickMember(R.id.input_student_in_person_check_filter, "13700000001");
         driver.click(R.id.btn_confirm_in_person_check_filter);
         waitForRows(list, "王小明");
 
@@ -268,9 +240,7 @@ public class DouYinDiagnosisJobsTest {
         driver.click(R.id.filter_view);
         driver.click(R.id.input_status);
         InfoAuditFilterFragment filter = fragment(InfoAuditFilterFragment.class);
-        View picker = driver.shownDialog(filter.getChildFragmentManager(), "StatusDialog");
-        driver.swipeToLast(picker, picker.findViewById(R.id.single_picker));
-        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
+        driver.pickLast(filter.getChildFragmentManager(), "StatusDialog");
         driver.click(R.id.btn_confirm);
         waitForRows(list, "陈佳怡", "王小明");
         return list;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalnedor.staff.testing.AppDriver.texts;
+import static com.jalnedor.staff.testing.AppDriver.routes;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -50,8 +51,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.router2.RouterNavigator;
-
 /**
  * Member centre (M1-M11): the member list with its filter and paging, a member's details, edit,
  * growth, and the more-detail tabs (orders, offline courses with their change and transfer
@@ -79,23 +78,6 @@ public class MemberCenterJobsTest {
             ARouter.getInstance().addRouteGroup(atlas -> atlas.put(PERSON_CHECK, RouteMeta.build(
                     RouteType.FRAGMENT, BaseFragment.class, PERSON_CHECK, "education_center", null, -1, Integer.MIN_VALUE)));
         }
-    }
-
-    /** The routes the app navigates to from now on, whether or not the program holds their screens. */
-    private static List<Postcard> routes() {
-        List<Postcard> routes = new ArrayList<>();
-        RouterNavigator.getInstance().navCallback = new NavCallback() {
-            @Override
-            public void onArrival(Postcard postcard) {
-                routes.add(postcard);
-            }
-
-            @Override
-            public void onLost(Postcard postcard) {
-                routes.add(postcard);
-            }
-        };
-        return routes;
     }
 
     private void waitForMembers(String... names) {
@@ -148,12 +130,6 @@ public class MemberCenterJobsTest {
         return more.pagerAdapter.fragmentCache.get(tab);
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        AppDriver.collectTexts(view, texts);
-        return texts;
-    }
-
     @Test
     public void theListShowsEachMembersTypeAndContactAndLoadsTheNextPageAtItsEnd() {
         waitForMembers("王小明", "陈佳怡", "刘洋", "赵敏", "孙丽", "王芳", "黄思远", "林可欣", "郑浩然", "吴雨桐");
@@ -183,14 +159,7 @@ public class MemberCenterJobsTest {
         View type = driver.shownDialog(center.screenFragment.getChildFragmentManager(), SinglePickerDialogFragment.class.getSimpleName());
         assertEquals(Arrays.asList("普通学员", "银卡学员", "金卡学员"), ((WheelPicker) type.findViewById(R.id.single_picker)).getData());
         type.findViewById(R.id.btn_confirm_single_picker).performClick();
-        driver.click(R.id.input_screen_service_info);
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText("孙");
-        driver.click(R.id.tv_search);
-        RecyclerView results = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> results.getChildCount() == 1);
-        results.getChildAt(0).performClick();
-        driver.back();
+        driver.pickMember(R.id.input_screen_service_info, "孙");
         assertTrue(driver.visibleTexts().contains("13700000005(孙丽)"));
         driver.click(R.id.btn_confirm_in_member_screen);
         waitForMembers("刘洋");
@@ -200,14 +169,7 @@ public class MemberCenterJobsTest {
         driver.click(R.id.btn_reset_in_member_screen);
         waitForMembers("王小明", "陈佳怡", "刘洋", "赵敏", "孙丽", "王芳", "黄思远", "林可欣", "郑浩然", "吴雨桐");
         driver.click(R.id.rl_screen_outer_content);
-        driver.click(R.id.input_screen_member_info);
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText("陈");
-        driver.click(R.id.tv_search);
-        RecyclerView students = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> students.getChildCount() == 1);
-        students.getChildAt(0).performClick();
-        driver.back();
+        driver.pickMember(R.id.input_screen_member_info, "陈");
         driver.click(R.id.btn_confirm_in_member_screen);
         waitForMembers("陈佳怡");
     }
@@ -243,13 +205,7 @@ public class MemberCenterJobsTest {
         area.findViewById(R.id.btn_dialog_confirm_area).performClick();
         driver.idle();
         form.getChildAt(5).performClick();
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText("孙");
-        driver.click(R.id.tv_search);
-        RecyclerView results = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> results.getChildCount() == 1);
-        results.getChildAt(0).performClick();
-        driver.back();
+        driver.pickFound("孙");
         assertTrue(driver.visibleTexts().containsAll(Arrays.asList("邻市北城校区", "孙丽")));
 
         driver.click(R.id.btn_submit_modify);

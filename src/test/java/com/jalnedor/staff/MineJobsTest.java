@@ -3,6 +3,7 @@ package com.jalnedor.staff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalnedor.staff.testing.AppDriver.routes;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.jalnedor.baselibrary.bean.MemberTypeEnum;
 import com.jalnedor.common_module.code.StudentOrServiceSearchActivity;
 import com.jalnedor.staff.testing.AppDriver;
@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config2.UserSession;
-import app.router2.RouterNavigator;
 
 /**
  * Mine pages: transaction records with the member search (S20), About (S21), nickname and avatar (S22) and
@@ -54,23 +53,6 @@ public class MineJobsTest {
         driver.click(row);
         driver.follow();
         return driver;
-    }
-
-    /** The routes the app navigates to from now on, whether or not the program holds their screens. */
-    private static List<Postcard> routes() {
-        List<Postcard> routes = new ArrayList<>();
-        RouterNavigator.getInstance().navCallback = new NavCallback() {
-            @Override
-            public void onArrival(Postcard postcard) {
-                routes.add(postcard);
-            }
-
-            @Override
-            public void onLost(Postcard postcard) {
-                routes.add(postcard);
-            }
-        };
-        return routes;
     }
 
     private static List<String> texts(RecyclerView list) {

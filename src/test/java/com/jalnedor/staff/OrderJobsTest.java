@@ -2,6 +2,7 @@ package com.jalnedor.staff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.jalnedor.staff.testing.AppDriver.texts;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +67,6 @@ public class OrderJobsTest {
         return nos;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        AppDriver.collectTexts(view, texts);
-        return texts;
-    }
-
     /** The list's row showing this text, the list scrolled to the row at this position. */
     private View row(RecyclerView rows, int position, String text) {
         View[] row = new View[1];
@@ -86,17 +81,6 @@ public class OrderJobsTest {
             return row[0] != null;
         });
         return row[0];
-    }
-
-    /** The member search: types the phone, searches and picks the one member found. */
-    private void pickMember(String phone) {
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText(phone);
-        driver.click(R.id.tv_search);
-        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        driver.back();
     }
 
     private OrderDetailActivity openOrder(OrderManagerListFragment list, String orderNo) {
@@ -141,8 +125,7 @@ public class OrderJobsTest {
         assertTrue(texts(row(list.mRecyclerView, 1, "订单号：DD202604030033")).contains("部分支付"));
 
         driver.click(R.id.rl_select_order_outer_content);
-        driver.click(R.id.input_student_name);
-        pickMember("13700000002");
+        driver.pickMember(R.id.input_student_name, "13700000002");
         driver.click(R.id.btn_select_order_confirm);
         driver.waitFor(() -> orderNos(list).equals(List.of("DD202604010031", "DD202603270022", "DD202603230018",
                 "DD202603190014", "DD202603150010", "DD202603110006", "DD202603070002")));
@@ -153,8 +136,7 @@ public class OrderJobsTest {
 
         // The contact (联系人) filter: the orders of the members 孙丽 is the contact of.
         driver.click(R.id.rl_select_order_outer_content);
-        driver.click(R.id.input_service_name);
-        pickMember("13700000005");
+        driver.pickMember(R.id.input_service_name, "13700000005");
         driver.click(R.id.btn_select_order_confirm);
         driver.waitFor(() -> list.dataList.size() == 10 && list.dataList.stream().allMatch(o -> List.of("刘洋", "王芳").contains(o.getMemberName())));
     }
@@ -354,8 +336,7 @@ public class OrderJobsTest {
         driver.click(R.id.rl_fill_order_outer_content);
         driver.click(R.id.tv_buy_course);
         com.jalnedor.renvoro.code.view.FillBuyCourseActivity fill = (com.jalnedor.renvoro.code.view.FillBuyCourseActivity) driver.follow();
-        driver.click(R.id.tv_member_mobile_in_fill_buy_course);
-        pickMember("13700000003");
+        driver.pickMember(R.id.tv_member_mobile_in_fill_buy_course, "13700000003");
         driver.waitFor(() -> fill.courses.size() == 2);
         pickFirst(R.id.tv_select_course_in_fill_buy_course);
         assertEquals("青少年演讲与口才", ((TextView) driver.view(R.id.tv_select_course_in_fill_buy_course)).getText().toString());
@@ -383,8 +364,7 @@ public class OrderJobsTest {
         driver.click(R.id.rl_fill_order_outer_content);
         driver.click(R.id.tv_fill_different_order);
         driver.follow();
-        driver.click(R.id.tv_member_mobile);
-        pickMember("13700000006");
+        driver.pickMember(R.id.tv_member_mobile, "13700000006");
         ViewGroup orders = (ViewGroup) driver.view(R.id.ll_already_buy_order_content);
         driver.waitFor(() -> orders.getChildCount() == 4);
         orders.getChildAt(0).performClick();

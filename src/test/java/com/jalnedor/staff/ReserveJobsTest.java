@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -72,52 +70,18 @@ public class ReserveJobsTest {
         });
     }
 
-    /** The dialog fragment the current screen shows under this tag, once it is up. */
-    static View shown(AppDriver driver, String tag) {
-        return driver.shownDialog(((FragmentActivity) driver.current).getSupportFragmentManager(), tag);
-    }
-
-    /** Takes the picker's row as it opens (the wheel's default) and returns the rows it offered. */
-    static List<?> pickDefault(AppDriver driver) {
-        View picker = shown(driver, PICKER);
-        List<?> rows = ((WheelPicker) picker.findViewById(R.id.single_picker)).getData();
-        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
-        driver.idle();
-        return rows;
-    }
-
-    /** Swipes the wheel of the picker this manager shows to its last row and takes it. */
-    static void pickLast(AppDriver driver, FragmentManager manager) {
-        View picker = driver.shownDialog(manager, PICKER);
-        driver.swipeToLast(picker, picker.findViewById(R.id.single_picker));
-        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
-        driver.idle();
-    }
-
-    /** The member search: types the phone, searches and picks the one member found. */
-    private void pickMember(int field, String phone) {
-        driver.click(field);
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText(phone);
-        driver.click(R.id.tv_search);
-        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        driver.back();
-    }
-
     /** The session picker, over all areas: takes the first session offered, or the last; returns what it offered. */
     private List<?> pickSession(int field, boolean last) {
         driver.click(field);
         driver.follow();
         driver.click(R.id.ll_select_area_content);
-        shown(driver, AreaPickerDialogFragment.class.getSimpleName()).findViewById(R.id.btn_dialog_confirm_area).performClick();
+        driver.shown(AreaPickerDialogFragment.class.getSimpleName()).findViewById(R.id.btn_dialog_confirm_area).performClick();
         driver.click(R.id.ll_select_session_name_content);
-        List<?> sessions = ((WheelPicker) shown(driver, PICKER).findViewById(R.id.single_picker)).getData();
+        List<?> sessions = ((WheelPicker) driver.shown(PICKER).findViewById(R.id.single_picker)).getData();
         if (last) {
-            pickLast(driver, ((FragmentActivity) driver.current).getSupportFragmentManager());
+            driver.pickLast(((FragmentActivity) driver.current).getSupportFragmentManager(), PICKER);
         } else {
-            pickDefault(driver);
+            driver.pickDefault(PICKER);
         }
         driver.click(R.id.btn_confirm);
         driver.back();
@@ -197,7 +161,7 @@ public class ReserveJobsTest {
         assertEquals(AutoLoadMoreAdapter.TYPE_NO_MORE, tab.mLoadMoreAdapter.footerType);
 
         driver.click(R.id.rl_screen_outer_content);
-        pickMember(R.id.input_student_name_or_phone, "13700000001");
+        driver.pickMember(R.id.input_student_name_or_phone, "13700000001");
         assertEquals("13700000001(王小明)", text(driver.view(R.id.input_student_name_or_phone), R.id.tv_input_popup_value));
         driver.click(R.id.btn_confirm);
         waitForReservations(tab, "YY202603200009", "YY202602250004", "YY202602200001");
@@ -213,8 +177,8 @@ public class ReserveJobsTest {
         driver.waitFor(() -> tab.dataList.size() == 10);
         driver.click(R.id.rl_screen_outer_content);
         driver.click(R.id.input_sign_state);
-        pickLast(driver, ((FragmentActivity) driver.current).getSupportFragmentManager()
-                .findFragmentByTag(ReserveScreenFragment.class.getSimpleName()).getChildFragmentManager());
+        driver.pickLast(((FragmentActivity) driver.current).getSupportFragmentManager()
+                .findFragmentByTag(ReserveScreenFragment.class.getSimpleName()).getChildFragmentManager(), PICKER);
         driver.click(R.id.btn_confirm);
         waitForReservations(tab, "YY202603210010", "YY202603020008", "YY202602210003");
     }
@@ -244,14 +208,14 @@ public class ReserveJobsTest {
         driver.click(R.id.rl_reserve_course_outer_content);
         assertTrue(driver.follow() instanceof ReserveCourseActivity);
 
-        pickMember(R.id.ll_student_info_in_reserve_course, "13700000001");
+        driver.pickMember(R.id.ll_student_info_in_reserve_course, "13700000001");
         driver.click(R.id.ll_select_course_content);
-        assertEquals(Arrays.asList("少儿书法启蒙"), pickDefault(driver));
+        assertEquals(Arrays.asList("少儿书法启蒙"), driver.pickDefault(PICKER));
         assertEquals(Arrays.asList("少儿书法启蒙 第14期 2026-05-10", "少儿书法启蒙 第13期 2026-04-06", "少儿书法启蒙 第12期 2026-03-02"),
                 pickSession(R.id.ll_select_session_content, false));
         assertEquals("少儿书法启蒙 第14期", text(driver.current.getWindow().getDecorView(), R.id.tv_select_session));
         driver.click(R.id.tv_reserve_group_num);
-        assertEquals(Arrays.asList("1", "2"), pickDefault(driver));
+        assertEquals(Arrays.asList("1", "2"), driver.pickDefault(PICKER));
         driver.click(R.id.btn_reserve_submit);
         waitForToast("操作成功");
 
@@ -275,7 +239,7 @@ public class ReserveJobsTest {
         // The course's latest session has no groups: group 0 is the one choice.
         assertEquals("亲子阅读训练营 第5期 2026-05-31", pickSession(R.id.ll_modify_session_content, false).get(0));
         driver.click(R.id.ll_modify_group_num_content);
-        assertEquals(Arrays.asList("0"), pickDefault(driver));
+        assertEquals(Arrays.asList("0"), driver.pickDefault(PICKER));
         driver.click(R.id.btn_modify_reserve_confirm);
         waitForToast("操作成功");
 
@@ -294,7 +258,7 @@ public class ReserveJobsTest {
         driver.follow();
         driver.click(R.id.btn_reserve_submit);
         waitForToast("请输入学员信息");
-        pickMember(R.id.ll_student_info_in_reserve_course, "13700000004");
+        driver.pickMember(R.id.ll_student_info_in_reserve_course, "13700000004");
         driver.click(R.id.btn_reserve_submit);
         waitForToast("请选择预约课程");
         driver.click(R.id.ll_select_course_content);

@@ -111,7 +111,7 @@ public class SessionJobsTest {
 
         driver.click(R.id.rl_screen_outer_content);
         driver.click(R.id.input_session_type);
-        ReserveJobsTest.pickLast(driver, ((FragmentActivity) driver.current).getSupportFragmentManager());
+        driver.pickLast(((FragmentActivity) driver.current).getSupportFragmentManager(), ReserveJobsTest.PICKER);
         driver.click(R.id.btn_confirm_in_session_screen);
         waitForSessions(5004, 5001);
         assertEquals("少儿书法启蒙", ReserveJobsTest.text(row(5004), R.id.tv_session_course_name));
@@ -126,7 +126,7 @@ public class SessionJobsTest {
         View stopped = row(5011);
         assertEquals("启用", ReserveJobsTest.text(stopped, R.id.btn_session_enable));
         stopped.findViewById(R.id.btn_session_enable).performClick();
-        ReserveJobsTest.shown(driver, CustomDialogFragment.class.getSimpleName()).findViewById(R.id.btn_custom_dialog_confirm).performClick();
+        driver.shown(CustomDialogFragment.class.getSimpleName()).findViewById(R.id.btn_custom_dialog_confirm).performClick();
         driver.waitFor(() -> tab.dataList.get(0).isEnabled());
         // The server keeps it: the list read again shows it enabled.
         driver.click(R.id.rl_screen_outer_content);

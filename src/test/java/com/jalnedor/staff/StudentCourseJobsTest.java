@@ -72,18 +72,6 @@ public class StudentCourseJobsTest {
         return tab[0];
     }
 
-    /** The student search of a form or filter: types the name and picks the one member found. */
-    private void pickStudent(int field, String name) {
-        driver.click(field);
-        driver.follow();
-        ((EditText) driver.view(R.id.et_input_search)).setText(name);
-        driver.click(R.id.tv_search);
-        RecyclerView found = (RecyclerView) driver.view(R.id.rv_search_result);
-        driver.waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        driver.back();
-    }
-
     /** Waits for the list to show exactly these rows (by the member course's or form's id). */
     private void waitForIds(BaseListFragment<?> tab, String... ids) {
         driver.waitFor(() -> {
@@ -129,7 +117,7 @@ public class StudentCourseJobsTest {
         waitForIds(online, "6105", "6104", "6103", "6102", "6101");
 
         driver.click(R.id.rl_screen_outer_content);
-        pickStudent(R.id.input_student_info_in_online_student_course_screen, "王芳");
+        driver.pickMember(R.id.input_student_info_in_online_student_course_screen, "王芳");
         driver.click(R.id.btn_confirm_in_online_student_course_screen);
         waitForIds(online, "6103", "6102");
         assertEquals(View.GONE, rowView(online, 0, R.id.btn_watch_study_progress).getVisibility());
@@ -169,7 +157,7 @@ public class StudentCourseJobsTest {
     public void anOfflineCourseOpensItsDetailAndItsSignUpForm() {
         BaseListFragment<StudentCourseBean> offline = openTab("学员课程线下", TabStudentCourseOfflineNewFragment.class);
         driver.click(R.id.rl_screen_outer_content);
-        pickStudent(R.id.input_student_info_in_offline_student_course_screen, "王小明");
+        driver.pickMember(R.id.input_student_info_in_offline_student_course_screen, "王小明");
         driver.click(R.id.btn_confirm_in_offline_student_course_screen);
         waitForIds(offline, "6007", "6001");
 
@@ -190,7 +178,7 @@ public class StudentCourseJobsTest {
         driver.click(R.id.btn_confirm_in_modify_course_offline);
         assertEquals(add.getString(R.string.string_please_input_student_name_or_phone_text), ShadowToast.getTextOfLatestToast());
 
-        pickStudent(R.id.rl_student_info_in_modify_offline, "孙丽");
+        driver.pickMember(R.id.rl_student_info_in_modify_offline, "孙丽");
         driver.click(R.id.btn_confirm_in_modify_course_offline);
         assertEquals(add.getString(R.string.string_please_select_student_sing_up_course_text), ShadowToast.getTextOfLatestToast());
         driver.click(R.id.rl_sign_up_course_in_modify_offline);
@@ -233,7 +221,7 @@ public class StudentCourseJobsTest {
         waitForIds(forms, "7005", "7001", "7002", "7003", "7004");
 
         driver.click(R.id.rl_screen_outer_content);
-        pickStudent(R.id.input_student_in_sign_form_filter, "王芳");
+        driver.pickMember(R.id.input_student_in_sign_form_filter, "王芳");
         driver.click(R.id.btn_confirm_in_sign_form_filter);
         waitForIds(forms, "7005", "7004");
 

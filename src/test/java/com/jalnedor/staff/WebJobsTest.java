@@ -12,14 +12,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -48,7 +44,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
@@ -100,26 +95,9 @@ public class WebJobsTest {
     }
 
     private View shownPicker(Class<? extends DialogFragment> type) {
-        DialogFragment[] shown = new DialogFragment[1];
-        driver.waitFor(() -> (shown[0] = (DialogFragment) web.getSupportFragmentManager()
-                .findFragmentByTag(type.getSimpleName())) != null && shown[0].getDialog() != null);
+        View picker = driver.shownDialog(web.getSupportFragmentManager(), type.getSimpleName());
         driver.idle();
-        return shown[0].getDialog().getWindow().getDecorView();
-    }
-
-    /** The user swipes the wheel up to its last row; then the screen draws the settling frames. */
-    private void swipeToLast(View picker, WheelPicker wheel) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {wheel.getHeight(), wheel.getHeight() / 2, 0};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 10, ys[i], 0));
-        }
-        Canvas canvas = new Canvas(Bitmap.createBitmap(picker.getWidth(), picker.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 2; frame++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            picker.draw(canvas);
-        }
+        return picker;
     }
 
     private static byte[] fetch(String url) throws IOException {
@@ -175,7 +153,7 @@ public class WebJobsTest {
         View picker = shownPicker(SinglePickerDialogFragment.class);
         WheelPicker wheel = picker.findViewById(R.id.single_picker);
         assertEquals(Arrays.asList("无", "少儿书法启蒙", "家庭教育公开课", "青少年演讲与口才", "亲子阅读训练营"), wheel.getData());
-        swipeToLast(picker, wheel);
+        driver.swipeToLast(picker, wheel);
         picker.findViewById(R.id.btn_confirm_single_picker).performClick();
 
         assertEquals("javascript:getAppTaskInfo({\"taskType\":5,\"taskValue\":\"2004\",\"taskCourseName\":\"亲子阅读训练营\"})", script());
@@ -187,7 +165,7 @@ public class WebJobsTest {
 
         callApp("goto_create_punch_task", "{\"taskType\":1,\"taskValue\":\"\"}");
         View picker = shownPicker(DatePickerDialogFragment.class);
-        swipeToLast(picker, picker.findViewById(R.id.select_day_picker));
+        driver.swipeToLast(picker, picker.findViewById(R.id.select_day_picker));
         picker.findViewById(R.id.btn_dialog_confirm).performClick();
 
         LocalDate monthEnd = LocalDate.now().with(TemporalAdjusters.lastDayOfMonth());
@@ -202,7 +180,7 @@ public class WebJobsTest {
         View picker = shownPicker(SinglePickerDialogFragment.class);
         WheelPicker wheel = picker.findViewById(R.id.single_picker);
         assertEquals(Arrays.asList("第1天：读绘本", "第2天：讲故事"), wheel.getData());
-        swipeToLast(picker, wheel);
+        driver.swipeToLast(picker, wheel);
         picker.findViewById(R.id.btn_confirm_single_picker).performClick();
 
         assertEquals("javascript:getAppTaskInfo({\"taskType\":6,\"taskValue\":\"3012\",\"taskCourseName\":\"第2天：讲故事\"})", script());

@@ -19,10 +19,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
+import com.jalnedor.education_center.EducationCenterActivity;
 import com.jalnedor.staff.StartActivity;
 import com.jalnedor.staff_module.R;
 
@@ -37,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.router2.RouterNavigator;
 
 /**
  * Drives the app the way a user does, from the launcher's start of StartActivity: it follows
@@ -200,6 +207,55 @@ public class AppDriver {
         return follow();
     }
 
+    /** 教务中心 → the tab with this title, once its list shows its first page (ten rows). */
+    public <T extends BaseListFragment<?>> T educationTab(String title, Class<T> type) {
+        openFunction("教务中心");
+        ViewGroup tabs = (ViewGroup) view(R.id.education_center_tab_layout);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        EducationCenterActivity centre = (EducationCenterActivity) current;
+        waitFor(() -> type.isInstance(centre.pagerAdapter.getCurrentFragment())
+                && type.cast(centre.pagerAdapter.getCurrentFragment()).dataList.size() == 10);
+        return type.cast(centre.pagerAdapter.getCurrentFragment());
+    }
+
+    /** The member search this field opens: types the keyword, searches and picks the one member found. */
+    public void pickMember(int field, String keyword) {
+        click(field);
+        pickFound(keyword);
+    }
+
+    /** On the search screen just started: types the keyword, searches and picks the one result. */
+    public void pickFound(String keyword) {
+        follow();
+        ((EditText) view(R.id.et_input_search)).setText(keyword);
+        click(R.id.tv_search);
+        RecyclerView found = (RecyclerView) view(R.id.rv_search_result);
+        waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        back();
+    }
+
+    /** The routes the app navigates to from now on, whether or not the program holds their screens. */
+    public static List<Postcard> routes() {
+        List<Postcard> routes = new ArrayList<>();
+        RouterNavigator.getInstance().navCallback = new NavCallback() {
+            @Override
+            public void onArrival(Postcard postcard) {
+                routes.add(postcard);
+            }
+
+            @Override
+            public void onLost(Postcard postcard) {
+                routes.add(postcard);
+            }
+        };
+        return routes;
+    }
+
     public AppDriver click(int id) {
         view(id).performClick();
         idle();
@@ -236,6 +292,13 @@ public class AppDriver {
     public List<String> visibleTexts() {
         List<String> texts = new ArrayList<>();
         collectTexts(current.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The text of every shown TextView under this view, in drawing order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
         return texts;
     }
 
@@ -286,6 +349,31 @@ public class AppDriver {
         DialogFragment[] shown = new DialogFragment[1];
         waitFor(() -> (shown[0] = (DialogFragment) manager.findFragmentByTag(tag)) != null && shown[0].getDialog() != null);
         return shown[0].getDialog().getWindow().getDecorView();
+    }
+
+    /** The dialog fragment the current screen shows under this tag, once it is up. */
+    public View shown(String tag) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor(() -> (shown[0] = (DialogFragment) ((FragmentActivity) current).getSupportFragmentManager()
+                .findFragmentByTag(tag)) != null && shown[0].getDialog() != null && shown[0].isResumed());
+        return shown[0].getDialog().getWindow().getDecorView();
+    }
+
+    /** Takes the picker's row as it opens (the wheel's default) and returns the rows it offered. */
+    public List<?> pickDefault(String tag) {
+        View picker = shown(tag);
+        List<?> rows = ((WheelPicker) picker.findViewById(R.id.single_picker)).getData();
+        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
+        idle();
+        return rows;
+    }
+
+    /** Swipes the wheel of the picker this manager shows under this tag to its last row and takes it. */
+    public void pickLast(FragmentManager manager, String tag) {
+        View picker = shownDialog(manager, tag);
+        swipeToLast(picker, picker.findViewById(R.id.single_picker));
+        picker.findViewById(R.id.btn_confirm_single_picker).performClick();
+        idle();
     }
 
     /** The user swipes the wheel up to its last row; then the dialog draws the settling frames. */
