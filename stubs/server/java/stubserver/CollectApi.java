@@ -10,8 +10,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,8 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class CollectApi {
 
@@ -191,7 +187,7 @@ final class CollectApi {
         }
         List<Store.Course> courses = new ArrayList<>();
         for (String id : session.saleCourseIds) {
-            courses.add(course(id));
+            courses.add(store.courseById(id));
         }
         return Reply.ok(courses);
     }
@@ -280,7 +276,7 @@ final class CollectApi {
         String sessionId = req.param("courseSessionId");
         String orderNo = req.param("orderNo");
         if (orderNo != null) {
-            Order order = order(orderNo);
+            Order order = store.orderByNo(orderNo);
             if (order == null) {
                 return Reply.fail("订单不存在");
             }
@@ -311,7 +307,7 @@ final class CollectApi {
 
     /** Query courseId, memberNo: whether the member has the course in an order (not refunded or upgraded). */
     private Reply purchased(Request req) {
-        if (course(req.text("courseId")) == null || store.memberByNo(req.text("memberNo")) == null) {
+        if (store.courseById(req.text("courseId")) == null || store.memberByNo(req.text("memberNo")) == null) {
             return Reply.fail("课程或学员不存在");
         }
         return Reply.ok(hasCourse(req.text("memberNo"), req.text("courseId")));
@@ -356,7 +352,7 @@ final class CollectApi {
             return Reply.fail(refused);
         }
         int total = total(request.buyCourses);
-        if (merchant(request.merchantId) == null) {
+        if (store.merchantById(request.merchantId) == null) {
             return Reply.fail("请选择收款商户");
         }
         if (request.realAmount <= 0 || request.realAmount > total) {
@@ -393,7 +389,7 @@ final class CollectApi {
             return "该学员未在本场次签到";
         }
         for (OrderCourse line : order.buyCourses) {
-            Store.Course course = course(line.courseId);
+            Store.Course course = store.courseById(line.courseId);
             if (course == null || line.courseCount <= 0) {
                 return "课程不存在";
             }
@@ -434,7 +430,7 @@ final class CollectApi {
     /** JSON SupplementRequestBean: a pay order for part (payAmount, cents) of an order's balance. */
     private Reply supplement(Request req) throws ReflectiveOperationException {
         SupplementRequest request = req.body(SupplementRequest.class);
-        Order order = order(request.orderNo);
+        Order order = store.orderByNo(request.orderNo);
         if (order == null) {
             return Reply.fail("订单不存在");
         }
@@ -446,7 +442,7 @@ final class CollectApi {
         if (amount <= 0 || amount > balance) {
             return Reply.fail("补款金额有误");
         }
-        if (merchant(request.merchantId) == null) {
+        if (store.merchantById(request.merchantId) == null) {
             return Reply.fail("请选择收款商户");
         }
         if (request.memberLocationId != null) {
@@ -526,10 +522,10 @@ final class CollectApi {
         if (amount <= 0 || amount > (int) upgrade.get("unpaidAmount")) {
             return Reply.fail("支付金额有误");
         }
-        if (merchant(request.merchantId) == null) {
+        if (store.merchantById(request.merchantId) == null) {
             return Reply.fail("请选择收款商户");
         }
-        Store.Course course = course(request.courseId);
+        Store.Course course = store.courseById(request.courseId);
         Order order = new Order();
         order.orderNo = number("DD");
         order.memberNo = request.memberNo;
@@ -551,7 +547,7 @@ final class CollectApi {
         order.courses.add(line);
         order.upgradedFrom = request.orderNos;
         for (String orderNo : request.orderNos) {
-            order(orderNo).state = UPGRADED;
+            store.orderByNo(orderNo).state = UPGRADED;
         }
         store.orders.add(order);
         return Reply.ok(payOrderResult(order, newPayOrder(req, order, amount)));
@@ -565,7 +561,7 @@ final class CollectApi {
         if (request.orderNos == null || request.orderNos.isEmpty()) {
             return "请选择已购订单";
         }
-        Store.Course course = course(request.courseId);
+        Store.Course course = store.courseById(request.courseId);
         if (course == null) {
             return "请选择升级课程";
         }
@@ -574,7 +570,7 @@ final class CollectApi {
         }
         int paid = 0;
         for (String orderNo : request.orderNos) {
-            Order order = order(orderNo);
+            Order order = store.orderByNo(orderNo);
             if (order == null || !order.memberNo.equals(request.memberNo) || order.state != PAID) {
                 return "订单" + orderNo + "不可升级";
             }
@@ -605,21 +601,24 @@ final class CollectApi {
     }
 
     /** The pay order's QR code (PNG): its payment page's address. */
-    private Reply qrCode(Request req) throws WriterException, IOException {
+    private Reply qrCode(Request req) throws WriterException {
         PayOrder payOrder = payOrder(req.path.substring("pay/qrcode/".length()).replace(".png", ""));
         if (payOrder == null) {
             return Reply.raw(404, "text/plain; charset=utf-8", "no such pay order".getBytes(StandardCharsets.UTF_8));
         }
-        BitMatrix matrix = new QRCodeWriter().encode(payOrder.paymentUrl, BarcodeFormat.QR_CODE, 300, 300);
+        return qrPng(payOrder.paymentUrl);
+    }
+
+    /** A PNG of the text's QR code (300 px square). */
+    static Reply qrPng(String text) throws WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < matrix.getHeight(); y++) {
             for (int x = 0; x < matrix.getWidth(); x++) {
                 image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return Reply.raw(200, "image/png", png.toByteArray());
+        return Reply.raw(200, "image/png", UploadApi.png(image));
     }
 
     /**
@@ -653,7 +652,7 @@ final class CollectApi {
             MemberApi.Course course = new MemberApi.Course();
             course.courseId = line.courseId;
             course.courseName = line.courseName;
-            course.courseImageUrl = course(line.courseId).imageUrl;
+            course.courseImageUrl = store.courseById(line.courseId).imageUrl;
             course.courseSalePrice = line.sellPrice;
             course.courseSalePriceStr = yuan(line.sellPrice);
             course.buyType = line.buyType;
@@ -729,33 +728,6 @@ final class CollectApi {
         }
         bean.put("list", lines);
         return bean;
-    }
-
-    private Store.Course course(String id) {
-        for (Store.Course c : store.courses) {
-            if (c.id.equals(id)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private Merchant merchant(String id) {
-        for (Merchant m : store.merchants) {
-            if (m.id.equals(id)) {
-                return m;
-            }
-        }
-        return null;
-    }
-
-    private Order order(String orderNo) {
-        for (Order o : store.orders) {
-            if (o.orderNo.equals(orderNo)) {
-                return o;
-            }
-        }
-        return null;
     }
 
     private PayOrder payOrder(String payNo) {

@@ -140,7 +140,7 @@ final class ContractApi {
                 bean.put("companyId", t.companyId);
                 bean.put("companyName", company(t.companyId).companyName);
                 bean.put("courseId", t.courseId);
-                bean.put("courseName", t.courseId == null ? null : course(t.courseId).name);
+                bean.put("courseName", t.courseId == null ? null : store.courseById(t.courseId).name);
                 bean.put("contractH5Url", site(req) + "contract/template/" + t.taskId);
                 beans.add(bean);
             }
@@ -278,7 +278,7 @@ final class ContractApi {
         bean.put("memberLocation", campusName(c.memberLocationId));
         bean.put("sponsor", company(task.companyId).companyName);
         bean.put("courseId", task.courseId);
-        bean.put("courseName", task.courseId == null ? null : course(task.courseId).name);
+        bean.put("courseName", task.courseId == null ? null : store.courseById(task.courseId).name);
         SessionApi.Session session = SessionApi.session(store, String.valueOf(c.courseSessionId));
         bean.put("courseSessionName", session == null ? null : session.name);
         bean.put("creator", store.staffById(c.staffId).realName);
@@ -336,15 +336,6 @@ final class ContractApi {
 
     private ChangeCourseApi.Company company(String id) {
         for (ChangeCourseApi.Company c : store.companies) {
-            if (c.id.equals(id)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private Store.Course course(String id) {
-        for (Store.Course c : store.courses) {
             if (c.id.equals(id)) {
                 return c;
             }

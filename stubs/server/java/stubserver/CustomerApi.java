@@ -117,19 +117,10 @@ final class CustomerApi {
         return data;
     }
 
-    private Store.Course course(String id) {
-        for (Store.Course c : store.courses) {
-            if (c.id.equals(id)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     private String courseNames(List<String> ids) {
         List<String> names = new ArrayList<>();
         for (String id : ids) {
-            names.add(course(id).name);
+            names.add(store.courseById(id).name);
         }
         return String.join("、", names);
     }
@@ -161,7 +152,7 @@ final class CustomerApi {
         bean.put("cityName", cityName(a.cityId));
         bean.put("whatIssue", a.whatIssue);
         bean.put("courseId", a.courseId);
-        bean.put("courseName", course(a.courseId).name);
+        bean.put("courseName", store.courseById(a.courseId).name);
         bean.put("createTime", a.createTime);
         if (referrer != null) {
             bean.put("referrerNo", referrer.memberNo);
@@ -240,7 +231,7 @@ final class CustomerApi {
     /** Query courseId: the course's classes (期数) its members are in, as WhatIssueBean. */
     private Reply whatIssues(Request req) {
         String courseId = req.text("courseId");
-        if (course(courseId) == null) {
+        if (store.courseById(courseId) == null) {
             return Reply.fail("课程不存在");
         }
         List<String> issues = new ArrayList<>();
@@ -285,7 +276,7 @@ final class CustomerApi {
         List<Map<String, Object>> found = new ArrayList<>();
         for (int i = store.memberCourses.size() - 1; i >= 0; i--) {
             StudentCourseApi.MemberCourse mc = store.memberCourses.get(i);
-            Store.Course c = course(mc.courseId);
+            Store.Course c = store.courseById(mc.courseId);
             if ((offOnline.isEmpty() || offOnline.equals("-1") || boxType.equals(c.typeId))
                     && (typeId.isEmpty() || typeId.equals(courseType(c.id)))
                     && (memberNo.isEmpty() || memberNo.equals(mc.memberNo))
@@ -328,12 +319,7 @@ final class CustomerApi {
         List<Map<String, Object>> found = new ArrayList<>();
         for (CollectApi.Order o : store.orders) {
             if (memberNo.isEmpty() || memberNo.equals(o.memberNo)) {
-                Member m = store.memberByNo(o.memberNo);
-                Map<String, Object> bean = new LinkedHashMap<>();
-                bean.put("orderNo", o.orderNo);
-                bean.put("createTime", o.createTime);
-                bean.put("memberName", m.name);
-                bean.put("memberMobile", m.mobile);
+                Map<String, Object> bean = OrderApi.orderBean(store, o);
                 bean.put("orderAmount", o.orderAmount);
                 bean.put("orderAmountStr", yuan(o.orderAmount));
                 bean.put("status", o.state);
@@ -433,7 +419,7 @@ final class CustomerApi {
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("id", list.size() + 1);
             bean.put("courseId", id);
-            bean.put("checkBoxName", course(id).name);
+            bean.put("checkBoxName", store.courseById(id).name);
             bean.put("orderNo", orderNo);
             bean.put("memberNo", memberNo);
             list.add(bean);
@@ -525,7 +511,7 @@ final class CustomerApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : r.courseIds.isEmpty() ? douyinOrder(r.orderNo).courseIds : r.courseIds) {
             Map<String, Object> course = new LinkedHashMap<>();
-            course.put("courseName", course(id).name);
+            course.put("courseName", store.courseById(id).name);
             course.put("mealCourseName", "");
             course.put("statusName", REFUND_NAMES[r.refundStatus]);
             course.put("doneStatusName", r.refundStatus == 2 ? "已退款" : "未退款");

@@ -2,22 +2,14 @@
 // codes, the questionnaire and exam codes of the sessions they work at, and the QR images themselves.
 package stubserver;
 
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class ExclusiveApi {
 
@@ -103,20 +95,11 @@ final class ExclusiveApi {
     }
 
     /** Query text: a PNG of its QR code. */
-    private Reply qrCode(Request req) throws WriterException, IOException {
+    private Reply qrCode(Request req) throws WriterException, UnsupportedEncodingException {
         String text = req.text("text");
         if (text.isEmpty()) {
             return Reply.raw(400, "text/plain; charset=utf-8", "no text".getBytes("UTF-8"));
         }
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return Reply.raw(200, "image/png", png.toByteArray());
+        return CollectApi.qrPng(text);
     }
 }

@@ -15,7 +15,6 @@ import java.util.Map;
 
 final class MemberCenterApi {
 
-    private static final String[] ORDER_STATES = {"", "待支付", "部分支付", "已支付", "已退款", "已升级"};
     private static final String[] REFUND_STATES = {"", "待审核", "已驳回", "已退款"};
     private static final int CHANGE = 1;
     private static final int TRANSFER = 2;
@@ -184,21 +183,11 @@ final class MemberCenterApi {
         found.sort(Comparator.comparing((CollectApi.Order o) -> o.createTime).reversed());
         List<Map<String, Object>> beans = new ArrayList<>();
         for (CollectApi.Order o : found) {
-            Member m = store.memberByNo(o.memberNo);
-            Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("orderNo", o.orderNo);
-            bean.put("createTime", o.createTime);
-            bean.put("memberName", m.name);
-            bean.put("memberMobile", m.mobile);
-            bean.put("orderAmount", o.orderAmount);
-            bean.put("orderAmountStr", CollectApi.yuan(o.orderAmount));
-            bean.put("realAmount", o.paidAmount);
-            bean.put("realAmountStr", CollectApi.yuan(o.paidAmount));
-            bean.put("unpaidAmount", o.orderAmount - o.paidAmount);
-            bean.put("unpaidAmountStr", CollectApi.yuan(o.orderAmount - o.paidAmount));
+            Map<String, Object> bean = OrderApi.orderBean(store, o);
+            OrderApi.putAmounts(bean, o);
             bean.put("payUp", o.paidAmount >= o.orderAmount);
             bean.put("status", o.state);
-            bean.put("statusName", ORDER_STATES[o.state]);
+            bean.put("statusName", CollectApi.STATE_NAMES[o.state]);
             beans.add(bean);
         }
         return Reply.ok(Page.of(beans, req.intParam("currPage", 1), req.intParam("pageSize", 10)));
@@ -216,8 +205,8 @@ final class MemberCenterApi {
             if (!memberNo.equals(owner)) {
                 continue;
             }
-            Store.Course from = course(c.courseId);
-            Store.Course to = c.changeCourseId == null ? from : course(c.changeCourseId);
+            Store.Course from = store.courseById(c.courseId);
+            Store.Course to = c.changeCourseId == null ? from : store.courseById(c.changeCourseId);
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("id", c.id);
             // 3: one course for one course (the adapter's 单课).
@@ -243,7 +232,7 @@ final class MemberCenterApi {
     private Reply refunds(Request req) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Refund r : store.refunds) {
-            CollectApi.Order o = order(r.orderNo);
+            CollectApi.Order o = store.orderByNo(r.orderNo);
             if (matches(req.param("memberNo"), o.memberNo) && matches(req.param("referMemberNo"), store.memberByNo(o.memberNo).referrer)) {
                 found.add(refundBean(r, o));
             }
@@ -257,7 +246,7 @@ final class MemberCenterApi {
     Reply refund(Request req) {
         for (Refund r : store.refunds) {
             if (r.refundmentNo.equals(req.text("refundmentNo"))) {
-                return Reply.ok(refundBean(r, order(r.orderNo)));
+                return Reply.ok(refundBean(r, store.orderByNo(r.orderNo)));
             }
         }
         return Reply.fail("退款单不存在");
@@ -274,7 +263,7 @@ final class MemberCenterApi {
                 continue;
             }
             Member m = store.memberByNo(s.memberNo);
-            Store.Course course = course(s.courseId);
+            Store.Course course = store.courseById(s.courseId);
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("id", s.id);
             bean.put("memberId", m.memberNo);
@@ -428,23 +417,5 @@ final class MemberCenterApi {
         location.memberNo = memberNo;
         location.locationId = locationId;
         store.memberLocations.add(location);
-    }
-
-    private Store.Course course(String id) {
-        for (Store.Course c : store.courses) {
-            if (c.id.equals(id)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private CollectApi.Order order(String orderNo) {
-        for (CollectApi.Order o : store.orders) {
-            if (o.orderNo.equals(orderNo)) {
-                return o;
-            }
-        }
-        return null;
     }
 }

@@ -15,9 +15,7 @@ import java.util.Map;
 
 final class OrderApi {
 
-    private static final String[] ORDER_STATES = {"", "待支付", "部分支付", "已支付", "已退款", "已升级"};
     private static final String[] PAY_TYPES = {"扫码支付", "微信", "支付宝", "银联", "现金"};
-    private static final String[] REFUND_STATES = {"", "待审核", "已驳回", "已退款"};
     private static final int PART_PAID = 2;
     private static final int PAID = 3;
     private static final int REFUNDED = 4;
@@ -99,7 +97,7 @@ final class OrderApi {
 
     /** Query orderNo: OrderDetailBean, one part per tab of the order detail. */
     private Reply detail(Request req) {
-        CollectApi.Order o = order(req.text("orderNo"));
+        CollectApi.Order o = store.orderByNo(req.text("orderNo"));
         if (o == null) {
             return Reply.fail("订单不存在");
         }
@@ -108,21 +106,16 @@ final class OrderApi {
         Staff creator = store.staffById(o.staffId);
         Map<String, Object> basic = new LinkedHashMap<>();
         basic.put("orderNo", o.orderNo);
-        basic.put("orderAmount", o.orderAmount);
-        basic.put("orderAmountStr", CollectApi.yuan(o.orderAmount));
+        putAmounts(basic, o);
         basic.put("payableAmount", o.orderAmount);
         basic.put("payableAmountStr", CollectApi.yuan(o.orderAmount));
-        basic.put("realAmount", o.paidAmount);
-        basic.put("realAmountStr", CollectApi.yuan(o.paidAmount));
-        basic.put("unpaidAmount", o.orderAmount - o.paidAmount);
-        basic.put("unpaidAmountStr", CollectApi.yuan(o.orderAmount - o.paidAmount));
         int refundable = o.paidAmount - refunded(o.orderNo);
         basic.put("surplusAmount", refundable);
         basic.put("surplusAmountStr", CollectApi.yuan(refundable));
         basic.put("orderBalance", refundable);
         basic.put("orderBalanceStr", CollectApi.yuan(refundable));
         basic.put("status", o.state);
-        basic.put("statusName", ORDER_STATES[o.state]);
+        basic.put("statusName", CollectApi.STATE_NAMES[o.state]);
         basic.put("payStatus", o.state);
         basic.put("payUp", o.paidAmount >= o.orderAmount);
         basic.put("location", session == null ? null : session.locationName);
@@ -233,12 +226,7 @@ final class OrderApi {
                     bean.put("courseName", courseNames(o));
                     bean.put("actualPayAmount", p.amount);
                     bean.put("actualPayAmountStr", CollectApi.yuan(p.amount));
-                    bean.put("orderAmount", o.orderAmount);
-                    bean.put("orderAmountStr", CollectApi.yuan(o.orderAmount));
-                    bean.put("realAmount", o.paidAmount);
-                    bean.put("realAmountStr", CollectApi.yuan(o.paidAmount));
-                    bean.put("unpaidAmount", o.orderAmount - o.paidAmount);
-                    bean.put("unpaidAmountStr", CollectApi.yuan(o.orderAmount - o.paidAmount));
+                    putAmounts(bean, o);
                     bean.put("memberName", m.name);
                     bean.put("memberMobile", m.mobile);
                     bean.put("recommendName", referrer == null ? null : referrer.name);
@@ -254,7 +242,7 @@ final class OrderApi {
 
     /** Query orderNo: the order's courses a refund can name (CourseBean, checkBoxName shown). */
     private Reply refundableCourses(Request req) {
-        CollectApi.Order o = order(req.text("orderNo"));
+        CollectApi.Order o = store.orderByNo(req.text("orderNo"));
         if (o == null) {
             return new CustomerApi(store).orderCourses(req);
         }
@@ -276,7 +264,7 @@ final class OrderApi {
     /** JSON ApplyRefundRequestBeanV2: a refund of the actual amount, to be audited. */
     private Reply applyRefund(Request req) throws ReflectiveOperationException {
         RefundRequest request = req.body(RefundRequest.class);
-        CollectApi.Order o = order(request.orderNo);
+        CollectApi.Order o = store.orderByNo(request.orderNo);
         if (o == null) {
             return Reply.fail("订单不存在");
         }
@@ -328,7 +316,7 @@ final class OrderApi {
         if (request.type == 1) {
             refund.refundStatus = REFUND_DONE;
             refund.paymentTime = refund.passTime;
-            CollectApi.Order o = order(refund.orderNo);
+            CollectApi.Order o = store.orderByNo(refund.orderNo);
             if (refunded(o.orderNo) >= o.paidAmount) {
                 o.state = REFUNDED;
             }
@@ -342,7 +330,7 @@ final class OrderApi {
     /** JSON FillPayWaterRequestBean: a payment made elsewhere, recorded by hand, pays that much of the order. */
     private Reply recordPayment(Request req) throws ReflectiveOperationException {
         WaterRequest request = req.body(WaterRequest.class);
-        CollectApi.Order o = order(request.orderNo);
+        CollectApi.Order o = store.orderByNo(request.orderNo);
         if (o == null) {
             return Reply.fail("订单不存在");
         }
@@ -351,7 +339,7 @@ final class OrderApi {
         if (amount <= 0 || amount > balance) {
             return Reply.fail("补录金额不能超过未付金额" + CollectApi.yuan(balance));
         }
-        if (merchant(request.merchantId) == null) {
+        if (store.merchantById(request.merchantId) == null) {
             return Reply.fail("请选择收款商户");
         }
         if (payType(request.payType) == 0 || request.tradeTime == null || request.tradeTime.isEmpty()) {
@@ -375,7 +363,7 @@ final class OrderApi {
     /** JSON ModifyOrderRequestBean: the order's amount becomes realAmount (not below what is paid), with the remark. */
     private Reply modify(Request req) throws ReflectiveOperationException {
         ModifyRequest request = req.body(ModifyRequest.class);
-        CollectApi.Order o = order(request.orderNo);
+        CollectApi.Order o = store.orderByNo(request.orderNo);
         if (o == null) {
             return Reply.fail("订单不存在");
         }
@@ -439,7 +427,7 @@ final class OrderApi {
         if (sessionId != 0 && SessionApi.session(store, String.valueOf(sessionId)) == null) {
             return Reply.fail("场次不存在");
         }
-        if (merchant(request.merchantId) == null) {
+        if (store.merchantById(request.merchantId) == null) {
             return Reply.fail("请选择收款商户");
         }
         if (payType(request.payType) == 0 || request.tradeTime == null || request.tradeTime.isEmpty()) {
@@ -453,7 +441,7 @@ final class OrderApi {
                 return Reply.fail("请选择已购订单");
             }
             for (String orderNo : request.orderNos) {
-                CollectApi.Order prior = order(orderNo);
+                CollectApi.Order prior = store.orderByNo(orderNo);
                 if (prior == null || !prior.memberNo.equals(request.memberNo) || prior.state != PAID) {
                     return Reply.fail("订单" + orderNo + "不可升级");
                 }
@@ -487,7 +475,7 @@ final class OrderApi {
         if (upgrade) {
             o.upgradedFrom = request.orderNos;
             for (String orderNo : request.orderNos) {
-                order(orderNo).state = 5;
+                store.orderByNo(orderNo).state = 5;
             }
         }
         CollectApi.PayOrder p = new CollectApi.PayOrder();
@@ -530,30 +518,33 @@ final class OrderApi {
         return p.tradeTime != null ? p.tradeTime : p.createTime;
     }
 
+    /** An order's row in a list: its number and time and its member; the callers add amounts and state. */
+    static Map<String, Object> orderBean(Store store, CollectApi.Order o) {
+        Member m = store.memberByNo(o.memberNo);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("orderNo", o.orderNo);
+        bean.put("createTime", o.createTime);
+        bean.put("memberName", m.name);
+        bean.put("memberMobile", m.mobile);
+        return bean;
+    }
+
+    /** An order's amounts as its beans carry them: ordered, paid and still unpaid, in cents and in yuan. */
+    static void putAmounts(Map<String, Object> bean, CollectApi.Order o) {
+        bean.put("orderAmount", o.orderAmount);
+        bean.put("orderAmountStr", CollectApi.yuan(o.orderAmount));
+        bean.put("realAmount", o.paidAmount);
+        bean.put("realAmountStr", CollectApi.yuan(o.paidAmount));
+        bean.put("unpaidAmount", o.orderAmount - o.paidAmount);
+        bean.put("unpaidAmountStr", CollectApi.yuan(o.orderAmount - o.paidAmount));
+    }
+
     private static String courseNames(CollectApi.Order o) {
         List<String> names = new ArrayList<>();
         for (CollectApi.OrderCourse c : o.courses) {
             names.add(c.courseName);
         }
         return String.join("、", names);
-    }
-
-    CollectApi.Order order(String orderNo) {
-        for (CollectApi.Order o : store.orders) {
-            if (o.orderNo.equals(orderNo)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private CollectApi.Merchant merchant(String id) {
-        for (CollectApi.Merchant m : store.merchants) {
-            if (m.id.equals(id)) {
-                return m;
-            }
-        }
-        return null;
     }
 
     static String now() {

@@ -238,6 +238,33 @@ public final class Store {
         return null;
     }
 
+    Course courseById(String id) {
+        for (Course c : courses) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    CollectApi.Order orderByNo(String orderNo) {
+        for (CollectApi.Order o : orders) {
+            if (o.orderNo.equals(orderNo)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    CollectApi.Merchant merchantById(String id) {
+        for (CollectApi.Merchant m : merchants) {
+            if (m.id.equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /** Sends (here: keeps) a new six-digit SMS code for the phone and returns it. */
     String sendSmsCode(String phone) {
         String code = String.format("%06d", new Random().nextInt(1000000));

@@ -10,8 +10,6 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -20,8 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class StudentCourseApi {
 
@@ -96,15 +92,6 @@ final class StudentCourseApi {
         server.route("GET", "edu/course/management/getRegisterFormList", this::signForms);
     }
 
-    private Store.Course course(String id) {
-        for (Store.Course c : store.courses) {
-            if (c.id.equals(id)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     private MemberCourse memberCourse(String id) {
         for (MemberCourse mc : store.memberCourses) {
             if (String.valueOf(mc.id).equals(id)) {
@@ -140,7 +127,7 @@ final class StudentCourseApi {
         String recommendNo = req.text("recommendNo");
         List<MemberCourse> found = new ArrayList<>();
         for (MemberCourse mc : store.memberCourses) {
-            Store.Course c = course(mc.courseId);
+            Store.Course c = store.courseById(mc.courseId);
             if ((offOnline.isEmpty() || offOnline.equals("-1") || typeId.equals(c.typeId))
                     && (courseId.isEmpty() || courseId.equals(mc.courseId))
                     && (whatIssue.isEmpty() || whatIssue.equals(mc.whatIssue))
@@ -165,7 +152,7 @@ final class StudentCourseApi {
     /** StudentCourseBean: the member course with its member, contact, course, session and form. */
     Map<String, Object> bean(Request req, MemberCourse mc) {
         Member m = store.memberByNo(mc.memberNo);
-        Store.Course c = course(mc.courseId);
+        Store.Course c = store.courseById(mc.courseId);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("id", mc.id);
         bean.put("memberNo", mc.memberNo);
@@ -234,7 +221,7 @@ final class StudentCourseApi {
         if (store.memberByNo(memberNo) == null) {
             return Reply.fail("学员不存在");
         }
-        Store.Course c = course(courseId);
+        Store.Course c = store.courseById(courseId);
         if (c == null || !OFFLINE.equals(c.typeId)) {
             return Reply.fail("不是线下课程");
         }
@@ -288,7 +275,7 @@ final class StudentCourseApi {
     /** Query courseId, memberNo: CheckRecordBean per check-in of the member at the course's sessions. */
     private Reply checkRecords(Request req) {
         Member m = store.memberByNo(req.text("memberNo"));
-        if (m == null || course(req.text("courseId")) == null) {
+        if (m == null || store.courseById(req.text("courseId")) == null) {
             return Reply.fail("学员或课程不存在");
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -355,7 +342,7 @@ final class StudentCourseApi {
                 }
             }
             info.put("courseId", form.courseId);
-            info.put("courseName", course(form.courseId).name);
+            info.put("courseName", store.courseById(form.courseId).name);
             info.put("memberNo", form.memberNo);
             info.put("memberName", m.name);
             info.put("memberMobile", m.mobile);
@@ -386,12 +373,6 @@ final class StudentCourseApi {
             g.drawLine(16, y, 224, y);
         }
         g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(page, "png", png);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return png.toByteArray();
+        return UploadApi.png(page);
     }
 }

@@ -4,11 +4,16 @@
 // the video; it serves the stored files back and turns an OSS URL into the file's URL.
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class UploadApi {
 
@@ -29,6 +34,17 @@ final class UploadApi {
         server.openRoute("GET", BUCKET + "/*", this::getFile);
         server.openRoute("PUT", VOD + "/*", this::putVideo);
         server.openRoute("GET", VOD + "/*", this::getFile);
+    }
+
+    /** The image as a PNG file. */
+    static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     private static String newId() {
