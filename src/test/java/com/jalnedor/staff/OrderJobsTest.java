@@ -67,14 +67,15 @@ public class OrderJobsTest {
         return nos;
     }
 
-    /** The list's row showing this text, the list scrolled to the row at this position. */
+    /** The list's row at this position showing this text, the list scrolled to it. */
     private View row(RecyclerView rows, int position, String text) {
         View[] row = new View[1];
         driver.waitFor(() -> {
             rows.scrollToPosition(position);
             driver.idle();
             for (int i = 0; i < rows.getChildCount(); i++) {
-                if (texts(rows.getChildAt(i)).contains(text)) {
+                // A row laid out before the list last changed is not taken: its tap would name another.
+                if (texts(rows.getChildAt(i)).contains(text) && rows.getChildAdapterPosition(rows.getChildAt(i)) == position) {
                     row[0] = rows.getChildAt(i);
                 }
             }

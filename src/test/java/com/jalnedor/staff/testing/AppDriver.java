@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -273,7 +274,8 @@ public class AppDriver {
             if (condition.getAsBoolean()) {
                 return;
             }
-            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
+            assertTrue("condition not met within 10 s on " + current.getClass().getSimpleName() + ", last toast: "
+                    + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
