@@ -19,15 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.jalnedor.baselibrary.base.fragment.BaseFragment;
 import com.jalnedor.baselibrary.base.fragment.BaseListFragment;
 import com.jalnedor.baselibrary.view.widget.AreaPickerDialogFragment;
 import com.jalnedor.baselibrary.view.widget.SinglePickerDialogFragment;
 import com.jalnedor.common_module.code.bean.StudentCourseBean;
 import com.jalnedor.education_center.code.view.course.offline.CourseDetailOfflineActivity;
+import com.jalnedor.education_center.code.view.personcheck.detail.PersonCheckDetailFragment;
 import com.jalnedor.membercenter_module.MemberCenterActivity;
 import com.jalnedor.membercenter_module.R;
 import com.jalnedor.membercenter_module.code.bean.MemberBean;
@@ -54,14 +51,12 @@ import java.util.List;
 /**
  * Member centre (M1-M11): the member list with its filter and paging, a member's details, edit,
  * growth, and the more-detail tabs (orders, offline courses with their change and transfer
- * records, online courses, refunds); an agent's settlement ratios and the order detail, which no
+ * records, online courses, refunds, the diagnosis); an agent's settlement ratios and the order detail, which no
  * screen opens, started directly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MemberCenterJobsTest {
-
-    private static final String PERSON_CHECK = "/education_center/PersonCheckDetailFragment";
 
     private AppDriver driver;
     private MemberCenterActivity center;
@@ -72,12 +67,6 @@ public class MemberCenterJobsTest {
         driver = AppDriver.launchAndLogIn();
         center = (MemberCenterActivity) driver.openFunction("会员中心");
         list = center.listFragment;
-        // MoreDetailActivity's fifth tab is the diagnosis fragment another area brings; until it is
-        // in the program, an empty fragment stands at its route.
-        if (ARouter.getInstance().build(PERSON_CHECK).navigation() == null) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(PERSON_CHECK, RouteMeta.build(
-                    RouteType.FRAGMENT, BaseFragment.class, PERSON_CHECK, "education_center", null, -1, Integer.MIN_VALUE)));
-        }
     }
 
     private void waitForMembers(String... names) {
@@ -305,6 +294,12 @@ public class MemberCenterJobsTest {
         row(refunds.recyclerView, R.id.tv_order_no_in_refund_record, "退款订单号：TK202603250001").performClick();
         driver.follow();
         driver.waitFor(() -> driver.visibleTexts().containsAll(Arrays.asList("TK202603250001", "已退款", "DD202603240019", "￥1680.00", "张老师")));
+    }
+
+    @Test
+    public void theDiagnosisTabShowsTheMembersDiagnosis() {
+        assertTrue(moreDetailTab("王小明", 4) instanceof PersonCheckDetailFragment);
+        driver.waitFor(() -> driver.visibleTexts().containsAll(Arrays.asList("鹅蛋脸", "暖白皮")));
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnedor.baselibrary.base.fragment.BaseFragment;
 import com.jalnedor.baselibrary.bean.BaseJsonBean;
 import com.jalnedor.education_center.code.bean.personcheck.detail.BaseCheckResultGridItem;
@@ -36,6 +37,7 @@ import java.util.List;
  * information, face with the hair styles that suit it, skin and eye colour with the fitting colours,
  * body with the outfits of each season, and where it came from.
  */
+@Route(path = "/education_center/PersonCheckDetailFragment")
 public class PersonCheckDetailFragment extends BaseFragment {
 
     public static final String KEY_MEMBER_NO = "key_enter_params_id";
