@@ -183,7 +183,7 @@ public class MessageJobsTest {
     public void notificationOpensTheScreenOfItsJumpType() throws Exception {
         AppDriver driver = AppDriver.launchAndLogIn();
         Object[][] cases = {
-                {extras("104", "1001", 2, 202, "5004"), TaskMsgDetailActivity.class, "课程名称：少儿书法启蒙"},
+                {extras("104", "1001", 2, 202, "5004"), TaskMsgDetailActivity.class, "场次时间：2026-04-06 09:00 - 2026-04-06 11:30"},
                 {extras("105", "1001", 2, 205, "6001"), QuestionMsgDetailActivity.class, "组别：未分组"},
                 {extras("106", "1001", 2, 206, "6002"), QuestionMsgDetailActivity.class, "学员姓名：陈佳怡"},
                 {extras("107", "1001", 2, 207, "7001"), ExamMessageDetailActivity.class, "考试名称：书法等级测评"},

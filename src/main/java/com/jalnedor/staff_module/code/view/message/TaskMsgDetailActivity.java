@@ -71,14 +71,14 @@ public class TaskMsgDetailActivity extends BaseActivity implements TaskContract.
     }
 
     /**
-     * Times come as yyyyMMddHHmmss; anything else is shown as it came.
+     * Times come as yyyy-MM-dd HH:mm:ss; anything else is shown as it came.
      */
     private String formatTime(String time) {
         if (TextUtils.isEmpty(time)) {
             return "";
         }
         try {
-            SimpleDateFormat in = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+            SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             return out.format(in.parse(time));
         } catch (ParseException e) {
