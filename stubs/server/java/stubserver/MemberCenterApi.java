@@ -16,6 +16,7 @@ import java.util.Map;
 final class MemberCenterApi {
 
     private static final String[] REFUND_STATES = {"", "待审核", "已驳回", "已退款"};
+    private static final String[] REFUND_METHODS = {"", "课程退款", "余额退款"};
     private static final int CHANGE = 1;
     private static final int TRANSFER = 2;
     private static final int RECEIVE = 3;
@@ -56,7 +57,11 @@ final class MemberCenterApi {
         String receiveTime;
     }
 
-    /** A refund of an order, seeded as "refunds". refundStatus: 1 to audit, 2 rejected, 3 refunded. */
+    /**
+     * A refund of an order, seeded as "refunds": the amount applied for, and what is refunded of it
+     * after the deductions. refundStatus: 1 to audit, 2 rejected, 3 refunded; refundMethod: 1 by
+     * course, 2 of the balance.
+     */
     static final class Refund {
         String refundmentNo;
         String orderNo;
@@ -67,9 +72,18 @@ final class MemberCenterApi {
         String passTime;
         String paymentTime;
         int refundAmount;
+        int actualRefundAmount;
+        int refundMethod;
+        List<Deduction> refundList = new ArrayList<>();
         int refundStatus;
         String refuseReason;
         String remark;
+    }
+
+    /** A deduction from a refund (DeductionDetailsBean): its name and charge in cents. */
+    static final class Deduction {
+        String refundName;
+        int serviceCharge;
     }
 
     /** An agent's (uid) settlement ratio for a course of a member it serves, seeded as "settlements". */
@@ -346,6 +360,18 @@ final class MemberCenterApi {
         bean.put("paymentAmountStr", CollectApi.yuan(o.paidAmount));
         bean.put("refundAmount", r.refundAmount);
         bean.put("refundAmountStr", CollectApi.yuan(r.refundAmount));
+        bean.put("actualRefundAmount", r.actualRefundAmount);
+        bean.put("actualRefundAmountStr", CollectApi.yuan(r.actualRefundAmount));
+        bean.put("refundMethodName", REFUND_METHODS[r.refundMethod]);
+        List<Map<String, Object>> deductions = new ArrayList<>();
+        for (Deduction d : r.refundList) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("refundName", d.refundName);
+            item.put("refundAmount", d.serviceCharge);
+            item.put("refundAmountStr", CollectApi.yuan(d.serviceCharge));
+            deductions.add(item);
+        }
+        bean.put("refundDeductionItems", deductions);
         bean.put("refundStatus", r.refundStatus);
         bean.put("refundStatusName", REFUND_STATES[r.refundStatus]);
         String applicant = store.staffById(r.staffId).realName;

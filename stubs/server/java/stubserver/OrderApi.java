@@ -37,6 +37,7 @@ final class OrderApi {
         int refundMethod;
         String remark;
         List<String> courseIds;
+        List<MemberCenterApi.Deduction> refundList;
     }
 
     /** RefundPassRequestBean: type 1 agrees, 2 rejects with the reason in passRemark. */
@@ -112,8 +113,8 @@ final class OrderApi {
         int refundable = o.paidAmount - refunded(o.orderNo);
         basic.put("surplusAmount", refundable);
         basic.put("surplusAmountStr", CollectApi.yuan(refundable));
-        basic.put("orderBalance", refundable);
-        basic.put("orderBalanceStr", CollectApi.yuan(refundable));
+        basic.put("orderBalance", o.orderAmount - o.paidAmount);
+        basic.put("orderBalanceStr", CollectApi.yuan(o.orderAmount - o.paidAmount));
         basic.put("status", o.state);
         basic.put("statusName", CollectApi.STATE_NAMES[o.state]);
         basic.put("payStatus", o.state);
@@ -261,7 +262,7 @@ final class OrderApi {
         return Reply.ok(courses);
     }
 
-    /** JSON ApplyRefundRequestBeanV2: a refund of the actual amount, to be audited. */
+    /** JSON ApplyRefundRequestBeanV2: a refund of the amount applied for, less its deductions, to be audited. */
     private Reply applyRefund(Request req) throws ReflectiveOperationException {
         RefundRequest request = req.body(RefundRequest.class);
         CollectApi.Order o = store.orderByNo(request.orderNo);
@@ -274,7 +275,7 @@ final class OrderApi {
             }
         }
         int refundable = o.paidAmount - refunded(o.orderNo);
-        if (request.actualRefundAmount <= 0 || request.actualRefundAmount > refundable) {
+        if (request.actualRefundAmount <= 0 || request.refundAmount > refundable) {
             return Reply.fail("退款金额不能超过可退金额" + CollectApi.yuan(refundable));
         }
         MemberCenterApi.Refund refund = new MemberCenterApi.Refund();
@@ -283,7 +284,10 @@ final class OrderApi {
         refund.orderNo = o.orderNo;
         refund.staffId = req.staff().id;
         refund.applicationTime = now();
-        refund.refundAmount = request.actualRefundAmount;
+        refund.refundAmount = request.refundAmount;
+        refund.actualRefundAmount = request.actualRefundAmount;
+        refund.refundMethod = request.refundMethod;
+        refund.refundList = request.refundList;
         refund.refundStatus = TO_AUDIT;
         refund.remark = request.remark;
         store.refunds.add(refund);

@@ -227,6 +227,8 @@ public class OrderJobsTest {
         row(list.mRecyclerView, 4, "订单号：DD202603270022").findViewById(R.id.btn_apply_for_fefund).performClick();
         driver.follow();
         driver.waitFor(() -> driver.visibleTexts().contains("DD202603270022"));
+        // Paid 2980.00 in full: nothing is due, all of it can be refunded.
+        assertEquals("￥2980", ((TextView) driver.view(R.id.tv_auto_complete_refund_account)).getText().toString());
         ((EditText) driver.view(R.id.et_input_refund_account)).setText("1000");
         ((EditText) driver.view(R.id.et_input_deduction_account)).setText("100");
         driver.waitFor(() -> ((TextView) driver.view(R.id.tv_actual_refund_account)).getText().toString().contains("900"));
@@ -243,11 +245,20 @@ public class OrderJobsTest {
         // The refund list loaded with the centre: the filter's 确定 loads it again.
         driver.click(R.id.rl_select_order_outer_content);
         driver.click(R.id.btn_select_order_confirm);
-        driver.waitFor(() -> refunds.dataList.get(0).getRefundAmountStr().equals("900.00")
+        driver.waitFor(() -> refunds.dataList.get(0).getRefundAmountStr().equals("1000.00")
                 && refunds.dataList.get(0).getRefundStatusName().equals("待审核"));
+        // 退款详情: the amount applied for, what is refunded after the deduction, and how.
+        row(refunds.mRecyclerView, 0, "订单号：" + refunds.dataList.get(0).getRefundmentNo()).performClick();
+        driver.follow();
+        RecyclerView form = (RecyclerView) driver.view(R.id.rv_refund_list_detail_form);
+        assertTrue(texts(row(form, 6, "申请退款金额")).contains("1000.00"));
+        assertTrue(texts(row(form, 7, "实际退款金额")).contains("900.00"));
+        assertTrue(texts(row(form, 8, "退款方式")).contains("课程退款"));
+        driver.current.finish();
+        driver.back();
         showTab(centre, "订单管理", OrderManagerListFragment.class);
         OrderDetailActivity detail = openOrder(list, "DD202603270022");
-        showDetailTab(4, "￥900.00");
+        showDetailTab(4, "￥1000.00");
     }
 
     @Test
