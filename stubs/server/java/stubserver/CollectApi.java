@@ -71,6 +71,9 @@ final class CollectApi {
         List<String> upgradedFrom;
         /** The order centre's note on a modified or filled-in order (OrderApi). */
         String remark;
+        /** An order that came from Douyin: the id of the live room or the video it came from (OrderApi). */
+        String liveRoom;
+        String video;
     }
 
     /** A course line (BuyCourseBean): buyType 1 for the member, 2 a gift to a friend, 3 an upgrade. */

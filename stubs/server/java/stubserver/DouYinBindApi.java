@@ -52,7 +52,7 @@ final class DouYinBindApi {
         server.route("GET", "edu/tiktok/setVideoEditor", this::bindEditor);
     }
 
-    private String accountName(String tiktokNo) {
+    String accountName(String tiktokNo) {
         for (Account a : store.tiktokAccounts) {
             if (a.id.equals(tiktokNo)) {
                 return a.name;

@@ -180,7 +180,39 @@ final class OrderApi {
         detail.put("liveCampResp", camp);
         detail.put("orderPayInfoResp", pays);
         detail.put("orderRefundInfoResp", refunds);
+        detail.put("orderTiktokInfo", tiktokInfo(o, m, creator));
         return Reply.ok(detail);
+    }
+
+    /**
+     * OrderTiktokInfo of an order that came from a Douyin live room (tiktokSource 1) or video (2):
+     * the account, the room or the video, the member who bought and the staff who entered it; null
+     * for an order that did not.
+     */
+    private Map<String, Object> tiktokInfo(CollectApi.Order o, Member m, Staff creator) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (DouYinBindApi.LiveRoom r : store.liveRooms) {
+            if (r.id.equals(o.liveRoom)) {
+                info.put("tiktokSource", 1);
+                info.put("tiktokNo", r.tiktokNo);
+                info.put("liveRoomId", r.roomId);
+            }
+        }
+        for (DouYinBindApi.Video v : store.douyinVideos) {
+            if (v.id.equals(o.video)) {
+                info.put("tiktokSource", 2);
+                info.put("tiktokNo", v.tiktokNo);
+                info.put("tiktokVideoId", v.videoId);
+                info.put("title", v.videoTitle);
+            }
+        }
+        if (info.isEmpty()) {
+            return null;
+        }
+        info.put("tiktokName", new DouYinBindApi(store).accountName((String) info.get("tiktokNo")));
+        info.put("userName", m.name);
+        info.put("editor", creator == null ? null : creator.realName);
+        return info;
     }
 
     /** Query currPage, pageSize, memberNo, referMemberNo (the member's contact): paid payments, newest first. */

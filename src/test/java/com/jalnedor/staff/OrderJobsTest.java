@@ -156,6 +156,13 @@ public class OrderJobsTest {
         driver.waitFor(() -> driver.visibleTexts().contains("王芳"));
         tabLayout.getChildAt(3).performClick();
         driver.waitFor(() -> driver.visibleTexts().contains("￥500.00"));
+
+        // An order that came from a Douyin video: its account and the video's title.
+        detail.finish();
+        driver.back();
+        openOrder(list, "DD202603260021");
+        showDetailTab(6, "亲子共读怎么开始");
+        assertTrue(driver.visibleTexts().contains("示例教育官方号"));
     }
 
     @Test
