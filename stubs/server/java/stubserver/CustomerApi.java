@@ -161,8 +161,8 @@ final class CustomerApi {
         }
         bean.put("wxNickName", a.wxNickName);
         bean.put("custType", a.custType);
-        bean.put(a.custType == 1 ? "onCustomerName" : "offCustomerName", staff.realName);
-        bean.put(a.custType == 1 ? "onCustomerPhone" : "offCustomerPhone", staff.mobile);
+        bean.put("onCustomerName", staff.realName);
+        bean.put("onCustomerPhone", staff.mobile);
         bean.put("customerName", staff.realName);
         bean.put("customerMobile", staff.mobile);
         return bean;

@@ -106,6 +106,11 @@ public class CustomerJobsTest {
         row(online, 0).performClick();
         assertEquals(OfflineAssignmentDetailActivity.class, driver.follow().getClass());
         driver.waitFor(() -> driver.visibleTexts().containsAll(Arrays.asList("王芳", "13700000006", "亲子阅读训练营", "南湖校区")));
+        driver.back();
+        BaseListFragment<?> offline = openTab("学员线下分配");
+        row(offline, 0).performClick();
+        driver.follow();
+        driver.waitFor(() -> driver.visibleTexts().containsAll(Arrays.asList("王小明", "张老师", "13800000000")));
     }
 
     @Test
