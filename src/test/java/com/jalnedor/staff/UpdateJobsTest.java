@@ -43,6 +43,7 @@ public class UpdateJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.dialog_update_tv_title)).getText().toString());
         assertEquals("V1.2.17", ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(driver.current.getWindow().getDecorView().getWidth(), dialog.getWindow().getDecorView().getWidth());
 
         TextView update = dialog.findViewById(R.id.dialog_update_tv_update);
         update.performClick();
