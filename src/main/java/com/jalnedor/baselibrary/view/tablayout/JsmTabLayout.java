@@ -6,7 +6,9 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,13 +22,15 @@ import java.util.List;
 
 /**
  * Row of equal tabs titled by a pager's page titles; tapping a tab turns the pager and turning the
- * pager moves the selection.
+ * pager moves the selection. When a title would not fit an equal share, each tab is as wide as its
+ * title and the row scrolls sideways.
  */
 public class JsmTabLayout extends LinearLayout {
 
     public ViewPager viewPager;
     public int selectedPosition = -1;
     public final List<OnTabSelectedListener> tabSelectedListeners = new ArrayList<>();
+    public float lastTouchX;
 
     /** Told when the selection moves from one tab to another. */
     public interface OnTabSelectedListener {
@@ -106,6 +110,42 @@ public class JsmTabLayout extends LinearLayout {
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         selectTab(viewPager.getCurrentItem());
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int widest = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(unspecified, unspecified);
+            widest = Math.max(widest, getChildAt(i).getMeasuredWidth());
+        }
+        boolean fits = widest * getChildCount() <= MeasureSpec.getSize(widthMeasureSpec);
+        int gap = fits ? 0 : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
+        for (int i = 0; i < getChildCount(); i++) {
+            LayoutParams params = (LayoutParams) getChildAt(i).getLayoutParams();
+            params.width = fits ? 0 : getChildAt(i).getMeasuredWidth() + gap;
+            params.weight = fits ? 1 : 0;
+        }
+        super.onMeasure(fits ? widthMeasureSpec : unspecified, heightMeasureSpec);
+        setMeasuredDimension(resolveSize(getMeasuredWidth(), widthMeasureSpec), getMeasuredHeight());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastTouchX = event.getX();
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(event.getX() - lastTouchX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int overflow = getChildCount() == 0 ? 0 : Math.max(0, getChildAt(getChildCount() - 1).getRight() - getWidth());
+        scrollTo(Math.max(0, Math.min(overflow, getScrollX() + (int) (lastTouchX - event.getX()))), 0);
+        lastTouchX = event.getX();
+        return true;
     }
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
