@@ -211,6 +211,17 @@ public class DataCenterJobsTest {
 
         driver.waitFor(() -> page.tableFragment.table.rows.size() == 1);
         assertTrue(rows(page).get(0).startsWith("赵敏|13700000004|示例市分公司|东湖运营中心|3|"));
+
+        // 孙丽 belongs to 示例市分公司: with 所属校区 邻市分公司 no contact is left.
+        page.tableFragment.screenButton.performClick();
+        screen = (FragmentActivity) driver.follow();
+        driver.pickMember(R.id.tv_select_service_info, "13700000005");
+        driver.click(R.id.tv_select_branch_info);
+        driver.pickLast(screen.getSupportFragmentManager(), SinglePickerDialogFragment.class.getSimpleName());
+        assertEquals("孙丽", ((TextView) driver.view(R.id.tv_select_service_info)).getText().toString());
+        driver.click(R.id.btn_department_screen_confirm);
+        driver.back();
+        driver.waitFor(() -> AppDriver.texts(page.tableFragment.tableContainer).contains("当前没有数据."));
     }
 
     @Test
