@@ -128,6 +128,7 @@ public class SessionJobsTest {
         stopped.findViewById(R.id.btn_session_enable).performClick();
         driver.shown(CustomDialogFragment.class.getSimpleName()).findViewById(R.id.btn_custom_dialog_confirm).performClick();
         driver.waitFor(() -> tab.dataList.get(0).isEnabled());
+        assertEquals("停用", ReserveJobsTest.text(row(5011), R.id.btn_session_enable));
         // The server keeps it: the list read again shows it enabled.
         driver.click(R.id.rl_screen_outer_content);
         ((EditText) driver.view(R.id.input_session_name).findViewById(R.id.et_input_value)).setText("第7期");

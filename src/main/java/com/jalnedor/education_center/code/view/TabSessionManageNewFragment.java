@@ -227,7 +227,7 @@ public class TabSessionManageNewFragment extends BaseListFragment<SessionBean> i
                         bean1.setEnabled(!bean1.isEnabled());
                         // Only the changed row is rebound, which keeps the scroll position and the
                         // other rows as they are.
-                        mAdapter.notifyItemChanged(selectedPosition);
+                        mLoadMoreAdapter.notifyItemChanged(selectedPosition);
                     } else {
                         ToastUtils.showToast(mContext, getString(R.string.string_operation_fail_text));
                     }
