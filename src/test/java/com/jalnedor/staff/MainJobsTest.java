@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.network.HttpClientManager;
 import app.util.PreferenceUtils;
 
 /**
@@ -132,9 +131,5 @@ public class MainJobsTest {
         Intent login = driver.waitForStartedActivity();
         assertEquals(Intent.ACTION_VIEW, login.getAction());
         assertEquals(Uri.parse("staff://staff.example:8888/login"), login.getData());
-        // The screen's other calls with the old token are answered here, not in the next test.
-        driver.waitFor(() -> HttpClientManager.getInstance().client.dispatcher().runningCallsCount() == 0);
-        Thread.sleep(200);
-        driver.idle();
     }
 }

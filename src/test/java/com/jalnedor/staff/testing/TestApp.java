@@ -3,10 +3,15 @@ package com.jalnedor.staff.testing;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.jalnedor.staff.App;
 
+import org.robolectric.Shadows;
+import org.robolectric.TestLifecycleApplication;
+
 import java.io.File;
+import java.lang.reflect.Method;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.HashSet;
@@ -18,6 +23,7 @@ import app.cachedb.AppDatabaseHolder;
 import app.common.UserInfoHolder;
 import app.config2.StaffCheckInManager;
 import app.config2.UserSession;
+import app.network.HttpClientManager;
 import app.util.ImageLoader;
 import app.util.PreferenceUtils;
 import stubserver.StubServer;
@@ -27,7 +33,7 @@ import stubserver.StubServer;
  * host's part only: a fresh process state, a fresh stand-in server that the app's URL settings
  * point at, and the route classes that ARouter would find in a device's dex files.
  */
-public class TestApp extends App {
+public class TestApp extends App implements TestLifecycleApplication {
 
     public static StubServer server;
 
@@ -65,6 +71,31 @@ public class TestApp extends App {
         if (WeakActivityStack.getInstance().activities != null) {
             WeakActivityStack.getInstance().activities.clear();
         }
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * Calls still running when a test ends are answered in that test: the next test's server takes
+     * this one's address, and an answer to an old token there would open login in the next test.
+     */
+    @Override
+    public void afterTest(Method method) {
+        try {
+            for (int i = 0; i < 250 && HttpClientManager.getInstance().client.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(20);
+            }
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void seedRouterCache() {
