@@ -234,6 +234,8 @@ public class OrderJobsTest {
         row(list.mRecyclerView, 4, "订单号：DD202603270022").findViewById(R.id.btn_apply_for_fefund).performClick();
         driver.follow();
         driver.waitFor(() -> driver.visibleTexts().contains("DD202603270022"));
+        // The refundable courses come on their own, all picked, and fill in their amount: an amount typed before is overwritten.
+        driver.waitFor(() -> driver.visibleTexts().contains("青少年演讲与口才"));
         // Paid 2980.00 in full: nothing is due, all of it can be refunded.
         assertEquals("￥2980", ((TextView) driver.view(R.id.tv_auto_complete_refund_account)).getText().toString());
         ((EditText) driver.view(R.id.et_input_refund_account)).setText("1000");
