@@ -52,15 +52,6 @@ final class DouYinBindApi {
         server.route("GET", "edu/tiktok/setVideoEditor", this::bindEditor);
     }
 
-    String accountName(String tiktokNo) {
-        for (Account a : store.tiktokAccounts) {
-            if (a.id.equals(tiktokNo)) {
-                return a.name;
-            }
-        }
-        return null;
-    }
-
     private String staffName(String staffId) {
         Staff s = staffId == null ? null : store.staffById(staffId);
         return s == null ? null : s.realName;
@@ -105,7 +96,7 @@ final class DouYinBindApi {
                 v.put("id", r.id);
                 v.put("roomId", r.roomId);
                 v.put("tiktokNo", r.tiktokNo);
-                v.put("tiktokName", accountName(r.tiktokNo));
+                v.put("tiktokName", store.accountName(r.tiktokNo));
                 v.put("startTime", r.startTime);
                 v.put("presidUserId", r.staffId);
                 v.put("persidUser", staffName(r.staffId));
@@ -136,7 +127,7 @@ final class DouYinBindApi {
                 v.put("videoId", video.videoId);
                 v.put("videoTitle", video.videoTitle);
                 v.put("tiktokNo", video.tiktokNo);
-                v.put("tiktokName", accountName(video.tiktokNo));
+                v.put("tiktokName", store.accountName(video.tiktokNo));
                 v.put("courseId", video.courseId);
                 v.put("courseName", courseName);
                 v.put("createTime", video.createTime);

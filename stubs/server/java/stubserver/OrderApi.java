@@ -209,7 +209,7 @@ final class OrderApi {
         if (info.isEmpty()) {
             return null;
         }
-        info.put("tiktokName", new DouYinBindApi(store).accountName((String) info.get("tiktokNo")));
+        info.put("tiktokName", store.accountName((String) info.get("tiktokNo")));
         info.put("userName", m.name);
         info.put("editor", creator == null ? null : creator.realName);
         return info;

@@ -247,6 +247,16 @@ public final class Store {
         return null;
     }
 
+    /** The name of the company's Douyin account with this number, or null. */
+    String accountName(String tiktokNo) {
+        for (DouYinBindApi.Account a : tiktokAccounts) {
+            if (a.id.equals(tiktokNo)) {
+                return a.name;
+            }
+        }
+        return null;
+    }
+
     CollectApi.Order orderByNo(String orderNo) {
         for (CollectApi.Order o : orders) {
             if (o.orderNo.equals(orderNo)) {
