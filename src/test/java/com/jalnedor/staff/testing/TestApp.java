@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.jalnedor.staff.App;
 
@@ -84,6 +85,8 @@ public class TestApp extends App implements TestLifecycleApplication {
     /**
      * Calls still running when a test ends are answered in that test: the next test's server takes
      * this one's address, and an answer to an old token there would open login in the next test.
+     * Then the test's windows close, as with the process on a device: a window left open would be
+     * laid out in the next test's set-up, before Robolectric has its ActivityThread again.
      */
     @Override
     public void afterTest(Method method) {
@@ -95,6 +98,8 @@ public class TestApp extends App implements TestLifecycleApplication {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
