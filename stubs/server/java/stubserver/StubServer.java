@@ -15,6 +15,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class StubServer {
 
@@ -40,6 +43,7 @@ public class StubServer {
 
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
     private HttpServer http;
 
     private StubServer(Store store) {
@@ -121,6 +125,14 @@ public class StubServer {
         return server;
     }
 
+    /**
+     * Answers to one endpoint ("GET path") wait until the latch opens, as a slow answer would on a
+     * phone; the other endpoints answer meanwhile.
+     */
+    public void hold(String key, CountDownLatch until) {
+        held.put(key, until);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -156,6 +168,10 @@ public class StubServer {
                 System.err.println("stand-in server: no endpoint for " + key);
                 send(exchange, 404, "text/plain; charset=utf-8", "no endpoint for " + key);
                 return;
+            }
+            CountDownLatch hold = held.get(key);
+            if (hold != null) {
+                hold.await(30, TimeUnit.SECONDS);
             }
             Reply reply;
             // One request at a time: the state is plain collections.

@@ -18,13 +18,16 @@ import com.jalnedor.renvoro.code.bean.OrderListBean;
 import com.jalnedor.renvoro.code.view.fragmet.OrderManagerListFragment;
 import com.jalnedor.renvoro.code.view.fragmet.ordermanager.OrderDetailActivity;
 import com.jalnedor.staff.testing.AppDriver;
+import com.jalnedor.staff.testing.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The order centre (订单中心): its tabs and panels (R1), the order list with its filter (R2), an
@@ -212,11 +215,11 @@ public class OrderJobsTest {
         ((com.jalnedor.baselibrary.view.widget.JsmSelectTimeView) driver.view(R.id.select_pay_time)).startTimeView.setText("2026-12-13 10:00");
         // The form's own check: an amount is needed.
         driver.click(R.id.btn_fill_water_confirm);
-        assertEquals("请输入缴费金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入缴费金额", ShadowToast.getTextOfLatestToast());
         // The server's rule: no more than the balance due.
         type(R.id.input_pay_number, "500");
         driver.click(R.id.btn_fill_water_confirm);
-        driver.waitFor(() -> "补录金额不能超过未付金额490.00".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        driver.waitFor(() -> "补录金额不能超过未付金额490.00".equals(ShadowToast.getTextOfLatestToast()));
 
         type(R.id.input_pay_number, "490");
         driver.click(R.id.btn_fill_water_confirm);
@@ -231,19 +234,25 @@ public class OrderJobsTest {
     public void anAppliedRefundIsListedPendingAndTheOrderShowsIt() {
         RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
         OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
+        // The order detail answers after the refundable courses, which come on their own, all picked.
+        CountDownLatch detailHeld = new CountDownLatch(1);
+        TestApp.server.hold("GET app/order/management/queryAppOrderItems", detailHeld);
+        int toasts = ShadowToast.shownToastCount();
         row(list.mRecyclerView, 4, "订单号：DD202603270022").findViewById(R.id.btn_apply_for_fefund).performClick();
         driver.follow();
-        driver.waitFor(() -> driver.visibleTexts().contains("DD202603270022"));
-        // The refundable courses come on their own, all picked, and fill in their amount: an amount typed before is overwritten.
         driver.waitFor(() -> driver.visibleTexts().contains("青少年演讲与口才"));
-        // Paid 2980.00 in full: nothing is due, all of it can be refunded.
+        detailHeld.countDown();
+        driver.waitFor(() -> driver.visibleTexts().contains("DD202603270022"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        // Paid 2980.00 in full: nothing is due, all of it can be refunded, and that is the default amount.
         assertEquals("￥2980", ((TextView) driver.view(R.id.tv_auto_complete_refund_account)).getText().toString());
+        assertEquals("2980", ((EditText) driver.view(R.id.et_input_refund_account)).getText().toString());
         ((EditText) driver.view(R.id.et_input_refund_account)).setText("1000");
         ((EditText) driver.view(R.id.et_input_deduction_account)).setText("100");
         driver.waitFor(() -> ((TextView) driver.view(R.id.tv_actual_refund_account)).getText().toString().contains("900"));
         // The form's own check: a deduction needs its name.
         driver.click(R.id.btn_apply_refund_confirm);
-        assertEquals("请添加扣费明细项目名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请添加扣费明细项目名称", ShadowToast.getTextOfLatestToast());
         ((EditText) driver.view(R.id.et_input_deduction_project)).setText("手续费");
         driver.click(R.id.btn_apply_refund_confirm);
         driver.waitFor(() -> driver.current.isFinishing());
@@ -304,7 +313,7 @@ public class OrderJobsTest {
         pending.findViewById(R.id.btn_refund_manage_reject).performClick();
         driver.follow();
         driver.click(R.id.btn_confirm_in_agree_or_reject);
-        driver.waitFor(() -> "请输入驳回原因".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        driver.waitFor(() -> "请输入驳回原因".equals(ShadowToast.getTextOfLatestToast()));
         driver.current.finish();
         driver.back();
 
@@ -368,7 +377,7 @@ public class OrderJobsTest {
         // The server's rule: no more than the course's price.
         ((EditText) driver.view(R.id.et_receive_amount_in_fill_buy_course)).setText("3000");
         driver.click(R.id.btn_confirm_in_fill_buy_course);
-        driver.waitFor(() -> "收款金额不能超过2980.00".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        driver.waitFor(() -> "收款金额不能超过2980.00".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) driver.view(R.id.et_receive_amount_in_fill_buy_course)).setText("1000");
         driver.click(R.id.btn_confirm_in_fill_buy_course);
@@ -394,7 +403,7 @@ public class OrderJobsTest {
         assertEquals("￥199.00", ((TextView) driver.view(R.id.tv_before_paid_amount)).getText().toString());
         // The form's own check: the session is needed.
         driver.click(R.id.btn_fill_upgrade_confirm);
-        assertEquals("请选择场次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择场次", ShadowToast.getTextOfLatestToast());
 
         driver.click(R.id.tv_select_session);
         driver.follow();

@@ -169,7 +169,7 @@ public class PersonasJobsTest {
         driver.back();
 
         driver.waitFor(() -> !tab(2).contains("王小明"));
-        assertTrue(tab(1).contains("王小明"));
+        driver.waitFor(() -> tab(1).contains("王小明"));
         driver.rowWith(tabList(1), "王小明").findViewById(R.id.tv_goto_edit_personas).performClick();
         detail = (PersonasDetailActivity) driver.follow();
         assertEquals("保存", ((TextView) driver.view(R.id.tv_save)).getText().toString());

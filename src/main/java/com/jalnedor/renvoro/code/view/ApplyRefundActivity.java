@@ -464,6 +464,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
      * 否则取所选课程售价合计与最大可退金额中的较小值
      */
     private void applyDefaultRefundAmount() {
+        // Courses that come before the order detail wait for it: showOrderDetail applies the amount.
+        if (orderDetail == null) {
+            return;
+        }
         final List<CourseBean> courseBeans = courseAdapter.getSelectedCourses();
         BigDecimal bigDecimal = computeMaxRefundAmount();
         boolean needSetDefaultPrice = false;
@@ -633,6 +637,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             } else {
                 refundableAmountText.setText("\uffe5" + orderBasicItemRespBean.getOrderBalanceStr());
             }
+            applyDefaultRefundAmount();
         }
         if (memberInfoRespBean != null) {
             studentNameText.setText(memberInfoRespBean.getMemberName());
