@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public class StubServer {
@@ -87,6 +88,8 @@ public class StubServer {
             throw new IllegalStateException("stand-in server could not bind", e);
         }
         server.http.createContext("/", server::serve);
+        // Each exchange on its own thread, so that a held answer does not stop the others.
+        server.http.setExecutor(Executors.newCachedThreadPool());
         server.http.start();
         return server;
     }
@@ -171,7 +174,7 @@ public class StubServer {
             }
             CountDownLatch hold = held.get(key);
             if (hold != null) {
-                hold.await(30, TimeUnit.SECONDS);
+                hold.await(15, TimeUnit.SECONDS);
             }
             Reply reply;
             // One request at a time: the state is plain collections.
