@@ -23,7 +23,6 @@ import com.jalnedor.staff.testing.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,11 +214,11 @@ public class OrderJobsTest {
         ((com.jalnedor.baselibrary.view.widget.JsmSelectTimeView) driver.view(R.id.select_pay_time)).startTimeView.setText("2026-12-13 10:00");
         // The form's own check: an amount is needed.
         driver.click(R.id.btn_fill_water_confirm);
-        assertEquals("请输入缴费金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入缴费金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         // The server's rule: no more than the balance due.
         type(R.id.input_pay_number, "500");
         driver.click(R.id.btn_fill_water_confirm);
-        driver.waitFor(() -> "补录金额不能超过未付金额490.00".equals(ShadowToast.getTextOfLatestToast()));
+        driver.waitFor(() -> "补录金额不能超过未付金额490.00".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         type(R.id.input_pay_number, "490");
         driver.click(R.id.btn_fill_water_confirm);
@@ -237,13 +236,13 @@ public class OrderJobsTest {
         // The order detail answers after the refundable courses, which come on their own, all picked.
         CountDownLatch detailHeld = new CountDownLatch(1);
         TestApp.server.hold("GET app/order/management/queryAppOrderItems", detailHeld);
-        int toasts = ShadowToast.shownToastCount();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         row(list.mRecyclerView, 4, "订单号：DD202603270022").findViewById(R.id.btn_apply_for_fefund).performClick();
         driver.follow();
         driver.waitFor(() -> driver.visibleTexts().contains("青少年演讲与口才"));
         detailHeld.countDown();
         driver.waitFor(() -> driver.visibleTexts().contains("DD202603270022"));
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
         // Paid 2980.00 in full: nothing is due, all of it can be refunded, and that is the default amount.
         assertEquals("￥2980", ((TextView) driver.view(R.id.tv_auto_complete_refund_account)).getText().toString());
         assertEquals("2980", ((EditText) driver.view(R.id.et_input_refund_account)).getText().toString());
@@ -252,7 +251,7 @@ public class OrderJobsTest {
         driver.waitFor(() -> ((TextView) driver.view(R.id.tv_actual_refund_account)).getText().toString().contains("900"));
         // The form's own check: a deduction needs its name.
         driver.click(R.id.btn_apply_refund_confirm);
-        assertEquals("请添加扣费明细项目名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请添加扣费明细项目名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) driver.view(R.id.et_input_deduction_project)).setText("手续费");
         driver.click(R.id.btn_apply_refund_confirm);
         driver.waitFor(() -> driver.current.isFinishing());
@@ -313,7 +312,7 @@ public class OrderJobsTest {
         pending.findViewById(R.id.btn_refund_manage_reject).performClick();
         driver.follow();
         driver.click(R.id.btn_confirm_in_agree_or_reject);
-        driver.waitFor(() -> "请输入驳回原因".equals(ShadowToast.getTextOfLatestToast()));
+        driver.waitFor(() -> "请输入驳回原因".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         driver.current.finish();
         driver.back();
 
@@ -377,7 +376,7 @@ public class OrderJobsTest {
         // The server's rule: no more than the course's price.
         ((EditText) driver.view(R.id.et_receive_amount_in_fill_buy_course)).setText("3000");
         driver.click(R.id.btn_confirm_in_fill_buy_course);
-        driver.waitFor(() -> "收款金额不能超过2980.00".equals(ShadowToast.getTextOfLatestToast()));
+        driver.waitFor(() -> "收款金额不能超过2980.00".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         ((EditText) driver.view(R.id.et_receive_amount_in_fill_buy_course)).setText("1000");
         driver.click(R.id.btn_confirm_in_fill_buy_course);
@@ -403,7 +402,7 @@ public class OrderJobsTest {
         assertEquals("￥199.00", ((TextView) driver.view(R.id.tv_before_paid_amount)).getText().toString());
         // The form's own check: the session is needed.
         driver.click(R.id.btn_fill_upgrade_confirm);
-        assertEquals("请选择场次", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择场次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         driver.click(R.id.tv_select_session);
         driver.follow();
