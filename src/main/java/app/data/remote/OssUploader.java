@@ -338,9 +338,11 @@ public class OssUploader {
                                         if (objectUrl instanceof Exception) {
                                             callback.invoke(objectUrl);
                                         } else {
-                                            results.add(objectUrl.toString());
-                                            if (results.size() == path.size()) {
-                                                callback.invoke(results);
+                                            synchronized (results) {
+                                                results.add(objectUrl.toString());
+                                                if (results.size() == path.size()) {
+                                                    callback.invoke(results);
+                                                }
                                             }
                                         }
                                     }
@@ -414,9 +416,11 @@ public class OssUploader {
                                         if (objectUrl instanceof Exception) {
                                             callback.invoke(objectUrl);
                                         } else {
-                                            results.add(objectUrl.toString());
-                                            if (results.size() == imgPaths.size()) {
-                                                callback.invoke(results);
+                                            synchronized (results) {
+                                                results.add(objectUrl.toString());
+                                                if (results.size() == imgPaths.size()) {
+                                                    callback.invoke(results);
+                                                }
                                             }
                                         }
                                     }
