@@ -124,12 +124,12 @@ public class HttpClientManager {
             if (httpCacheBean == null || isCacheOverdue) {
                 // When logged out, a stale entry is still served rather than refetched.
                 if (LoginUtils.isLoggedIn()) {
-                    return fetchAndCache(chain, url, params);
+                    return fetchAndCache(chain, request, url, params);
                 } else {
-                    return httpCacheBean != null ? buildCachedResponse(chain, url, params) : chain.proceed(request);
+                    return httpCacheBean != null ? buildCachedResponse(chain, request, url, params) : chain.proceed(request);
                 }
             } else {
-                return buildCachedResponse(chain, url, params);
+                return buildCachedResponse(chain, request, url, params);
             }
         }
     };
@@ -193,11 +193,7 @@ public class HttpClientManager {
     /**
      * 构造缓存的Response
      */
-    private Response buildCachedResponse(Interceptor.Chain chain, String url, String params) throws IOException {
-        // The original request from the chain is attached to the fabricated response, not the
-        // rewritten one.
-        Request request = chain.request();
-
+    private Response buildCachedResponse(Interceptor.Chain chain, Request request, String url, String params) throws IOException {
         HttpCacheBean cache = AppDatabaseHolder.getInstance().getDatabase().getHttpCacheDao().findByUrlAndParams(url, params);
         if (cache != null) {
             String strBody = cache.getBody();
@@ -217,8 +213,7 @@ public class HttpClientManager {
     /**
      * 从网络端获取数据，并将数据缓存起来
      */
-    private Response fetchAndCache(Interceptor.Chain chain, String url, String params) throws IOException {
-        Request request = chain.request();
+    private Response fetchAndCache(Interceptor.Chain chain, Request request, String url, String params) throws IOException {
         Response response = null;
         try {
             Response networkResponse = chain.proceed(request);
@@ -244,13 +239,13 @@ public class HttpClientManager {
                 AppDatabaseHolder.getInstance().getDatabase().getHttpCacheDao().insertCache(cache);
             } else {
                 // Non-200 responses fall back to the cache when Local-Cache is "true"; this header
-                // is re-read from the unrewritten request.
-                return "true".equals(request.header("Local-Cache")) ? buildCachedResponse(chain, url, params) : response;
+                // is re-read from the request sent here.
+                return "true".equals(request.header("Local-Cache")) ? buildCachedResponse(chain, request, url, params) : response;
             }
 
         } catch (Exception e) {
             if ("true".equals(request.header("Local-Cache"))) {
-                return buildCachedResponse(chain, url, params); //连接失败时加载缓存
+                return buildCachedResponse(chain, request, url, params); //连接失败时加载缓存
             }
         }
 
