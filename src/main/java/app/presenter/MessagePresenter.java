@@ -130,10 +130,10 @@ public class MessagePresenter implements MessageContract.MessageView {
                     if(data.getCode()==10000){
                         Object obj=data.getData();
                         if(obj!=null){
-                            // Integer.parseInt throws NumberFormatException if the payload's text
-                            // is not a plain integer, for example "3.0" from a numeric JSON value;
-                            // it is not caught here.
-                            vs.onUnreadCount(Integer.parseInt(obj.toString()));
+                            // A numeric payload is read through intValue; any other payload goes
+                            // through Integer.parseInt, which throws NumberFormatException if its
+                            // text is not a plain integer; it is not caught here.
+                            vs.onUnreadCount(obj instanceof Number ? ((Number) obj).intValue() : Integer.parseInt(obj.toString()));
                         }else{
                             // Null data and failures of the count request are reported through
                             // onMessageSent.
@@ -165,9 +165,9 @@ public class MessagePresenter implements MessageContract.MessageView {
                     if(data.getCode()==10000){
                         Object obj=data.getData();
                         if(obj!=null){
-                            // Same parse rule as the count above: a non-integer payload throws
-                            // inside the callback.
-                            vs.onPageChanged(Integer.parseInt(obj.toString()));
+                            // Same parse rule as the count above: a non-numeric payload whose text
+                            // is not an integer throws inside the callback.
+                            vs.onPageChanged(obj instanceof Number ? ((Number) obj).intValue() : Integer.parseInt(obj.toString()));
                         }else{
                             // Errors from the task count request are all reported through
                             // onMessageMarked.
