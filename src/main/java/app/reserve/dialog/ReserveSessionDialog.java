@@ -37,6 +37,7 @@ public class ReserveSessionDialog extends Dialog {
     private final ReserveLocationAdapter locationAdapter = new ReserveLocationAdapter(locations);
     private final ReserveSessionAdapter sessionAdapter = new ReserveSessionAdapter(sessions, true);
     private ObjectCallback sessionSelectCallback;
+    private int sessionRequestSeq;
 
     public ReserveSessionDialog(Context context, String courseId) {
         super(context);
@@ -76,6 +77,7 @@ public class ReserveSessionDialog extends Dialog {
     }
 
     private void loadSessions() {
+        final int seq = ++sessionRequestSeq;
         sessions.clear();
         sessionAdapter.selectedPosition = -1;
         sessionAdapter.notifyDataSetChanged();
@@ -88,6 +90,9 @@ public class ReserveSessionDialog extends Dialog {
         new SessionRepository().loadSessionPage(request, new DataCallback<BaseJsonBean<BaseListBean<SessionBean>>>() {
             @Override
             public void onSuccess(BaseJsonBean<BaseListBean<SessionBean>> response) {
+                if (seq != sessionRequestSeq) {
+                    return;
+                }
                 if (response.getCode() == 10000 && response.getData() != null) {
                     sessions.addAll(response.getData().getList());
                     sessionAdapter.notifyDataSetChanged();
