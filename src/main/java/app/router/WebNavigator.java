@@ -26,9 +26,9 @@ public class WebNavigator {
 
     public static void openUrlWithToken(Context context, String url, String title) {
         String token = PreferenceUtils.getInstance().getString("USER_TOKEN", "");
-        // Appends with "&", so the URL must already have a query string. The token goes in
-        // unencoded and is empty when none is stored.
-        url = url + "&" + "type=APP&token=" + token;
+        // Appends with "&" onto an existing query string, else starts one with "?". The token goes
+        // in unencoded and is empty when none is stored.
+        url = url + (url.contains("?") ? "&" : "?") + "type=APP&token=" + token;
         String log = "openUrl:" + url;
         Bundle bundle = new Bundle();
         bundle.putString("ENTER_PARAMS_TITLE", title);
