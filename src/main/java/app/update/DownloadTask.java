@@ -73,6 +73,19 @@ public class DownloadTask {
             splitSegments();
         } catch (Exception e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        Toast.makeText(context, "升级失败，请重试！", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                }
+            });
         } finally {
             try {
                 if (fileRandomAccessFile != null) {
