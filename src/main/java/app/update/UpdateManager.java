@@ -258,6 +258,7 @@ public class UpdateManager {
             progressView.setVisibility(View.VISIBLE);
         }
         updateButton.setEnabled(false);
+        totalProgress = segment0Progress = segment1Progress = segment2Progress = 0;
         ApkInstaller.prepareApkFile(context);
         String storageState = Environment.getExternalStorageState();
         if (storageState.equals(Environment.MEDIA_MOUNTED)) {
