@@ -151,6 +151,11 @@ public class ChartUtils {
 
         styleChart(chart);
 
+        if (valuesA.isEmpty() && valuesB.isEmpty()) {
+            chart.clear();
+            return;
+        }
+
         List<Entry> entriesA = new ArrayList<>();
         for (int i = 0; i < valuesA.size(); i++) {
             entriesA.add(new Entry(i, valuesA.get(i)));
@@ -162,8 +167,8 @@ public class ChartUtils {
         }
 
         YAxis leftAxis = chart.getAxisLeft();
-        Float valueAMax = Collections.max(valuesA);
-        Float valueBMax = Collections.max(valuesB);
+        Float valueAMax = valuesA.isEmpty() ? 0f : Collections.max(valuesA);
+        Float valueBMax = valuesB.isEmpty() ? 0f : Collections.max(valuesB);
         Float valueMax = Math.max(valueAMax, valueBMax);
 
 

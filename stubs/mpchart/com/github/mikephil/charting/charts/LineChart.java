@@ -75,6 +75,11 @@ public class LineChart extends View {
         invalidate();
     }
 
+    /** Drops the data, so that the no-data text shows. */
+    public void clear() {
+        setData(null);
+    }
+
     public XAxis getXAxis() {
         return xAxis;
     }
