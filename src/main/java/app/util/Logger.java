@@ -202,7 +202,10 @@ public class Logger {
      * @return
      */
     private String[] splitIntoChunks(final String inputLog) {
-        // A null message throws here, which escapes every public log method except logJson.
+        // A null message is logged as the text "null".
+        if (inputLog == null) {
+            return new String[]{"null"};
+        }
         int length = inputLog.length();
         int sizeOfChunk = MAX_CHUNK_LENGTH;
         // The count always rounds up by one. For 6144 chars that gives three chunks: two full ones
