@@ -200,9 +200,15 @@ public class WebAppTaskBridge {
     }
 
     public static void pickLevel(WebViewActivity activity, String paramsJsonString, JSONObject jsonObject) {
-        // A non-numeric value throws NumberFormatException, which the JSONException catch in
-        // dispatchTask does not handle. Zero or a negative number gives an empty list.
-        int number = Integer.parseInt(paramsJsonString);
+        // A non-numeric value is logged and no picker is shown. Zero or a negative number gives
+        // an empty list.
+        int number;
+        try {
+            number = Integer.parseInt(paramsJsonString);
+        } catch (NumberFormatException e) {
+            Log.e(TAG, "pickLevel: invalid level count--->" + paramsJsonString);
+            return;
+        }
         WebView webView = activity.getWebView();
         ArrayList<String> items = new ArrayList<>();
         for (int i = 0; i < number; i++) {
