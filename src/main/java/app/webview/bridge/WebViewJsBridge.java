@@ -369,9 +369,9 @@ public class WebViewJsBridge implements WebBridge {
                     String[] projection = new String[]{MediaStore.Video.Media.DATA};
                     cursor = context.getContentResolver().query(uri, projection, null, null, null);
                     String videoUrl = "";
-                    if(cursor != null) {
-                        cursor.moveToFirst();
-                        videoUrl = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    if(cursor != null && cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(projection[0]);
+                        if (index >= 0) videoUrl = cursor.getString(index);
                     }
                     if(TextUtils.isEmpty(videoUrl)) {
                         videoUrl = uri.getPath();
@@ -391,17 +391,16 @@ public class WebViewJsBridge implements WebBridge {
                     String[] projection = new String[]{MediaStore.Video.Media.DATA,MediaStore.Video.Media.SIZE};
                     cursor = context.getContentResolver().query(uri, projection, null, null, null);
                     String videoUrl = "";
-                    if(cursor != null) {
-                        cursor.moveToFirst();
+                    if(cursor != null && cursor.moveToFirst()) {
+                        int sizeIndex = cursor.getColumnIndex(projection[1]);
 
-                        long videoSize = cursor.getLong(cursor.getColumnIndex(projection[1]));
-
-                        if(videoSize <= 0) {
+                        if(sizeIndex >= 0 && cursor.getLong(sizeIndex) <= 0) {
                             ToastUtils.show(context, "视频大小为0");
                             return;
                         }
 
-                        videoUrl = cursor.getString(cursor.getColumnIndex(projection[0]));
+                        int index = cursor.getColumnIndex(projection[0]);
+                        if (index >= 0) videoUrl = cursor.getString(index);
 
                     }
                     if(TextUtils.isEmpty(videoUrl)) {
