@@ -134,12 +134,19 @@ public class FormRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseFormIte
                 e.printStackTrace();
             }
         }
-        // requiredItems is filled here without being cleared, so calling setObject again adds the
-        // required items a second time.
+        // requiredItems is filled here; setObject clears it before collecting again.
         sortById(beans);
         sortById(requiredItems);
 
         return beans;
+    }
+
+    private int insertPosition(int id) {
+        int position = 0;
+        while (position < items.size() && items.get(position).getId() < id) {
+            position++;
+        }
+        return position;
     }
 
     // 通过存入的ID对列表进行升序排列
@@ -198,6 +205,7 @@ public class FormRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseFormIte
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                validated = false;
             }
         }
         if (!validated) {
@@ -279,11 +287,11 @@ public class FormRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseFormIte
         while (itr.hasNext()) {
             FormItemBean next = itr.next();
             if (next.getName().equals(removedItemName)) {
+                int position = items.indexOf(next);
                 itr.remove();
-                // The item's id is used as the adapter position, which is right only while ids
-                // match list positions, for example ids 0, 1, 2 with nothing removed before them.
-                notifyItemRemoved(next.getId());
-                // A removed item is kept by name so it can be put back later at its id position.
+                // The item's list position is used as the adapter position.
+                notifyItemRemoved(position);
+                // A removed item is kept by name so it can be put back later in id order.
                 removedItems.put(removedItemName, next);
                 if (!next.isNullable()) {
                     requiredItems.remove(next);
@@ -309,12 +317,11 @@ public class FormRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseFormIte
         for (String name : removedItems.keySet()) {
             FormItemBean removeItem = removedItems.get(name);
             if (removeItem != null) {
-                int id = removeItem.getId();
-                // The id is used as the insert index, so items must be restored in ascending id
-                // order; removedItems is a HashMap, so that order is not guaranteed, and an id
-                // beyond the list size throws.
-                items.add(id, removeItem);
-                notifyItemInserted(id);
+                int position = insertPosition(removeItem.getId());
+                // The insert index is found from the ids already in the list, so the list stays
+                // in ascending id order whatever order removedItems is walked in.
+                items.add(position, removeItem);
+                notifyItemInserted(position);
                 if (!removeItem.isNullable()) {
                     requiredItems.add(removeItem);
                 }
@@ -332,10 +339,10 @@ public class FormRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseFormIte
     public void restoreItem(String itemName) {
         FormItemBean formItemBean = removedItems.get(itemName);
         if (formItemBean != null) {
-            // Inserts at the id position; this works when every item with a lower id is already in
-            // the list.
-            items.add(formItemBean.getId(), formItemBean);
-            notifyItemInserted(formItemBean.getId());
+            // Inserts after every listed item with a lower id.
+            int position = insertPosition(formItemBean.getId());
+            items.add(position, formItemBean);
+            notifyItemInserted(position);
             if (!formItemBean.isNullable()) {
                 requiredItems.add(formItemBean);
                 sortById(requiredItems);
@@ -351,9 +358,12 @@ public class FormRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseFormIte
     public void setObject(T object) {
         this.object = object;
 
-        // The item list is rebuilt from the new model, but viewHolders, removedItems and
-        // itemsByName are not cleared here.
+        // The item list and its lookups are rebuilt from the new model.
         items.clear();
+        viewHolders.clear();
+        removedItems.clear();
+        itemsByName.clear();
+        requiredItems.clear();
         List<FormItemBean> bases = collectFormItems(object);
         items.addAll(bases);
 
