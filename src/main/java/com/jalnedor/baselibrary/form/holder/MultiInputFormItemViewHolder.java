@@ -28,6 +28,7 @@ public class MultiInputFormItemViewHolder extends BaseFormItemViewHolder {
     public View titleDivider;
     public EditText inputEdit;
     public View bigDivider;
+    private TextWatcher inputWatcher;
 
     public MultiInputFormItemViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -86,21 +87,24 @@ public class MultiInputFormItemViewHolder extends BaseFormItemViewHolder {
             }
         });
 
+        if (inputWatcher != null) {
+            inputEdit.removeTextChangedListener(inputWatcher);
+        }
         // This runs before the watcher below is added, so setting the initial text here does not
         // write it into the bean.
         String initValue = bean.getInitValue();
         String userSetValue = bean.getUserSetValue();
+        this.initValue = initValue;
         if (!TextUtils.isEmpty(userSetValue)) {
             inputEdit.setText(userSetValue);
         } else {
-            this.initValue = initValue;
             inputEdit.setText(initValue);
         }
 
 
-        // Each bind adds one more watcher without removing the old ones. Every watcher writes to
-        // formItem and updates the counter.
-        inputEdit.addTextChangedListener(new TextWatcher() {
+        // Each bind replaces the previous watcher. The watcher writes to formItem and updates the
+        // counter.
+        inputEdit.addTextChangedListener(inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -130,7 +134,7 @@ public class MultiInputFormItemViewHolder extends BaseFormItemViewHolder {
 
     @Override
     public void reset() {
-        // The text change fires the watchers, so the bean's user value becomes initValue.
+        // The text change fires the watcher, so the bean's user value becomes initValue.
         inputEdit.setText(initValue);
     }
 
