@@ -26,6 +26,7 @@ public class SingleInputFormItemViewHolder extends BaseFormItemViewHolder {
     public TextView nullableText;
     public EditText inputEdit;
     public View bigDivider;
+    private TextWatcher textWatcher;
 
     public SingleInputFormItemViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -43,6 +44,9 @@ public class SingleInputFormItemViewHolder extends BaseFormItemViewHolder {
     public void bind(FormItemBean bean, int position) {
         formItem = bean;
         int inputType = bean.getInputType();
+        if (textWatcher != null) {
+            inputEdit.removeTextChangedListener(textWatcher);
+        }
         // This matches only the number class with the decimal flag set. A signed-number type
         // without the decimal flag gets the plain watcher.
         if ((inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_NUMBER_FLAG_DECIMAL))
@@ -85,12 +89,12 @@ public class SingleInputFormItemViewHolder extends BaseFormItemViewHolder {
 
         String initValue = bean.getInitValue();
         String userSetValue = bean.getUserSetValue();
-        // A non-empty user value takes priority over the initial value. When it is used, initValue
-        // keeps whatever an earlier bind left, and reset() restores that.
+        // A non-empty user value takes priority over the initial value. In both cases initValue
+        // holds this bean's initial value, and reset() restores that.
+        this.initValue = initValue;
         if (!TextUtils.isEmpty(userSetValue)) {
             inputEdit.setText(userSetValue);
         } else {
-            this.initValue = initValue;
             inputEdit.setText(initValue);
         }
 
@@ -109,7 +113,7 @@ public class SingleInputFormItemViewHolder extends BaseFormItemViewHolder {
      * 输入小数时的监听
      */
     private void addDecimalWatcher() {
-        inputEdit.addTextChangedListener(new TextWatcher() {
+        inputEdit.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -149,7 +153,7 @@ public class SingleInputFormItemViewHolder extends BaseFormItemViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String input = s.toString();
+                String input = inputEdit.getText().toString();
                 // Every edit, including a truncation made by the code, is written back to the bean
                 // that is currently bound.
                 formItem.setUserSetValue(input);
@@ -158,7 +162,7 @@ public class SingleInputFormItemViewHolder extends BaseFormItemViewHolder {
     }
 
     private void addPlainWatcher() {
-        inputEdit.addTextChangedListener(new TextWatcher() {
+        inputEdit.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
