@@ -138,7 +138,8 @@ public class FormListAdapter extends RecyclerView.Adapter<BaseFormViewHolder> {
                 break;
             }
 
-            case TYPE_DIVIDER: {
+            case TYPE_DIVIDER:
+            default: {
                 View view = inflater.inflate(R.layout.layout_form_divider_view, parent, false);
                 viewHolder = new DividerFormViewHolder(view);
                 break;
