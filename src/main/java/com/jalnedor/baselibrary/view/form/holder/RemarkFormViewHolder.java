@@ -22,6 +22,7 @@ public class RemarkFormViewHolder extends BaseFormViewHolder {
     public EditText inputView;
     public TextView countTipsView;
     public Context context;
+    private TextWatcher textWatcher;
 
     public RemarkFormViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -38,7 +39,10 @@ public class RemarkFormViewHolder extends BaseFormViewHolder {
         String countTipsFormat = context.getResources().getText(R.string.string_remark_count_tips).toString();
         // The watcher is added before setText, so the initial value updates both the bean and the
         // count.
-        inputView.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) {
+            inputView.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -55,7 +59,8 @@ public class RemarkFormViewHolder extends BaseFormViewHolder {
                 item.setValue(str);
                 countTipsView.setText(String.format(countTipsFormat, String.valueOf(str.length())));
             }
-        });
+        };
+        inputView.addTextChangedListener(textWatcher);
 
         boolean required = item.isRequired();
         String hint = item.getHint();
