@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -110,9 +111,8 @@ public class JsmSelectTimeView extends LinearLayout {
             titleView.setTextColor(titleTextColor);
         }
         if (titleTextSize != -1) {
-            // getDimension returns pixels but setTextSize(float) reads its argument as sp, so on a
-            // density-2 screen a 14sp attribute comes out at 28sp.
-            titleView.setTextSize(titleTextSize);
+            // getDimension returns pixels, so the size is applied in pixel units.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         }
         if (!endTimeShow) {
             dividerView.setVisibility(View.GONE);
