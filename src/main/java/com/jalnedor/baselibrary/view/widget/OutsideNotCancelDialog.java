@@ -177,11 +177,11 @@ public class OutsideNotCancelDialog extends DialogFragment implements DialogInte
         // Back never cancels the dialog: it is always consumed, reported to the listener if one is
         // set, and closing is left to that listener.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (listener != null) {
+            if (listener != null && event.getAction() == KeyEvent.ACTION_UP) {
                 listener.onBackPressed();
             }
-            // Both the key-down and key-up events for back reach this point, so onBackPressed can
-            // run twice for one press.
+            // Both the key-down and key-up events for back reach this point; only key-up reaches
+            // the listener, so onBackPressed runs once for one press.
             return true;
         }
         return false;
