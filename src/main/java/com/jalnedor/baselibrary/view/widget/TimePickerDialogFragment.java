@@ -175,10 +175,9 @@ public class TimePickerDialogFragment extends DialogFragment implements View.OnC
         nowTime[5] = calendar.get(Calendar.SECOND);
 
         Bundle b = getArguments();
-        // With no arguments the wheels get no data and yearIndex stays -1, so a later button tap
-        // indexes years with -1.
+        // With no arguments every field falls back to the current time.
         if (b == null) {
-            return;
+            b = new Bundle();
         }
         int selectYear = b.getInt(KEY_SELECT_YEAR, -1);
         if (selectYear != -1) {
