@@ -91,6 +91,7 @@ public class LookImagesActivity extends BaseActivity {
                 pageIndicator.setText(String.valueOf(currentPosition + 1) + "/"+ imageUrls.size());
             }
         });
+        viewPager.setCurrentItem(currentPosition, false);
     }
 
     @Override
