@@ -339,6 +339,12 @@ public class SelectSessionActivity extends BaseActivity implements View.OnClickL
                 pullDownNames.add(session.getPullDownName());
             }
         }
+        // A choice that the new list no longer holds is dropped, so the picker and 确定 start from
+        // the first session again.
+        if (sessionIndex >= sessions.size()) {
+            sessionIndex = 0;
+            sessionNameText.setText("");
+        }
 
         if (!pullDownNames.isEmpty()) {
             SinglePickerDialogFragment selectSessionDialogFragment = new SinglePickerDialogFragment.SinglePickerBuilder()
