@@ -23,7 +23,7 @@ import app.datacenter.table.TableDataSource;
  * Table screen for the LecturerDetail type. It serves as its own TableDataSource, so loadTableData
  * here supplies the rows for the base fragment.
  */
-public class LecturerDetailTableFragment extends BaseTableFragment<LecturerDetailTableFragment> implements TableDataSource {
+public class LecturerDetailTableFragment extends BaseTableFragment<LecturerDetailTableBean> implements TableDataSource {
 
     /**
      * Has to be unique among the table fragments, because onActivityResult filters on it and a
