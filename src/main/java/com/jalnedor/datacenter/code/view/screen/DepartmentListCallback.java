@@ -26,8 +26,8 @@ public class DepartmentListCallback implements DataCallback<BaseJsonBean<ArrayLi
 
     @Override
     public void onSuccess(BaseJsonBean<ArrayList<SpinnerBean>> response) {
-        // The loading dialog is hidden only on success code 10000 or on failure. A non-success
-        // code shows a toast without hiding it.
+        // The loading dialog is hidden on every response code and on failure. A non-success
+        // code also shows a toast.
         if (response.getCode() == 10000) {
             activity.hideLoadingDialog();
             ArrayList<SpinnerBean> list = response.getData();
@@ -64,6 +64,7 @@ public class DepartmentListCallback implements DataCallback<BaseJsonBean<ArrayLi
             dialogFragment.setItemClickListener(new DepartmentItemSelectListener(this, list));
             dialogFragment.show(activity.getSupportFragmentManager(), SinglePickerDialogFragment.class.getSimpleName());
         } else {
+            activity.hideLoadingDialog();
             ToastUtils.show(DepartmentScreenActivity.getScreenContext(activity), response.getMsg());
         }
     }
