@@ -342,6 +342,8 @@ public class DepartmentScreenActivity extends BaseActivity implements View.OnCli
             startTimeLayout.setVisibility(View.VISIBLE);
             endTimeLayout.setVisibility(View.VISIBLE);
         } else if (enterType == DepartmentScreenEnterType.StaffCheckIn) {//员工签到
+            staffInfoLayout.setVisibility(View.VISIBLE);
+            checkStateLayout.setVisibility(View.VISIBLE);
             locationLayout.setVisibility(View.VISIBLE);
             locationTitleText.setText("场次地区");
             locationNameText.setHint("请选择场次地区");
@@ -486,8 +488,7 @@ public class DepartmentScreenActivity extends BaseActivity implements View.OnCli
      */
     private void selectCity(CityBean cb) {
         int cityId = cb.getId();
-        // Picking "全部" (id 0) writes nothing, so a previously chosen location id stays in the
-        // request.
+        // Picking "全部" (id 0) clears locationId and location, dropping any earlier city.
         if (cityId != 0) {//0为全部
             // StaffCheckIn stores the id in location instead of locationId. Other types store
             // nothing.
@@ -501,6 +502,9 @@ public class DepartmentScreenActivity extends BaseActivity implements View.OnCli
             } else if (enterType == DepartmentScreenEnterType.StaffCheckIn) {//员工签到
                 screenRequest.location = String.valueOf(cityId);
             }
+        } else {
+            screenRequest.locationId = null;
+            screenRequest.location = null;
         }
     }
 
