@@ -93,9 +93,9 @@ public class TeamOrSupervisionTableScreenActivity extends BaseActivity implement
             mRequestBean.startTime = DateUtils.buildDateTime(year, month, day, 0, 0, 0);
         } else {
             mEndTimeView.setText(DateUtils.formatDate(year, month, day));
-            // The end date is also set to 00:00:00, unlike the 23:59:59 end in the time screen, so
-            // an end bound used inclusively leaves out the rest of that day.
-            mRequestBean.endTime = DateUtils.buildDateTime(year, month, day, 0, 0, 0);
+            // The end date is set to 23:59:59, like the end in the time screen, so an end bound
+            // used inclusively covers the whole of that day.
+            mRequestBean.endTime = DateUtils.buildDateTime(year, month, day, 23, 59, 59);
         }
     }
 
@@ -201,10 +201,11 @@ public class TeamOrSupervisionTableScreenActivity extends BaseActivity implement
                         CityBean cityBean = cities.get(mCityIndex);
                         mLocationInfoView.setText(cityBean.getName());
                         int id = cityBean.getId();
-                        // An id of 0 means "全部" and does not set locationId. Choosing "全部" after a
-                        // real city therefore keeps the earlier locationId.
+                        // An id of 0 means "全部" and clears locationId, dropping any earlier city.
                         if (id != 0) {
                             mRequestBean.locationId = String.valueOf(id);
+                        } else {
+                            mRequestBean.locationId = null;
                         }
                     }
                 }
