@@ -213,13 +213,15 @@ class DouYinBindViewModel(application: Application) : AndroidViewModel(applicati
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only the staff search result is handled, and only when it returns result code 631 with
-        // data. This sets the dialog text and mMemberBean, so bindDialog must already exist; the
-        // search is only opened from the dialog's input click.
+        // data. This sets mMemberBean, and the dialog text when bindDialog exists; after the
+        // process is recreated it may not.
         if (requestCode == REQUEST_SEARCH_STAFF && resultCode == 631 && data != null) {
             val staffBean = data.getParcelableExtra<StaffMemberBean>("RETURN_PARAMS_BEAN")
             if (staffBean != null) {
                 val name = staffBean.realName
-                bindDialog.setInputText(name)
+                if (::bindDialog.isInitialized) {
+                    bindDialog.setInputText(name)
+                }
                 this.mMemberBean = staffBean
             }
         }
@@ -227,29 +229,28 @@ class DouYinBindViewModel(application: Application) : AndroidViewModel(applicati
 
     fun showBindDialog(id: String, type: Int) {
         val activity = ActivityManager.getInstance().top()
-        // The dialog and its listener are built once, on the first call. The listener captures the
-        // id, type and activity from that first call, so a later call that passes another id or
-        // type changes only the title and hint. Confirm still binds the first id, by the first
-        // type.
-        if (!::bindDialog.isInitialized) {
-            bindDialog = BindDialog(activity)
-            bindDialog.setListener(object : BindDialog.Listener {
-                override fun onInputClick(view: View?) {
-                    gotoSearchStaff(activity)
-                }
+        // The dialog and its listener are built again on each call, for the activity now on top,
+        // so confirm binds the id from this call, by the type from this call.
+        if (::bindDialog.isInitialized && bindDialog.isShowing && bindDialog.ownerActivity === activity) {
+            bindDialog.dismiss()
+        }
+        bindDialog = BindDialog(activity)
+        bindDialog.setListener(object : BindDialog.Listener {
+            override fun onInputClick(view: View?) {
+                gotoSearchStaff(activity)
+            }
 
-                override fun onConfirm(v: View?) {
-                    when (type) {
-                        TYPE_LIVE -> {
-                            bindPusher(id)
-                        }
-                        TYPE_VIDEO -> {
-                            bindStaff(id)
-                        }
+            override fun onConfirm(v: View?) {
+                when (type) {
+                    TYPE_LIVE -> {
+                        bindPusher(id)
+                    }
+                    TYPE_VIDEO -> {
+                        bindStaff(id)
                     }
                 }
-            })
-        }
+            }
+        })
         when (type) {
             TYPE_LIVE -> {
                 bindDialog.setTitle("绑定主播").setHint("请输入主播名称")
@@ -262,11 +263,6 @@ class DouYinBindViewModel(application: Application) : AndroidViewModel(applicati
         // The staff choice is cleared each time the dialog opens, so confirming before a new pick
         // from the search screen stops at the "please select" toast.
         mMemberBean = null
-        // The dialog is dismissed and then shown again, so it reopens with the new title and empty
-        // text.
-        if (bindDialog.isShowing) {
-            bindDialog.dismiss()
-        }
         bindDialog.show()
     }
 }
