@@ -282,6 +282,10 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
         //获取优惠券记录详情列表失败：
         ToastUtils.show(this, message);
         Logger.getInstance().logError("getMemberCouponListFail:" + message);
+        if (loadMore) {
+            pageNo--;
+            return;
+        }
         // State 3 when logged out, 6 otherwise, so the result view can tell the two failures
         // apart.
         if (!LoginUtils.isLoggedIn()) {
