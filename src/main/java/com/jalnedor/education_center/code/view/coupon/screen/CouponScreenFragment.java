@@ -207,9 +207,13 @@ public class CouponScreenFragment extends BaseFragment implements View.OnClickLi
     public void showCouponTypes(ArrayList<SpinnerBean> types) {
         // Only null counts as no courses. An empty list still opens a picker with no rows.
         if (types != null) {
-            // courseList is replaced on each load while selectedCourseIndex is kept, so the index
-            // is read against the newest list.
+            // courseList is replaced on each load while selectedCourseIndex is kept if it still
+            // fits, so the index is read against the newest list.
             courseList = types;
+            if (selectedCourseIndex >= courseList.size()) {
+                selectedCourseIndex = -1;
+                courseNamePopup.clearValue();
+            }
             //把对象转换成字符串
             final ArrayList<String> typeNames = new ArrayList<>();
             for (SpinnerBean spinner : courseList) {
