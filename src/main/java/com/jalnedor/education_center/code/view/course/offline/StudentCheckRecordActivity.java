@@ -146,6 +146,7 @@ public class StudentCheckRecordActivity extends BaseActivity implements StudentC
                 CheckRecordBean tmpBean = records.get(index);
                 tmpBean.setNum(index + 1);
             }
+            loadResultView.setState(1);
             table.setData(records);
         } else {
             // A null or empty list shows the empty state instead of a blank table.
