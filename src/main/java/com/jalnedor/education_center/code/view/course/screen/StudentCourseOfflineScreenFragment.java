@@ -211,6 +211,10 @@ public class StudentCourseOfflineScreenFragment extends BaseFragment implements 
             return;
         }
         courseList = courses;
+        if (courseIndex >= courseList.size()) {
+            courseIndex = -1;
+            courseNameInput.clearValue();
+        }
         ArrayList<String> items = new ArrayList<>();
         for (SpinnerBean course : courses) {
             items.add(course.getName());
@@ -218,6 +222,10 @@ public class StudentCourseOfflineScreenFragment extends BaseFragment implements 
         showPicker(getString(R.string.string_please_select_course_name_text), items, courseIndex, new IntCallback() {
             @Override
             public void onValue(int value) {
+                if (value != courseIndex) {
+                    whatIssueIndex = -1;
+                    whatIssueInput.clearValue();
+                }
                 courseIndex = value;
                 courseNameInput.setInputValue(items.get(value));
             }
