@@ -222,6 +222,10 @@ public class StudentCourseOnlineScreenFragment extends BaseFragment implements V
                             if (data != null) {
                                 whatIssueList.addAll(data);
                             }
+                            if (whatIssueIndex >= whatIssueList.size()) {
+                                whatIssueIndex = -1;
+                                whatIssueInput.clearValue();
+                            }
 
                             openWhatIssueDialog();
                         } else {
@@ -304,9 +308,14 @@ public class StudentCourseOnlineScreenFragment extends BaseFragment implements V
         if (couponTypes == null || couponTypes.isEmpty()) {
             ToastUtils.show(context, "没有可以选择的课程");
         } else {
-            // The course list is replaced by each new load, but courseIndex is kept and reused
-            // below as the preselected position, so it points into whichever list was loaded last.
+            // The course list is replaced by each new load, but courseIndex is kept if it still
+            // fits and reused below as the preselected position, so it points into whichever list
+            // was loaded last.
             courseList = couponTypes;
+            if (courseIndex >= courseList.size()) {
+                courseIndex = -1;
+                courseNameInput.clearValue();
+            }
             // 弹出对话框
             ArrayList<String> itemArr = new ArrayList<>();
             for (SpinnerBean spinnerBean : couponTypes) {
@@ -328,6 +337,11 @@ public class StudentCourseOnlineScreenFragment extends BaseFragment implements V
                 public void onValue(int value) {
                     // value is a position in itemArr, which is built in the same order as
                     // courseList, so the same index selects the SpinnerBean in submitQuery.
+                    if (value != courseIndex) {
+                        whatIssueIndex = -1;
+                        whatIssueList.clear();
+                        whatIssueInput.clearValue();
+                    }
                     courseIndex = value;
                     courseNameInput.setInputValue(itemArr.get(courseIndex));
                 }
