@@ -54,9 +54,9 @@ public class ReserveSessionAdapter extends BaseQuickAdapter<SessionBean, BaseVie
             helper.setVisible(R.id.iv_select_state, false);
         }
 
-        // With setGone, true shows the view, so this shows the remaining-count block when
+        // With setGone, true shows the view, so this hides the remaining-count block when
         // hideRemainingCount is true.
-        helper.setGone(R.id.ll_remaining_count,hideRemainingCount);
+        helper.setGone(R.id.ll_remaining_count,!hideRemainingCount);
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
