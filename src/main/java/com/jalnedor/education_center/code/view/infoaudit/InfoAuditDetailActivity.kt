@@ -157,10 +157,11 @@ class InfoAuditDetailActivity : BaseTitleActivity(), View.OnClickListener {
             ToastUtils.showToast(mContext, "学员手机号已复制到粘贴板")
         } else if (v.id == R.id.btn_cancel) {
             // This button reads "修改" in view mode and "取消" in edit mode. Cancelling restores the
-            // original bean values in the inputs, but uploaded image URLs are kept for the next
-            // confirm.
+            // original bean values in the inputs and drops any uploaded image URLs.
             if (state == STATE_EDIT) {
                 state = STATE_VIEW
+                uploadIdCardUrl = ""
+                uploadUserImageUrl = ""
 
                 // 恢复原始信息
                 setViewData()
