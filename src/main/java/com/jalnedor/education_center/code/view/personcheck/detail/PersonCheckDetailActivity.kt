@@ -56,10 +56,12 @@ class PersonCheckDetailActivity : BaseTitleActivity(){
         super.setView()
         setTitleText("诊断详情")
         // The fragment is built from mMemberNo, so obtainIntentData must have run before setView.
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val fragment = PersonCheckDetailFragment.newInstance(mMemberNo)
-        fragmentTransaction.add(R.id.fl_container, fragment)
-        fragmentTransaction.commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            val fragment = PersonCheckDetailFragment.newInstance(mMemberNo)
+            fragmentTransaction.add(R.id.fl_container, fragment)
+            fragmentTransaction.commit()
+        }
         // Runs the add at once, so the fragment is attached before setView returns instead of on a
         // later main-thread pass.
         supportFragmentManager.executePendingTransactions()
