@@ -71,9 +71,8 @@ public class ModifyReserveActivity extends BaseActivity implements View.OnClickL
 
     public ArrayList<GroupNumberBean> groupNumbers;
     /**
-     * Index into groupNumbers, not a group id. -1 means none picked. It survives a reload of
-     * groupNumbers, so after the session changes it may point past the end of the new list or at a
-     * different group.
+     * Index into groupNumbers, not a group id. -1 means none picked. It is cleared when a different
+     * session is picked, and when a reloaded groupNumbers list is too short for it.
      */
     public int selectedGroupIndex = -1;
 
@@ -191,8 +190,12 @@ public class ModifyReserveActivity extends BaseActivity implements View.OnClickL
         }
 
         SinglePickerDialogFragment.SinglePickerBuilder builder = new SinglePickerDialogFragment.SinglePickerBuilder();
-        // This restores the earlier pick as the highlighted item. The index is not checked against
-        // the new list size.
+        // This restores the earlier pick as the highlighted item. An index past the end of the new
+        // list is cleared first.
+        if (selectedGroupIndex >= groupNumbers.size()) {
+            selectedGroupIndex = -1;
+            groupNumText.setText("");
+        }
         if (selectedGroupIndex != -1) {
             builder.setSelectedIndex(selectedGroupIndex);
         }
@@ -243,6 +246,10 @@ public class ModifyReserveActivity extends BaseActivity implements View.OnClickL
             SessionBean bean = data.getParcelableExtra("result_data");
             if (bean != null) {
                 sessionText.setText(bean.getName());
+                if (bean.getId() != sessionId) {
+                    selectedGroupIndex = -1;
+                    groupNumText.setText("");
+                }
                 sessionId = bean.getId();
             }
         }
@@ -286,7 +293,7 @@ public class ModifyReserveActivity extends BaseActivity implements View.OnClickL
             // requestBean is non-null here only if the launch extras were present. Without them,
             // paramsBean is also null, so no session could have been picked.
             requestBean.setCourseSessionId(String.valueOf(sessionId));
-            // selectedGroupIndex may be a stale index from a previous session's list. See the
+            // selectedGroupIndex refers to the current groupNumbers list. See the
             // selectedGroupIndex field.
             GroupNumberBean bean = groupNumbers.get(selectedGroupIndex);
             if (bean != null) {
