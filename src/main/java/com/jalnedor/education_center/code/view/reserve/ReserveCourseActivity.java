@@ -53,8 +53,7 @@ public class ReserveCourseActivity extends BaseActivity implements View.OnClickL
 
     public ArrayList<SpinnerBean> courses;
     /**
-     * Index into courses, -1 until a course is picked. It is not reset when the student changes,
-     * so it can point into a list loaded for a different student.
+     * Index into courses, -1 until a course is picked. It is reset when the student changes.
      */
     public int selectedCourseIndex = -1;
     public ReservePresenter presenter;
@@ -67,13 +66,13 @@ public class ReserveCourseActivity extends BaseActivity implements View.OnClickL
     public static final int REQUEST_CODE_SELECT_SESSION = 0x1242;
 
     /**
-     * -1 until a session is picked. It is not cleared when the course or student changes.
+     * -1 until a session is picked. It is cleared when the course or student changes.
      */
     public int sessionId = -1;
 
     public ArrayList<GroupNumberBean> groupNumbers;
     /**
-     * Index into groupNumbers, -1 until picked. It persists across session changes.
+     * Index into groupNumbers, -1 until picked. It is cleared when the session changes.
      */
     public int selectedGroupIndex = -1;
 
@@ -135,6 +134,12 @@ public class ReserveCourseActivity extends BaseActivity implements View.OnClickL
         fragment.setItemClickListener(new IntCallback() {
             @Override
             public void onValue(int index) {
+                if (index != selectedCourseIndex) {
+                    sessionId = -1;
+                    selectedGroupIndex = -1;
+                    sessionText.setText("");
+                    groupNumText.setText("");
+                }
                 selectedCourseIndex = index;
                 // The lambda captures courseList, the names built from this same data, so the
                 // index matches courses.
@@ -215,6 +220,10 @@ public class ReserveCourseActivity extends BaseActivity implements View.OnClickL
             SessionBean bean = data.getParcelableExtra("result_data");
             if (bean != null) {
                 sessionText.setText(bean.getName());
+                if (bean.getId() != sessionId) {
+                    selectedGroupIndex = -1;
+                    groupNumText.setText("");
+                }
                 sessionId = bean.getId();
             }
         } else if (requestCode == REQUEST_CODE_STUDENT_SEARCH && resultCode == 630) {
@@ -222,6 +231,12 @@ public class ReserveCourseActivity extends BaseActivity implements View.OnClickL
             // member is assigned even if the result holds no bean. That resets it to null and
             // re-blocks the later steps.
             member = bean;
+            selectedCourseIndex = -1;
+            sessionId = -1;
+            selectedGroupIndex = -1;
+            courseText.setText("");
+            sessionText.setText("");
+            groupNumText.setText("");
             if (bean != null) {
                 studentInfoText.setText(bean.getName());
             }
