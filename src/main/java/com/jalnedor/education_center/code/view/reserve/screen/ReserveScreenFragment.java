@@ -118,7 +118,8 @@ public class ReserveScreenFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Clears the picked member numbers, the session and the inputs, then sets "是否签到" back to ALL.
+     * Clears the picked member numbers, the session and the inputs, then sets "是否签到" and
+     * "是否全部签到" back to ALL.
      */
     private void resetFilters() {
         memberNo = "";
@@ -127,11 +128,13 @@ public class ReserveScreenFragment extends BaseFragment implements View.OnClickL
         serviceInput.clearValue();
         sessionInput.clearValue();
         signStateInput.clearValue();
+        allSignStateInput.clearValue();
         groupNumInput.clearInput();
         sessionId = -1;
 
         // 是否签到默认的是全部选项
         checkInIndex = 0;
+        allCheckInIndex = 0;
     }
 
     /**
