@@ -222,8 +222,8 @@ public class ClassDetailActivity extends BaseActivity implements ReserveContract
         if (loading) {
             return;
         }
-        // The page counter moves forward before the request. A failed page is not retried, and the
-        // next scroll asks for the page after it.
+        // The page counter moves forward before the request. showDetailError moves it back, so the
+        // next scroll asks for a failed page again.
         int nextPage = ++page;
         loading = true;
         presenter.loadReserveList(nextPage, pageSize, screenBean);
@@ -243,8 +243,10 @@ public class ClassDetailActivity extends BaseActivity implements ReserveContract
             if (!loading) {
                 this.reserveItems.clear();
             }
-            if (data != null && !data.isEmpty()) {
+            if (data != null) {
                 reserveItems.addAll(data);
+            }
+            if (!reserveItems.isEmpty()) {
                 recyclerView.setVisibility(View.VISIBLE);
                 loadResultView.setState(1);
             } else {
@@ -274,12 +276,16 @@ public class ClassDetailActivity extends BaseActivity implements ReserveContract
         ToastUtils.showToast(this, msg);
         // State 3 is used when no network is available and state 6 for other failures. The tap
         // handler on loadResultView retries page 1.
-        if (!LoginUtils.isNetworkAvailable()) {
-            loadResultView.setState(3);
+        if (!loading) {
+            if (!LoginUtils.isNetworkAvailable()) {
+                loadResultView.setState(3);
+            } else {
+                loadResultView.setState(6);
+            }
+            recyclerView.setVisibility(View.GONE);
         } else {
-            loadResultView.setState(6);
+            page--;
         }
-        recyclerView.setVisibility(View.GONE);
         loading = false;
     }
 }
