@@ -52,6 +52,12 @@ class MemberCourseOfflineHomeFragment : BaseSimpleFragment() {
 
     override fun initData() {
         super.initData()
+        val restored = childFragmentManager.fragments
+        if (restored.isNotEmpty()) {
+            val transaction = childFragmentManager.beginTransaction()
+            restored.forEach { transaction.remove(it) }
+            transaction.commitNowAllowingStateLoss()
+        }
         fragments.add(MemberOfflineCourseListFragment.newInstance(memberId))
         fragments.add(ChangeCourseListFragment.newInstance(memberId, 1))
         fragments.add(ChangeCourseListFragment.newInstance(memberId, 2))
