@@ -240,14 +240,14 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             applyRefundRequestBean.courseIds = courseIds;
         }
         applyRefundRequestBean.refundMethod = RefundType.getTypeByIndex(refundTypeIndex).getType();
-        applyRefundRequestBean.refundAmount = (int) (Float.parseFloat(refundAccount) * 100);
+        applyRefundRequestBean.refundAmount = Math.round(Float.parseFloat(refundAccount) * 100);
 
         String actualRefundAccount = actualRefundAmountText.getText().toString();
         actualRefundAccount = actualRefundAccount.replace("\uffe5", "");
         if (TextUtil.isEmpty(actualRefundAccount)) {
             actualRefundAccount = "0";
         }
-        applyRefundRequestBean.actualRefundAmount = (int) (Float.parseFloat(actualRefundAccount) * 100);
+        applyRefundRequestBean.actualRefundAmount = Math.round(Float.parseFloat(actualRefundAccount) * 100);
         // A zero actual amount is rejected, so the request cannot go out when the deductions use
         // up the whole refund.
         if (applyRefundRequestBean.actualRefundAmount == 0) {
@@ -272,7 +272,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             String projectAccount = view.getProjectAccount();
             if (TextUtil.isEmpty(projectAccount)) continue;
             // 扣费精确到分
-            int serviceCharge = (int) (Float.parseFloat(projectAccount) * 100);
+            int serviceCharge = Math.round(Float.parseFloat(projectAccount) * 100);
 
             String projectName = view.getProjectName();
             if (TextUtil.isEmpty(projectName)) {
@@ -435,12 +435,12 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         DecimalFormat format = new DecimalFormat("##.##");
         final String result = format.format(actualRefundAmount);
         actualRefundAmountText.setText("\uffe5" + result);
-        // When isReset is true the formatted value is written back into the input and the flag is
-        // cleared, so the refund amount watcher skips a change while the flag is false.
+        // When isReset is true the flag is cleared and the formatted value is written back into the
+        // input, so the refund amount watcher skips that change while the flag is false.
         if (isReset) {
+            shouldUpdateActualAmount = false;
             refundAmountInput.setText(result);
             refundAmountInput.setSelection(result.length());
-            shouldUpdateActualAmount = false;
         }
     }
 
@@ -538,14 +538,18 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 if (type == RefundType.REFUND_METHOD2) {
                     refundCourseRecyclerView.setVisibility(View.GONE);
                     refundCourseLayout.setVisibility(View.GONE);
-                    refundableAmountText.setText("\uffe5" + orderDetail.getOrderBasicItemResp().getOrderBalanceStr());
+                    if (orderDetail != null) {
+                        refundableAmountText.setText("\uffe5" + orderDetail.getOrderBasicItemResp().getOrderBalanceStr());
+                    }
                 } else {
                     refundCourseRecyclerView.setVisibility(View.VISIBLE);
                     refundCourseLayout.setVisibility(View.VISIBLE);
 
-                    BigDecimal bigDecimal = computeMaxRefundAmount();
-                    DecimalFormat format = new DecimalFormat("##.##");
-                    refundableAmountText.setText("\uffe5" + format.format(bigDecimal));
+                    if (orderDetail != null) {
+                        BigDecimal bigDecimal = computeMaxRefundAmount();
+                        DecimalFormat format = new DecimalFormat("##.##");
+                        refundableAmountText.setText("\uffe5" + format.format(bigDecimal));
+                    }
                 }
             }
         });
