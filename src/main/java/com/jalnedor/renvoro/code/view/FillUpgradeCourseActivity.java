@@ -684,7 +684,13 @@ public class FillUpgradeCourseActivity extends BaseActivity implements View.OnCl
             ToastUtils.showToast(this, "请输入收款金额");
             return;
         } else {
-            BigDecimal amountBigDecimal = new BigDecimal(amountText);
+            BigDecimal amountBigDecimal;
+            try {
+                amountBigDecimal = new BigDecimal(amountText);
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(this, "请输入收款金额");
+                return;
+            }
             // The entered amount is in yuan and is sent in cents. For example, "12.34" × 100 =
             // 1234. intValue() drops any fraction left over, so "0.015" becomes 1.
             requestBean.setRealAmount(String.valueOf(amountBigDecimal.multiply(new BigDecimal(100)).intValue()));
@@ -1052,6 +1058,9 @@ public class FillUpgradeCourseActivity extends BaseActivity implements View.OnCl
                 session = data.getParcelableExtra("result_data");
                 if (session != null) {
                     sessionText.setText(session.getName());
+                    selectedGroupIndex = -1;
+                    groupId = -1;
+                    groupNumText.setText("");
                     // 获取地区和地址
                     String locationName = session.getLocationName();
                     // When the session has no location name, cityId keeps its previous value, and
