@@ -67,7 +67,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
             }
             ModifyOrderRequestBean requestBean = new ModifyOrderRequestBean();
             requestBean.setOrderNo(orderNo);
-            requestBean.setRealAmount(String.valueOf((int) (Float.parseFloat(realAmount) * 100)));
+            requestBean.setRealAmount(String.valueOf(Math.round(Double.parseDouble(realAmount) * 100)));
             requestBean.setRemark(remarkInput.getText().toString());
             showLoading();
             presenter.modifyOrder(requestBean);
