@@ -43,8 +43,10 @@ public class FillPayWaterActivity extends BaseActivity {
      */
     private void initViews() {
         titleBar = (JsmCommonTitleBar) findViewById(R.id.title_bar_in_fill_pay_water);
-        FillWaterFragment fillWaterFragment = FillWaterFragment.newInstance(orderNo);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_fill_pay_water_content, fillWaterFragment).show(fillWaterFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fill_pay_water_content) == null) {
+            FillWaterFragment fillWaterFragment = FillWaterFragment.newInstance(orderNo);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fill_pay_water_content, fillWaterFragment).show(fillWaterFragment).commit();
+        }
     }
 
     /**
