@@ -135,7 +135,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
             // Tab titles come from a resource array, and their count sets how many pages the
             // adapter reports, so the array length must match the positions in getItem.
             List<String> pageTitles = Arrays.asList(getResources().getStringArray(R.array.order_detail_item));
-            pageAdapter.updateData(pageTitles, orderDetail);
+            pageAdapter.updateData(pageTitles, orderDetailBean);
 
             // The fragments below read this field, so it must be assigned before they are handed
             // the detail.
