@@ -58,7 +58,7 @@ public class OrderInfoFormFragment extends BaseFragment {
      * part of the detail are shown.
      */
     private void refreshForm() {
-        if (orderDetail != null) {
+        if (orderDetail != null && formAdapter != null) {
             // formType is read from the arguments in onCreate, so this must not run before
             // onCreate.
             if (formType.equals(TYPE_STUDENT_INFO)) {
