@@ -37,6 +37,7 @@ import app.presenter2.OrderPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -336,9 +337,15 @@ public class FillWaterFragment extends BaseFragment implements View.OnClickListe
         } else {
             Logger.getInstance().logVerbose("payAmount:" + payAmount);
             // Yuan are converted to integer fen by truncation. For example "12.34" gives 1234, and
-            // "0.001" gives 0, which is rejected. Input that is not numeric makes parseFloat
-            // throw.
-            int tempAmount = (int) (Float.parseFloat(payAmount) * 100);
+            // "0.001" gives 0, which is rejected. Input that is not numeric shows the amount
+            // prompt again.
+            int tempAmount;
+            try {
+                tempAmount = new BigDecimal(payAmount).movePointRight(2).intValue();
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(context, context.getResources().getString(R.string.string_please_input_pay_amount));
+                return;
+            }
             if (tempAmount <= 0) {
                 ToastUtils.showToast(context, "支付金额必须大于0");
                 return;
@@ -374,6 +381,7 @@ public class FillWaterFragment extends BaseFragment implements View.OnClickListe
             ToastUtils.showToast(context, context.getResources().getString(R.string.string_opeartion_success_text));
         } else {
             ToastUtils.showToast(context, context.getResources().getString(R.string.string_operation_fail_text));
+            return;
         }
         // 发送订单事件
         TradingMessageEvent orderMessageEvent = new TradingMessageEvent(10003);
