@@ -150,9 +150,9 @@ public class App extends BaseApplication {
             public void onResult(String url, String method, String body, String result) {
                 try {
                     BaseJsonBean baseJsonBean = new Gson().fromJson(result, BaseJsonBean.class);
-                    // A body that parses to null would throw NullPointerException here, which the
-                    // catch below does not handle.
-                    if (10000 != baseJsonBean.getCode()) {
+                    // A body that parses to null is skipped, since the catch below does not handle
+                    // NullPointerException.
+                    if (baseJsonBean != null && 10000 != baseJsonBean.getCode()) {
                         // 有错误的话，主动抛出去
                         String error = "网络请求错误\n" + url + "\t" + method + "\n" + body + "\n" + result;
                         CrashReport.postCatchedException(new Exception(error));
