@@ -210,6 +210,15 @@ public class StaffMainActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 注册消息的接收监听器，如果接收的消息有效即将其显示在界面上
      */
