@@ -85,6 +85,11 @@ public class ExclusiveCodeActivity extends BaseActivity implements View.OnClickL
      * filter event or activity result is forwarded to it.
      */
     private void addCodeFragment() {
+        Fragment existing = fragmentManager.findFragmentById(R.id.fl_container);
+        if (existing instanceof ExclusiveCodeFragment) {
+            codeFragment = (ExclusiveCodeFragment) existing;
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         codeFragment = ExclusiveCodeFragment.newInstance();
         fragmentTransaction.add(R.id.fl_container, codeFragment);
