@@ -161,6 +161,12 @@ class ChangeCourseAuditListFragment
             override fun onFailure(msg: String?) {
                 hideLoading()
                 ToastUtils.showToast(mContext, msg)
+                mDatas.getOrNull(position)?.run {
+                    this.repairYn = !repairYn
+                    mRecyclerView.postDelayed({
+                        mLoadMoreAdapter.notifyItemChanged(position)
+                    }, 200)
+                }
             }
 
             override fun onSuccess(response: BaseJsonBean<Boolean>) {
