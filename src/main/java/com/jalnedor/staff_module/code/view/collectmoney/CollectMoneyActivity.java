@@ -286,7 +286,7 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
 
                         String tipsMessage = entry.getTipsMessage();
                         // A non-empty tipsMessage marks a member who cannot be picked. The message
-                        // is shown instead, and memberNo is left unchanged.
+                        // is shown instead, and no member is chosen.
                         if (TextUtils.isEmpty(tipsMessage)) {
                             memberNo = entry.getId();
                             studentSearchContentView.setVisibility(View.GONE);
@@ -324,11 +324,11 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
-                // Clearing the field drops the chosen member and the location, so submitting asks
-                // for a phone number again.
+                // Any edit drops the chosen member until one is picked again, so submitting asks
+                // for a phone number again. Clearing the field also drops the location.
+                memberNo = null;
                 if (TextUtils.isEmpty(text)) {
                     studentSearchContentView.setVisibility(View.GONE);
-                    memberNo = null;
                     clearStudentLocation();
                 } else {
                     // Only 4 characters (for example the last digits of a phone) or 11 characters
@@ -610,8 +610,8 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
             ReceiveMoneyType receiveMoneyType = receiveMoneyTypes.get(receiveTypeIndex);
             receiveTypeText.setText(receiveMoneyType.getName());
             if (receiveMoneyType.getType() == ReceiveMoneyType.NATURAL.getType()) {
-                memberNo = memberInfo.getId();
                 studentPhoneEdit.setText(memberInfo.getRealName() + " " + memberInfo.getMobile());
+                memberNo = memberInfo.getId();
 
                 // 查询学员地区
                 loadMemberLocation(memberNo);
@@ -893,8 +893,8 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadMerchantInfo(String sessionId, String courseIds) {
         showLoading();
-        // A null course id list asks for merchants without a course filter. On success the list is
-        // merged into merchants.
+        // A null course id list asks for merchants without a course filter. On success the list
+        // replaces merchants.
         new PunchApiClient().getStaffMerchantInfo(sessionId, courseIds, new DataCallback<BaseJsonBean<StaffMerchantInfoBean>>() {
             @Override
             public void onSuccess(BaseJsonBean<StaffMerchantInfoBean> data) {
@@ -928,6 +928,8 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
 
+            merchantIndex = -1;
+            merchantText.setText("");
             if (current != null) {
                 // indexOf relies on MerchantInfoBean.equals.
                 int i = list.indexOf(current);
@@ -942,8 +944,8 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
                     list.add(0, current);
                 }
             }
-            // Appends to the old entries instead of replacing them, so merchantIndex refers to the
-            // combined list.
+            // Replaces the old entries, so merchantIndex refers to this reply.
+            merchants.clear();
             merchants.addAll(list);
         }
     }
@@ -1092,8 +1094,8 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
                     if (data.getCode() == 10000) {
                         // Unboxes the reply; a null data value on a success code would throw.
                         if ((Boolean) data.getData()) {
-                            memberNo = memberInfo.getId();
                             studentPhoneEdit.setText(memberInfo.getRealName() + " " + memberInfo.getMobile());
+                            memberNo = memberInfo.getId();
 
                             // 查询学员地区
                             loadMemberLocation(memberNo);
@@ -1167,13 +1169,14 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
                 if (bean.getCode() == 10000) {
                     MemberLocationBean locationBean = bean.getData();
                     if (locationBean != null) {
+                        clearStudentLocation();
+                        provinces.clear();
                         // A stored location id above 0 hides the region row, so no region is asked
                         // for.
                         studentLocationContentView.setVisibility(locationBean.myLoctionId > 0 ? View.GONE : View.VISIBLE);
                         List<ProvinceBean> allData = locationBean.allData;
                         if (allData != null && !allData.isEmpty()) {
-                            // Adds to the existing provinces rather than replacing them, so
-                            // loading a second member grows the list.
+                            // Replaces the previous member's provinces, cleared above.
                             provinces.addAll(locationBean.allData);
                         }
                     }
