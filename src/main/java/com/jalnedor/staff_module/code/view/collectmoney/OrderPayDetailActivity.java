@@ -530,10 +530,10 @@ public class OrderPayDetailActivity extends BaseActivity implements View.OnClick
         try {
             final PayOrderRequestBean requestBean = payOrderNextBean.getRequestBean();
             String amountV = payCountInput.getText().toString();
-            // The yuan amount typed by the user is sent in whole cents, with the fraction cut off
-            // by the int cast. For example, "12.34" becomes 1234. Empty or non-numeric input
+            // The yuan amount typed by the user is sent in whole cents, rounded to the nearest
+            // cent. For example, "12.34" becomes 1234. Empty or non-numeric input
             // throws NumberFormatException and ends in the toast below.
-            requestBean.setRealAmount((int)(Double.parseDouble(amountV) * 100));
+            requestBean.setRealAmount((int) Math.round(Double.parseDouble(amountV) * 100));
             requestBean.setTerminal("Android");
             String tempPrice = needPayCount.getText().toString();
             // The labels were filled as "￥" plus the amount. The symbol is stripped so the dialog
@@ -611,7 +611,7 @@ public class OrderPayDetailActivity extends BaseActivity implements View.OnClick
             String amountVStr = payCountInput.getText().toString();
             // The cents conversion matches the one in submitPayOrderNext(), but here it is sent as
             // a string. For example, "5.5" becomes "550".
-            requestBean.setPayAmount(String.valueOf((int)(Double.parseDouble(amountVStr) * 100)));
+            requestBean.setPayAmount(String.valueOf((int) Math.round(Double.parseDouble(amountVStr) * 100)));
             requestBean.setTerminal("Android");
             List<BuyCourseBean> courseBeans = new ArrayList<>();
             List<SupplementBean.ListBean> data = supplementBean.getList();
@@ -667,7 +667,7 @@ public class OrderPayDetailActivity extends BaseActivity implements View.OnClick
             String amountV = payCountInput.getText().toString();
             // The upgrade request also carries the cents value as a string, under the
             // unpaid-amount field.
-            requestBean.setUnpaidAmount(String.valueOf((int)(Double.parseDouble(amountV) * 100)));
+            requestBean.setUnpaidAmount(String.valueOf((int) Math.round(Double.parseDouble(amountV) * 100)));
             requestBean.setTerminal("Android");
             // 付款信息
             UpgradeBean.CourseRespBean courseRespBean = upgradeBean.getCourseResp();
