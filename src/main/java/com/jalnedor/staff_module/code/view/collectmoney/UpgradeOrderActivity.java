@@ -486,6 +486,8 @@ public class UpgradeOrderActivity extends BaseActivity implements View.OnClickLi
             if (merchantInfoBeans == null || merchantInfoBeans.isEmpty()) return;
 
 
+            selectedMerchantIndex = -1;
+            merchantText.setText("");
             if (currentMerchant != null) {
                 // indexOf relies on MerchantInfoBean.equals. If the current merchant is not in the
                 // list, it is inserted at the front and index 0 points to it. In that case the
@@ -499,8 +501,9 @@ public class UpgradeOrderActivity extends BaseActivity implements View.OnClickLi
                     merchantInfoBeans.add(0, currentMerchant);
                 }
             }
-            // Entries are appended to merchants, and selectedMerchantIndex refers to positions in
-            // that combined list.
+            // merchants is replaced with these entries, and selectedMerchantIndex refers to
+            // positions in that list.
+            merchants.clear();
             merchants.addAll(merchantInfoBeans);
         }
     }
@@ -639,6 +642,7 @@ public class UpgradeOrderActivity extends BaseActivity implements View.OnClickLi
                 if (bean.getCode() == 10000) {
                     MemberLocationBean data = bean.getData();
                     if (data != null) {
+                        resetLocation();
                         // A positive myLoctionId means the member already has a region, so the
                         // picker row stays hidden. Otherwise it is shown, and submitUpgrade then
                         // requires both a province and a city.
