@@ -282,7 +282,8 @@ public class SettingPasswordActivity extends BaseActivity implements View.OnFocu
 
     @Override
     public void onAuthStatusError(String error) {
-
+        hideLoading();
+        ToastUtils.show(this, error);
     }
 
     /**
