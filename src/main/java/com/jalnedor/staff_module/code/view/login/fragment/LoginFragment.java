@@ -333,11 +333,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * The dialog is built once and reused. Its content text is fixed when it is first built, so
-     * later errors are shown with the first message.
+     * The dialog is built again whenever it is not showing, so a new error gets its own message; an
+     * error that comes while it is showing is not shown.
      */
     private void showDialog(String error) {
-        if (dialog == null) {
+        if (dialog == null || dialog.getDialog() == null || !dialog.getDialog().isShowing()) {
             dialog = new OutsideNotCancelDialog
                     .Builder()
                     .setConfirmText(getResources().getString(R.string.string_confirm_text))
