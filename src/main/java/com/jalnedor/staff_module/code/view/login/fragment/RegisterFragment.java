@@ -27,6 +27,7 @@ import app.util.KeyboardUtils;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -51,6 +52,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * field does not re-enable the send-code button.
      */
     public boolean counting = false;
+    private Subscription countdownSubscription;
 
     /**
      * 实例化参数
@@ -197,7 +199,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         counting = true;
         // take(60) emits 0..59 starting at once; map turns these into 60..1, so the text runs from
         // 60s down to 2s, and the value 1 (about 59 s in) ends the countdown.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(COUNT_DOWN_SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<Long, Long>() {
@@ -275,6 +277,15 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
         KeyboardUtils.hideKeyboard(phoneInput);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        counting = false;
+        super.onDestroyView();
     }
 
     @Override
