@@ -228,10 +228,10 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                     smsCodeButton.setText(text + number + "s");
                 } else {
                     countingDown = false;
-                    String inputAccount = newAccountInput.getText().toString();
-                    // After the countdown the button comes back only if the new-account field is
+                    String oldAccount = oldAccountText.getText().toString();
+                    // After the countdown the button comes back only if the current account is
                     // non-empty; unlike the watcher, length is not checked here.
-                    if (!TextUtils.isEmpty(inputAccount)) {
+                    if (!TextUtils.isEmpty(oldAccount)) {
                         setSmsButtonEnabled(true);
                     }
                     smsCodeButton.setText(getResources().getText(R.string.string_recapture));
