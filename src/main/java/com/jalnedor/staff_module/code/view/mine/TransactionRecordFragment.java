@@ -62,6 +62,8 @@ public class TransactionRecordFragment extends BaseFragment implements Transacti
     public String keyword = null;
     // 是否为上拉加载更多，加载更多时不清空列表
     public boolean loadingMore = false;
+    // 下一页请求进行中，收到响应前不再请求
+    private boolean fetchingPage = false;
 
     public static TransactionRecordFragment newInstance(int state) {
         TransactionRecordFragment fragment = new TransactionRecordFragment();
@@ -134,7 +136,7 @@ public class TransactionRecordFragment extends BaseFragment implements Transacti
                     // Loads more only when scrolling stops with the last item visible and the
                     // server total exceeds what is shown. Example: total 45, 40 shown → page 3 is
                     // fetched.
-                    if (lastVisiblePosition == listAdapter.getItemCount() - 1) {
+                    if (!fetchingPage && lastVisiblePosition == listAdapter.getItemCount() - 1) {
                         // lastResponse is only set after a non-null response, and getTotal is
                         // parsed as an integer here.
                         if (Integer.parseInt(lastResponse.getTotal()) > listAdapter.getItemCount()) {
@@ -193,12 +195,14 @@ public class TransactionRecordFragment extends BaseFragment implements Transacti
      */
     private void fetchPage() {
         loadingMore = true;
+        fetchingPage = true;
         presenter.loadRecords(keyword, state, page, pageSize);
     }
 
     @Override
     public void onRecordsLoaded(BaseListBean<TransactionRecordBean> list) {
         activity.hideLoading();
+        fetchingPage = false;
         if (list != null) {
             lastResponse = list;
             // Only page-1 loads clear the list; appended pages keep earlier rows.
@@ -212,7 +216,7 @@ public class TransactionRecordFragment extends BaseFragment implements Transacti
                 items.addAll(fetched);
                 recyclerView.setVisibility(View.VISIBLE);
                 loadResultView.setState(1);
-            } else {
+            } else if (items.isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
                 loadResultView.setState(2);
             }
@@ -226,8 +230,13 @@ public class TransactionRecordFragment extends BaseFragment implements Transacti
     @Override
     public void onRecordsError(String errMsg) {
         activity.hideLoading();
+        fetchingPage = false;
         Logger.getInstance().logError("transactionRecordListFail:" + errMsg);
         ToastUtils.show(this.context, errMsg);
+        if (loadingMore) {
+            page--;
+            return;
+        }
         recyclerView.setVisibility(View.GONE);
         // State 3 is shown when logged out, state 6 for other failures.
         if (!LoginUtils.isLogin()) {
