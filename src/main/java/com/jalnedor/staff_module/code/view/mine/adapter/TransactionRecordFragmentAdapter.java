@@ -37,11 +37,10 @@ public class TransactionRecordFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public void setSearchKeyword(String keyword) {
-        // Iterates index 0..size-1 via get(i), which reads by key, so this reaches every fragment
-        // only while cached keys are exactly 0..size-1, which holds while getItem fills positions
-        // in order.
+        // Iterates index 0..size-1 via valueAt(i), which reads by index, so this reaches every
+        // cached fragment whatever positions getItem filled.
         for (int i = 0; i < fragmentList.size(); i++) {
-            BaseFragment fragment = fragmentList.get(i);
+            BaseFragment fragment = fragmentList.valueAt(i);
             if (fragment instanceof TransactionRecordFragment) {
                 ((TransactionRecordFragment) fragment).search(keyword);
             }
