@@ -88,13 +88,12 @@ public class TaskPagerFragment extends BaseFragment implements TaskContract.Task
                 loadedItems.clear();
             }
             List<TaskItemBean> datas = this.taskList.getList();
-            // An empty first page shows state 2, and so does an empty next page, which hides the
-            // items already loaded.
+            // An empty first page shows state 2; an empty next page keeps the items already loaded.
             if (datas != null && !datas.isEmpty()) {
                 loadedItems.addAll(datas);
                 recyclerView.setVisibility(View.VISIBLE);
                 loadResultView.setState(1);
-            } else {
+            } else if (loadedItems.isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
                 loadResultView.setState(2);
             }
@@ -103,6 +102,7 @@ public class TaskPagerFragment extends BaseFragment implements TaskContract.Task
             recyclerView.setVisibility(View.GONE);
             loadResultView.setState(2);
         }
+        loadingMore = false;
     }
 
     @Override
@@ -110,6 +110,11 @@ public class TaskPagerFragment extends BaseFragment implements TaskContract.Task
         activity.hideLoading();
         Logger.getInstance().logError("getTaskFail error:" + msg);
         ToastUtils.show(context, msg);
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+            return;
+        }
         // State 3 is shown when logged out and state 6 otherwise, so the user sees the reason for
         // the failure.
         if (!LoginUtils.isLoggedIn()) {
@@ -196,7 +201,7 @@ public class TaskPagerFragment extends BaseFragment implements TaskContract.Task
     }
 
     /**
-     * Advances page before the request; there is no rollback if the request fails.
+     * Advances page before the request; onTaskListError moves it back if the request fails.
      */
     private void requestNextPage() {
         loadingMore = true;
@@ -249,7 +254,7 @@ public class TaskPagerFragment extends BaseFragment implements TaskContract.Task
                         String total = taskList.getTotal();
                         // total is a string from the server; a null or non-numeric value makes
                         // parseInt throw. With 40 loaded and total "45", page 3 is requested.
-                        if (loadedItems.size() < Integer.parseInt(total)) {
+                        if (!loadingMore && loadedItems.size() < Integer.parseInt(total)) {
                             requestNextPage();
                         }
                     }
