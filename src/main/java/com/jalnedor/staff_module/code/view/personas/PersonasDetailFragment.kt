@@ -170,6 +170,7 @@ class PersonasDetailFragment : BaseListFragment<PersonasDetailBean>(), ResultLis
             mActivity.showLoading()
             UploadHelper.uploadImageItems(resultList) { o ->
                 if (o is Exception) {
+                    mActivity.hideLoading()
                     ToastUtils.showToast(mContext, o.message)
                 } else {
                     val urls = o as List<String>
