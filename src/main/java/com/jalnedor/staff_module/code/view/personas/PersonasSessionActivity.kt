@@ -14,6 +14,7 @@ class PersonasSessionActivity : BaseTitleActivity() {
         super.setView()
         setTitleText("用户画像")
         val fragmentManager = supportFragmentManager
+        if (fragmentManager.findFragmentById(R.id.fl_container) != null) return
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.fl_container, PersonasSessionFragment.newInstance())
         // Allowing state loss avoids a crash if state was already saved;
