@@ -69,9 +69,11 @@ public class TimeClockManagerActivity extends BaseActivity {
             }
         });
         punchList.setAdapter(adapter);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_filter, TimeClockFilterFragment.newInstance(null))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_filter, TimeClockFilterFragment.newInstance(null))
+                    .commit();
+        }
         EventBus.getDefault().register(this);
         loadPunches();
     }
