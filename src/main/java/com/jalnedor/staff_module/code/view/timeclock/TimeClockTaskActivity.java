@@ -96,6 +96,9 @@ public class TimeClockTaskActivity extends BaseActivity implements View.OnClickL
         titleBar.setTitleText("打卡任务");
         titleBar.setDividerVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Only punchId is passed down; each list row carries its own punchType.
