@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -91,6 +92,11 @@ public class TimeClockTutorActivity extends BaseActivity {
         titleBar.setTitleText("助教列表");
         titleBar.setDividerVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment existing = fragmentManager.findFragmentById(R.id.fl_container);
+        if (existing instanceof TimeClockTutorFragment) {
+            tutorFragment = (TimeClockTutorFragment) existing;
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Kept in a field so onActivityResult can tell it to reload.
