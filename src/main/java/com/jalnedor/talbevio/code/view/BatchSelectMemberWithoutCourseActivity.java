@@ -100,6 +100,7 @@ public class BatchSelectMemberWithoutCourseActivity extends BaseActivity impleme
             memberApi = new ContractRepository();
         }
         members.clear();
+        signMemberAdapter.notifyDataSetChanged();
         // The empty first argument and the fixed "2" are passed unchanged on every search.
         memberApi.loadSignMembers("", key, "2", new DataCallback<BaseJsonBean<List<MemberInfoBean>>>() {
             @Override
@@ -109,10 +110,14 @@ public class BatchSelectMemberWithoutCourseActivity extends BaseActivity impleme
 
             @Override
             public void onSuccess(BaseJsonBean<List<MemberInfoBean>> data) {
+                if (!key.equals(searchInput.getText().toString())) {
+                    return;
+                }
                 // Only code 10000 fills the list. Any other code leaves it empty and shows no
                 // message.
                 if (data.getCode() == 10000) {
                     List<MemberInfoBean> result = data.getData();
+                    members.clear();
                     if (result != null) {
                         members.addAll(result);
                     }
@@ -154,9 +159,10 @@ public class BatchSelectMemberWithoutCourseActivity extends BaseActivity impleme
                         selectedMembers.add(info);
                     }
                     selectedMemberAdapter.notifyDataSetChanged();
-                    // Scrolls the horizontal strip to the last chosen member. After the only
-                    // member is removed, the target position becomes -1.
-                    selectMemberList.smoothScrollToPosition(selectedMembers.size() - 1);
+                    // Scrolls the horizontal strip to the last chosen member, if any remain.
+                    if (!selectedMembers.isEmpty()) {
+                        selectMemberList.smoothScrollToPosition(selectedMembers.size() - 1);
+                    }
                 }
             }
         });
