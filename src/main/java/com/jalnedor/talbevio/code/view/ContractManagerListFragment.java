@@ -118,6 +118,12 @@ public class ContractManagerListFragment extends BaseListFragment<AgreementBean>
                 Map<String, Object> map = null;
                 if (data != null) {
                     BaseListBean<AgreementBean> result = data.getData();
+                    if (result == null) {
+                        if (resultCallback != null) {
+                            resultCallback.onError(new Exception(data.getMsg()));
+                        }
+                        return;
+                    }
                     map = new HashMap<>();
                     map.put("dataList", result.getList());
                 }
