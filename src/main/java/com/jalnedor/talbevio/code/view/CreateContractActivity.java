@@ -148,9 +148,6 @@ public class CreateContractActivity extends BaseActivity implements View.OnClick
         if (contractApi == null) {
             contractApi = new ContractRepository();
         }
-        // Cleared before the request so picker indices match the new result. selectedIndex is not
-        // reset here.
-        taskList.clear();
         contractApi.loadContractTasks(contractParams.courseId, new DataCallback<BaseJsonBean<List<ContractTaskBean>>>() {
             @Override
             public void onFailure(String msg) {
@@ -165,7 +162,6 @@ public class CreateContractActivity extends BaseActivity implements View.OnClick
                 if (data.getCode() == 10000) {
                     List<ContractTaskBean> result = data.getData();
                     if (result != null && !result.isEmpty()) {
-                        taskList.addAll(result);
                         ArrayList<String> labels = new ArrayList<>();
                         for (ContractTaskBean taskBean : result) {
                             labels.add(taskBean.taskName);
@@ -177,9 +173,10 @@ public class CreateContractActivity extends BaseActivity implements View.OnClick
                         fragment.setItemClickListener(new IntCallback() {
                             @Override
                             public void onValue(int index) {
-                                // The picker index maps directly into taskList, because the labels
-                                // were built from result in the same order that was added to
-                                // taskList.
+                                // taskList is replaced by result only on a pick, so selectedIndex
+                                // always indexes the list it was picked from, in label order.
+                                taskList.clear();
+                                taskList.addAll(result);
                                 selectedIndex = index;
                                 ContractTaskBean bean = taskList.get(selectedIndex);
                                 contractSubjectView.setText(bean.taskName);
