@@ -93,6 +93,12 @@ public class CreateContractListFragment extends BaseListFragment<NeedCreateContr
                 Map<String, Object> map = null;
                 if (data != null) {
                     BaseListBean<NeedCreateContractBean> result = data.getData();
+                    if (result == null) {
+                        if (resultCallback != null) {
+                            resultCallback.onError(new Exception(data.getMsg()));
+                        }
+                        return;
+                    }
                     map = new HashMap<>();
                     map.put("dataList", result.getList());
                 }
