@@ -112,10 +112,8 @@ public class CreateContractWithoutCourseActivity extends BaseActivity implements
         if (contractRepository == null) {
             contractRepository = new ContractRepository();
         }
-        // Each open of the picker reloads the list from scratch, so clearing first keeps
-        // contractTasks aligned with the names shown; selectedTaskIndex is not reset here and may
-        // still point into the old list until the new one arrives.
-        contractTasks.clear();
+        // Each open of the picker reloads the list; contractTasks is replaced only on a pick, so
+        // selectedTaskIndex always indexes the list it was picked from.
         contractRepository.loadContractTasks("", new DataCallback<BaseJsonBean<List<ContractTaskBean>>>() {
             @Override
             public void onFailure(String msg) {
@@ -130,14 +128,11 @@ public class CreateContractWithoutCourseActivity extends BaseActivity implements
                 // request; any other code shows the server message.
                 if (bean.getCode() == 10000) {
                     List<ContractTaskBean> data = bean.getData();
-                    // An empty or null result shows no picker and leaves the previous selection
-                    // text on screen while contractTasks stays empty.
+                    // An empty or null result shows no picker and keeps the previous selection.
                     if (data == null || data.isEmpty()) {
                         return;
                     }
-                    // The picker index maps straight into contractTasks, so both lists must be
-                    // filled from the same data in the same order.
-                    contractTasks.addAll(data);
+                    // The picker index maps into data, which replaces contractTasks on a pick.
                     ArrayList<String> contractNames = new ArrayList<>();
                     for (ContractTaskBean contractTask : data) {
                         contractNames.add(contractTask.taskName);
@@ -151,6 +146,8 @@ public class CreateContractWithoutCourseActivity extends BaseActivity implements
                             // Stored only after a pick; -1 means nothing chosen and is what
                             // submitContract and the preview click check before indexing
                             // contractTasks.
+                            contractTasks.clear();
+                            contractTasks.addAll(data);
                             selectedTaskIndex = index;
                             ContractTaskBean contractTaskBean = contractTasks.get(index);
                             tvContractSubject.setText(contractTaskBean.taskName);
