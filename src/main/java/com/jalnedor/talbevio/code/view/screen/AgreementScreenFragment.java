@@ -439,11 +439,8 @@ public class AgreementScreenFragment extends BaseFragment implements View.OnClic
                     // An empty or null course list shows no dialog and leaves the current choice
                     // as it is.
                     if (coursesData != null && !coursesData.isEmpty()) {
-                        // courses is appended on every successful load and never cleared, not even
-                        // by reset. courseIndex is the position in the dialog list built from this
-                        // response only, so after a second load it no longer points into the
-                        // newest entries of courses.
-                        courses.addAll(coursesData);
+                        // courses is replaced by this response's list when a course is chosen, so
+                        // courseIndex always points into the list the dialog showed.
                         for (SaleCourseBean course : coursesData) {
                             items.add(course.getName());
                         }
@@ -455,6 +452,8 @@ public class AgreementScreenFragment extends BaseFragment implements View.OnClic
                         dialog.setItemClickListener(new IntCallback() {
                             @Override
                             public void onValue(int id) {
+                                courses.clear();
+                                courses.addAll(coursesData);
                                 courseIndex = id;
                                 courseInput.setInputValue(items.get(id));
                             }
