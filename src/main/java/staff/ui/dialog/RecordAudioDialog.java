@@ -52,8 +52,8 @@ public class RecordAudioDialog extends Dialog implements View.OnClickListener, A
         recorder = new AudioRecorder.RecorderBuilder(context).build();
         recorder.setListener(this);
         recorder.setMaxDuration(MAX_DURATION_SECONDS);
-        // One player is created per dialog and released on save, so the dialog cannot be reused
-        // after saving.
+        // One player is created per dialog and released when the dialog closes (on save or any
+        // other close), so the dialog cannot be reused after it closes.
         initPlayer();
     }
 
@@ -229,6 +229,21 @@ public class RecordAudioDialog extends Dialog implements View.OnClickListener, A
         if (this.getWindow() != null) {
             // 设置弹窗的宽高：宽度充满全屏，高度包裹内容
             this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Every close (✕, back, outside tap) passes here; save has already released and nulled the
+        // player, so a null player means nothing is left to release.
+        if (mediaPlayer != null) {
+            if (recorder.isRecording()) {
+                recorder.stopRecording();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
+            recorder.release();
         }
     }
 
