@@ -216,7 +216,14 @@ public class FillBuyCourseActivity extends BaseActivity implements View.OnClickL
             requestBean.setPayType(String.valueOf(payTypes[payIndex].getType()));
             requestBean.setSeqId(payNoInput.getText().toString());
             requestBean.setmerchantId(merchants.get(merchantIndex).id);
-            requestBean.setRealAmount(String.valueOf(new BigDecimal(amount).multiply(new BigDecimal(100)).intValue()));
+            BigDecimal amountBigDecimal;
+            try {
+                amountBigDecimal = new BigDecimal(amount);
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(this, "请输入收款金额");
+                return;
+            }
+            requestBean.setRealAmount(String.valueOf(amountBigDecimal.multiply(new BigDecimal(100)).intValue()));
             requestBean.setTradeTime(tradeTime);
             requestBean.setRemark(remarkInput.getText().toString());
             requestBean.setTerminal("Android");
