@@ -188,8 +188,8 @@ public class TransactionDetailActivity extends BaseActivity implements ClassDeta
         if (loading) {
             return;
         }
-        // The page number is advanced before the request. If that page fails, it is skipped on the
-        // next scroll.
+        // The page number is advanced before the request. If that page fails, showTransactionError
+        // moves it back so the next scroll asks for it again.
         int nextPage = ++page;
         loading = true;
         presenter.loadClassDetail(courseSessionId, nextPage, pageSize);
@@ -230,7 +230,7 @@ public class TransactionDetailActivity extends BaseActivity implements ClassDeta
                 transactionList.addAll(data);
                 recyclerView.setVisibility(View.VISIBLE);
                 loadResultView.setState(1);
-            } else {
+            } else if (transactionList.isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
                 loadResultView.setState(2);
 
@@ -253,6 +253,11 @@ public class TransactionDetailActivity extends BaseActivity implements ClassDeta
         hideLoading();
         ToastUtils.showToast(this, msg);
         Logger.getInstance().logError("getTransactionDetailListFail:" + msg);
+        if (loading) {
+            page--;
+            loading = false;
+            return;
+        }
         // State 3 means no network and state 6 covers other failures. Tapping loadResultView
         // reloads page 1.
         if (!LoginUtils.isNetworkAvailable()) {
