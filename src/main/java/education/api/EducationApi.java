@@ -192,7 +192,7 @@ public interface EducationApi
      * 修改意向时间和备注
      */
     @POST("edu/memberCourse/editIntentionTimeAndRemark")
-    Observable<BaseJsonBean> deleteCourse(@Body RequestBody requestBody);
+    Observable<BaseJsonBean> editIntentionTimeAndRemark(@Body RequestBody requestBody);
 
     /**
      * 查询我的指派列表

@@ -106,7 +106,7 @@ public class CoursePresenter implements StudentCourseContract.StudentCoursePrese
     @Override
     public void modifyCourse(ModifyOrAddCourseRequestBean bean, int source) {
         if (source == SOURCE_CUSTOMER_COURSE) {
-            model.deleteCourse(bean, new SubmitCallback());
+            model.editIntentionTimeAndRemark(bean, new SubmitCallback());
         } else {
             model.modifyCourse(bean, new SubmitCallback());
         }

@@ -166,12 +166,12 @@ public class CourseRepository {
     }
 
     /**
-     * Delete sends the whole modify/add bean as JSON. The server reads what it needs from the
+     * Sends the whole modify/add bean as JSON. The server reads what it needs from the
      * non-null fields.
      */
-    public void deleteCourse(ModifyOrAddCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
+    public void editIntentionTimeAndRemark(ModifyOrAddCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
         RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, new Gson().toJson(requestBean));
-        ApiManager.getInstance().getApi().deleteCourse(requestBody)
+        ApiManager.getInstance().getApi().editIntentionTimeAndRemark(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<BaseJsonBean>() {
