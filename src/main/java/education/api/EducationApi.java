@@ -240,7 +240,7 @@ public interface EducationApi
      * <成员课程>调课
      */
     @POST("edu/memberCourse/adjustAppointment ")
-    Observable<BaseJsonBean> cancelReserve(@Body RequestBody requestBody);
+    Observable<BaseJsonBean> adjustReserve(@Body RequestBody requestBody);
 
     /**
      * 根据订单号查询购买的课程

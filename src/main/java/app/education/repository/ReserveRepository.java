@@ -98,11 +98,11 @@ public class ReserveRepository {
      * Sends the full reserve bean as JSON. Only the fields the endpoint reads matter, but all
      * non-null fields are sent.
      */
-    public void cancelReserve(ReserveCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
+    public void adjustReserve(ReserveCourseRequestBean requestBean, final DataCallback<BaseJsonBean> callback) {
         String json = new Gson().toJson(requestBean);
         RequestBody requestBody = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, json);
         ApiManager.getInstance().getApi()
-                .cancelReserve(requestBody)
+                .adjustReserve(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ApiSubscriber<BaseJsonBean>() {

@@ -106,7 +106,7 @@ public class StudentOfflineCourseFragment extends BaseListFragment<StudentCourse
     }
 
     /**
-     * Builds the same request as reserveSession, but sends it through cancelReserve.
+     * Builds the same request as reserveSession, but sends it through adjustReserve.
      */
     private void checkInSession(int position, SessionBean sessionBean, ReserveSessionDialog dialog) {
         StudentCourseBean item = itemList.get(position);
@@ -127,7 +127,7 @@ public class StudentOfflineCourseFragment extends BaseListFragment<StudentCourse
         requestBean.setSignNo(item.getSignNo());  //报名单号
 
         //请求签到
-        reservePresenter.cancelReserve(requestBean, new DataCallback<BaseJsonBean>() {
+        reservePresenter.adjustReserve(requestBean, new DataCallback<BaseJsonBean>() {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.show(context, msg);
