@@ -254,7 +254,7 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
     }
 
     @Override
-    public void loadSupplements(String orderNo) {
+    public void loadCourses(String orderNo) {
         repository.loadCourses(orderNo, new DataCallback<BaseJsonBean<List<CourseBean>>>(){
 
             @Override
@@ -358,7 +358,7 @@ public class OrderPresenter implements OrderContract.OrderPresenter {
     }
 
     @Override
-    public void loadCourses(String memberNo) {
+    public void loadSupplements(String memberNo) {
         repository.loadSupplements(memberNo, new DataCallback<BaseJsonBean<ArrayList<SupplementBean>>>(){
             @Override
             public void onFailure(String msg) {

@@ -78,8 +78,8 @@ public class OrderRepository {
     /**
      * The value is passed to getSupplements exactly as given. It is not checked for empty or null.
      */
-    public void loadSupplements(String orderNo, DataCallback<BaseJsonBean<ArrayList<SupplementBean>>> callback) {
-        ApiHolder.getInstance().getApi().getSupplements(orderNo)
+    public void loadSupplements(String memberNo, DataCallback<BaseJsonBean<ArrayList<SupplementBean>>> callback) {
+        ApiHolder.getInstance().getApi().getSupplements(memberNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<BaseJsonBean<ArrayList<SupplementBean>>>() {
@@ -102,8 +102,8 @@ public class OrderRepository {
     }
 
 
-    public void loadCourses(String memberNo, DataCallback<BaseJsonBean<List<CourseBean>>> callback) {
-        ApiHolder.getInstance().getApi().getCourses(memberNo)
+    public void loadCourses(String orderNo, DataCallback<BaseJsonBean<List<CourseBean>>> callback) {
+        ApiHolder.getInstance().getApi().getCourses(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<BaseJsonBean<List<CourseBean>>>() {

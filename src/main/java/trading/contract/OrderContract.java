@@ -150,15 +150,15 @@ public class OrderContract {
         void applyRefund(ApplyRefundRequestBean requestBean);
 
         /**
-         * The id is handed to the repository as its orderNo argument and sent unchanged.
+         * The order number is handed to the repository and sent unchanged.
          */
-        void loadSupplements(String courseSessionId);
+        void loadCourses(String orderNo);
 
         void loadOrderGroups(String memberNo);
 
         void loadMembers(String orderNo);
 
-        void loadCourses(String memberNo);
+        void loadSupplements(String memberNo);
 
         /**
          * The repository sends this value under the "courseId" parameter, not as a member number.

@@ -364,7 +364,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         // Detail and course data are loaded separately. Only showOrderDetail and showDetailError
         // hide the loading indicator started here.
         presenter.loadOrderDetail(orderNo);
-        presenter.loadSupplements(orderNo);
+        presenter.loadCourses(orderNo);
     }
 
     private void bindClickListeners() {

@@ -1050,7 +1050,7 @@ public class FillUpgradeCourseActivity extends BaseActivity implements View.OnCl
                 memberNameText.setText(memberInfo.getName());
                 showLoading();
                 // 获取已购订单
-                presenter.loadCourses(memberInfo.getId());
+                presenter.loadSupplements(memberInfo.getId());
                 loadMemberLocation(memberInfo.getId());
             }
         } else if (requestCode == REQUEST_CODE_SELECT_SESSION && resultCode == 564) {
