@@ -162,7 +162,7 @@ public class HttpClientManager {
         SSLSocketFactory sSLSocketFactory = null;
         try {
             final SSLContext sc = SSLContext.getInstance("SSL");
-            sc.init(null, createTrustAllManagers(), new SecureRandom());
+            sc.init(null, createDefaultTrustManagers(), new SecureRandom());
             sSLSocketFactory = sc.getSocketFactory();
         } catch (Exception e) {
             // ignore
@@ -170,10 +170,9 @@ public class HttpClientManager {
         return sSLSocketFactory;
     }
 
-    public static TrustManager[] createTrustAllManagers() {
+    public static TrustManager[] createDefaultTrustManagers() {
         try {
-            // Despite the name, this returns the platform's default trust managers from the system
-            // key store.
+            // The platform's default trust managers, from the system key store.
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
             return factory.getTrustManagers();
@@ -182,7 +181,7 @@ public class HttpClientManager {
         }
     }
 
-    public static class TrustAllHostnameVerifier implements HostnameVerifier {
+    public static class DefaultHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String s, SSLSession sslSession) {
             // Delegates to the default verifier, so the hostname checks are the standard ones.
