@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalnedor.baselibrary.base.activity.BaseActivity;
@@ -51,6 +52,11 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
             collapseScreen();
             return true;
         });
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (existing instanceof MemberListFragment) {
+            listFragment = (MemberListFragment) existing;
+            return;
+        }
         listFragment = new MemberListFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container, listFragment).commitNow();
     }
