@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -73,6 +74,11 @@ public class SupplementOrderActivity extends BaseActivity implements View.OnClic
 
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment existing = fragmentManager.findFragmentById(R.id.fl_supplement_content);
+        if (existing instanceof SupplementOrderFragment) {
+            supplementFragment = (SupplementOrderFragment) existing;
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         supplementFragment = SupplementOrderFragment.newInstance();
         transaction.add(R.id.fl_supplement_content, supplementFragment);
