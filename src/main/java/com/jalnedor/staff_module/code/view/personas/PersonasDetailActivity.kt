@@ -66,6 +66,13 @@ class PersonasDetailActivity : BaseTitleActivity() {
             tvSave.text = "保存"
         }
 
+        // A fragment already in the container (restored after recreation) is kept, not added again.
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_container)
+        if (restored is PersonasDetailFragment) {
+            fragment = restored
+            return
+        }
+
         // Reuses an existing instance, so a second setView call does not build a fresh fragment
         // for the same member.
         if (!::fragment.isInitialized) {
