@@ -59,6 +59,9 @@ public class OrderInfoFragment extends BaseFragment {
      * onResume, onHiddenChanged and setOrderDetail replace the content rather than add to it.
      */
     private void renderOrder() {
+        if (formList == null) {
+            return;
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         formList.setLayoutManager(layoutManager);
         FormListAdapter listAdapter = new FormListAdapter(context, getChildFragmentManager());
@@ -137,8 +140,8 @@ public class OrderInfoFragment extends BaseFragment {
     }
 
     /**
-     * Stores the detail and redraws at once, so it must not be called before onViewCreated has
-     * bound the views.
+     * Stores the detail and redraws at once if onViewCreated has bound the views; otherwise
+     * onResume draws it.
      */
     public void setOrderDetail(OrderDetailBean orderDetail) {
         this.orderDetail = orderDetail;
