@@ -128,7 +128,7 @@ public class PaymentListFragment extends BaseFragment implements View.OnClickLis
      * 根据列表加载方式显示UI的逻辑
      */
     public void bindOrderDetail(OrderDetailBean orderDetail) {
-        if (orderDetail != null) {
+        if (orderDetail != null && adapter != null) {
             this.orderDetail = orderDetail;
             List<OrderPayInfoRespBean> orderPayInfoResp = orderDetail.getOrderPayInfoResp();
             if (orderPayInfoResp != null && !orderPayInfoResp.isEmpty()) {
