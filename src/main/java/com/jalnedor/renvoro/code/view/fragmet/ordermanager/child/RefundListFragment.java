@@ -85,7 +85,7 @@ public class RefundListFragment extends BaseFragment {
      * 根据列表加载方式显示UI的逻辑
      */
     public void bindOrderDetail(OrderDetailBean orderDetail) {
-        if (orderDetail != null) {
+        if (orderDetail != null && adapter != null) {
             List<OrderRefundInfoRespBean> orderRefundInfoResp = orderDetail.getOrderRefundInfoResp();
             if (orderRefundInfoResp != null && !orderRefundInfoResp.isEmpty()) {
                 adapter.replaceItems(orderRefundInfoResp);
