@@ -221,6 +221,9 @@ public class ContractJobsTest {
         driver.waitFor(() -> found.getAdapter().getItemCount() == 12);
         ((EditText) driver.view(R.id.et_input_search_value)).setText("王");
         driver.waitFor(() -> found.getAdapter().getItemCount() == 2 && found.getChildCount() == 2);
+        // A member tapped again is unselected.
+        found.getChildAt(0).performClick();
+        found.getChildAt(0).performClick();
         found.getChildAt(0).performClick();
         found.getChildAt(1).performClick();
         driver.idle();

@@ -118,6 +118,10 @@ public class DouYinDiagnosisJobsTest {
         BindDouYinLiveFragment rooms = fragment(BindDouYinLiveFragment.class);
         waitForRows(rooms, "直播间ID：7211000001", "直播间ID：7211000002", "直播间ID：7211000003");
         assertTrue(texts(driver.rowWith(rooms.mRecyclerView, "直播间ID：7211000002")).contains("主播：李老师"));
+        // A bind cancelled on one room leaves the next bind to its own room.
+        driver.rowWith(rooms.mRecyclerView, "直播间ID：7211000003").findViewById(R.id.btn_bind).performClick();
+        driver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         driver.rowWith(rooms.mRecyclerView, "直播间ID：7211000001").findViewById(R.id.btn_bind).performClick();
         driver.idle();
         assertEquals("绑定主播", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());

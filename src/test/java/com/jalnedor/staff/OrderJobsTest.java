@@ -230,6 +230,22 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aPaymentRecordedByHandKeepsItsFen() {
+        RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
+        openOrder(showTab(centre, "订单管理", OrderManagerListFragment.class), "DD202604030033");
+        showDetailTab(3, "补录");
+        driver.click(R.id.rl_fill_water_outer_content);
+        driver.follow();
+        driver.rowWith(driver.view(R.id.select_pay_way), "现金").performClick();
+        ((com.jalnedor.baselibrary.view.widget.JsmSelectTimeView) driver.view(R.id.select_pay_time)).startTimeView.setText("2026-12-13 10:00");
+        type(R.id.input_pay_number, "4.99");
+        driver.click(R.id.btn_fill_water_confirm);
+        driver.waitFor(() -> driver.current.isFinishing());
+        driver.back();
+        driver.waitFor(() -> driver.visibleTexts().contains("￥4.99"));
+    }
+
+    @Test
     public void anAppliedRefundIsListedPendingAndTheOrderShowsIt() {
         RenvoRoActivity centre = openCentre(AppDriver.launchAndLogIn());
         OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
@@ -246,9 +262,9 @@ public class OrderJobsTest {
         // Paid 2980.00 in full: nothing is due, all of it can be refunded, and that is the default amount.
         assertEquals("￥2980", ((TextView) driver.view(R.id.tv_auto_complete_refund_account)).getText().toString());
         assertEquals("2980", ((EditText) driver.view(R.id.et_input_refund_account)).getText().toString());
-        ((EditText) driver.view(R.id.et_input_refund_account)).setText("1000");
+        ((EditText) driver.view(R.id.et_input_refund_account)).setText("1024.07");
         ((EditText) driver.view(R.id.et_input_deduction_account)).setText("100");
-        driver.waitFor(() -> ((TextView) driver.view(R.id.tv_actual_refund_account)).getText().toString().contains("900"));
+        driver.waitFor(() -> ((TextView) driver.view(R.id.tv_actual_refund_account)).getText().toString().contains("924.07"));
         // The form's own check: a deduction needs its name.
         driver.click(R.id.btn_apply_refund_confirm);
         assertEquals("请添加扣费明细项目名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -262,20 +278,20 @@ public class OrderJobsTest {
         // The refund list loaded with the centre: the filter's 确定 loads it again.
         driver.click(R.id.rl_select_order_outer_content);
         driver.click(R.id.btn_select_order_confirm);
-        driver.waitFor(() -> refunds.dataList.get(0).getRefundAmountStr().equals("1000.00")
+        driver.waitFor(() -> refunds.dataList.get(0).getRefundAmountStr().equals("1024.07")
                 && refunds.dataList.get(0).getRefundStatusName().equals("待审核"));
         // 退款详情: the amount applied for, what is refunded after the deduction, and how.
         row(refunds.mRecyclerView, 0, "订单号：" + refunds.dataList.get(0).getRefundmentNo()).performClick();
         driver.follow();
         RecyclerView form = (RecyclerView) driver.view(R.id.rv_refund_list_detail_form);
-        assertTrue(texts(row(form, 6, "申请退款金额")).contains("1000.00"));
-        assertTrue(texts(row(form, 7, "实际退款金额")).contains("900.00"));
+        assertTrue(texts(row(form, 6, "申请退款金额")).contains("1024.07"));
+        assertTrue(texts(row(form, 7, "实际退款金额")).contains("924.07"));
         assertTrue(texts(row(form, 8, "退款方式")).contains("课程退款"));
         driver.current.finish();
         driver.back();
         showTab(centre, "订单管理", OrderManagerListFragment.class);
         OrderDetailActivity detail = openOrder(list, "DD202603270022");
-        showDetailTab(4, "￥1000.00");
+        showDetailTab(4, "￥1024.07");
     }
 
     @Test
@@ -284,11 +300,11 @@ public class OrderJobsTest {
         OrderManagerListFragment list = showTab(centre, "订单管理", OrderManagerListFragment.class);
         row(list.mRecyclerView, 0, "订单号：DD202604050035").findViewById(R.id.btn_modify_order).performClick();
         driver.follow();
-        ((EditText) driver.view(R.id.et_real_amount_in_modify_order)).setText("1500");
+        ((EditText) driver.view(R.id.et_real_amount_in_modify_order)).setText("1024.07");
         driver.click(R.id.btn_confirm_in_modify_order);
         driver.waitFor(() -> driver.current.isFinishing());
         driver.back();
-        driver.waitFor(() -> texts(row(list.mRecyclerView, 0, "订单号：DD202604050035")).contains("￥1500.00"));
+        driver.waitFor(() -> texts(row(list.mRecyclerView, 0, "订单号：DD202604050035")).contains("￥1024.07"));
     }
 
     @Test
