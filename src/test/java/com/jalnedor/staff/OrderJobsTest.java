@@ -29,10 +29,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * The order centre (订单中心): its tabs and panels (R1), the order list with its filter (R2), an
- * order's detail (R3) and the ways into it, payments and refunds and their lines (R4, R8, R9), a
- * payment recorded by hand (R5), a refund applied for (R6), an order modified (R7), orders filled in
- * (R10, R11), with the rules they rest on.
+ * The order centre (订单中心): its tabs and panels, the order list with its filter, an order's
+ * detail and the ways into it, payments and refunds and their lines, a payment recorded by hand, a
+ * refund applied for, an order modified, orders filled in, with the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
