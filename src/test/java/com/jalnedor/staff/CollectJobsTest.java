@@ -168,6 +168,11 @@ public class CollectJobsTest {
     public void onlyAMemberCheckedInAtTheSessionCanBePickedBySearchOrByTheirCode() {
         AppDriver driver = AppDriver.launchAndLogIn();
         openCollectMoney(driver);
+        // A member picked before another is searched for is not kept.
+        scanMember(driver, "M0001");
+        waitForText(driver, R.id.et_student_phone, "王小明 13700000001");
+        courseRow(driver, 1, R.id.iv_add_collect_money_num).performClick();
+        driver.waitFor(() -> "￥2,980".equals(text(driver, R.id.tv_pay_count)));
 
         searchMember(driver, "0002", "陈佳怡 13700000002");
         assertEquals("该学员未在本场次签到", text(driver, R.id.tv_search_student_tips));
@@ -213,9 +218,9 @@ public class CollectJobsTest {
         driver.follow();
         assertEquals("1980.00", text(driver, R.id.et_input_pay_count));
         waitForText(driver, R.id.tv_select_merchant_info, "西山校区收款");
-        ((EditText) driver.view(R.id.et_input_pay_count)).setText("500");
+        ((EditText) driver.view(R.id.et_input_pay_count)).setText("19.99");
         ReceiveMoneyCodeActivity code = payNow(driver);
-        assertEquals("￥500.00", text(driver, R.id.tv_receive_money_num));
+        assertEquals("￥19.99", text(driver, R.id.tv_receive_money_num));
         pay(code.payOrderResult.getPaymentUrl());
 
         driver.click(R.id.tv_return_back);
@@ -225,7 +230,7 @@ public class CollectJobsTest {
         driver.waitFor(() -> {
             for (SupplementBean order : supplement.supplementFragment.dataList) {
                 if (order.getOrderNo().equals("DD202604010031")) {
-                    return "1500.00".equals(order.getRealAmountStr()) && "1480.00".equals(order.getUnpaidAmountStr());
+                    return "1019.99".equals(order.getRealAmountStr()) && "1960.01".equals(order.getUnpaidAmountStr());
                 }
             }
             return false;
@@ -307,6 +312,16 @@ public class CollectJobsTest {
         assertEquals(11, sessions.size());
         assertEquals("亲子阅读训练营 第5期 2026-05-31", sessions.get(0));
         assertFalse(sessions.contains("家庭教育公开课 第7期 2026-05-24"));
+        // After the last session of all, an area with a single session: its picker takes that one.
+        driver.click(R.id.ll_select_session_name_content);
+        driver.pickLast(((FragmentActivity) driver.current).getSupportFragmentManager(), PICKER);
+        driver.click(R.id.ll_select_area_content);
+        View area = driver.shown(AreaPickerDialogFragment.class.getSimpleName());
+        driver.swipeToLast(area, area.findViewById(R.id.select_province_picker));
+        area.findViewById(R.id.btn_dialog_confirm_area).performClick();
+        driver.click(R.id.ll_select_session_name_content);
+        assertEquals(1, driver.pickDefault(PICKER).size());
+        assertEquals("北城校区", text(driver, R.id.tv_select_area));
         driver.click(R.id.btn_confirm);
         assertTrue(driver.current.isFinishing());
         assertEquals(564, shadowOf(driver.current).getResultCode());
