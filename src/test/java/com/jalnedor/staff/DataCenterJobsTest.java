@@ -95,21 +95,26 @@ public class DataCenterJobsTest {
         return sum;
     }
 
-    /** On the time screen of the page's 近7日 button: 1970-01-01 (wheels turned to the top) to today. */
-    private void chooseFrom1970(DataCenterFragment page) {
+    /**
+     * On the time screen of the page's 近7日 button: the given time (start or end) turned to 1970-01-01
+     * (wheels turned to the top), the other one today.
+     */
+    private void chooseWith1970(DataCenterFragment page, int timeField) {
         page.screenView.performClick();
         driver.follow();
         FragmentActivity screen = (FragmentActivity) driver.current;
         String tag = TimePickerDialogFragment.class.getSimpleName();
-        driver.click(R.id.tv_select_screen_start_time);
-        View start = driver.shownDialog(screen.getSupportFragmentManager(), tag);
-        for (int wheel : new int[]{R.id.select_year_picker, R.id.select_month_picker, R.id.select_day_picker}) {
-            swipeToFirst(start, start.findViewById(wheel));
+        for (int time : new int[]{R.id.tv_select_screen_start_time, R.id.tv_select_screen_end_time}) {
+            driver.click(time);
+            View picker = driver.shownDialog(screen.getSupportFragmentManager(), tag);
+            if (time == timeField) {
+                for (int wheel : new int[]{R.id.select_year_picker, R.id.select_month_picker, R.id.select_day_picker}) {
+                    swipeToFirst(picker, picker.findViewById(wheel));
+                }
+            }
+            picker.findViewById(R.id.btn_dialog_confirm).performClick();
         }
-        start.findViewById(R.id.btn_dialog_confirm).performClick();
-        driver.click(R.id.tv_select_screen_end_time);
-        driver.shownDialog(screen.getSupportFragmentManager(), tag).findViewById(R.id.btn_dialog_confirm).performClick();
-        assertEquals("1970-01-01", ((TextView) driver.view(R.id.tv_select_screen_start_time)).getText().toString());
+        assertEquals("1970-01-01", ((TextView) driver.view(timeField)).getText().toString());
         driver.click(R.id.btn_confirm_screen);
         driver.back();
     }
@@ -153,7 +158,7 @@ public class DataCenterJobsTest {
         DataCenterFragment page = page("助教业绩");
         driver.waitFor(() -> page.rows.size() == 8);
 
-        chooseFrom1970(page);
+        chooseWith1970(page, R.id.tv_select_screen_start_time);
 
         driver.waitFor(() -> sum(page.orderAmounts) == 40545f);
         assertEquals(34516f, sum(page.payAmounts), 0f);
@@ -161,6 +166,11 @@ public class DataCenterJobsTest {
         assertEquals(990f, page.orderAmounts.get(0), 0f);
         assertEquals("自定义时间", page.screenView.getText().toString());
         assertEquals(Arrays.asList(ZHANG, LI), rows(page));
+
+        // An end before the start leaves no rows: the chart drops the last range's dates.
+        chooseWith1970(page, R.id.tv_select_screen_end_time);
+        driver.waitFor(() -> page.rows.isEmpty());
+        assertEquals("", page.lineChart.getXAxis().label(0f));
     }
 
     @Test
@@ -183,7 +193,7 @@ public class DataCenterJobsTest {
         open(AppDriver.launchAndLogIn());
         for (String[] table : expected) {
             DataCenterFragment page = page(table[0]);
-            chooseFrom1970(page);
+            chooseWith1970(page, R.id.tv_select_screen_start_time);
             List<String> rows = rows(page);
             assertEquals(table[1], page.tableFragment.table.columnTitles.get(0));
             assertEquals(table[2], rows.get(0));
@@ -194,7 +204,7 @@ public class DataCenterJobsTest {
     public void aTableFilteredByOperationCentreShowsOnlyThatCentresContacts() {
         open(AppDriver.launchAndLogIn());
         DataCenterFragment page = page("联系人业绩");
-        chooseFrom1970(page);
+        chooseWith1970(page, R.id.tv_select_screen_start_time);
         assertEquals(2, rows(page).size());
 
         page.tableFragment.screenButton.performClick();
@@ -228,7 +238,7 @@ public class DataCenterJobsTest {
     public void theSupervisionFilterKeepsOnlyTheStaffPickedInTheStaffSearch() {
         open(AppDriver.launchAndLogIn());
         DataCenterFragment page = page("助教业绩");
-        chooseFrom1970(page);
+        chooseWith1970(page, R.id.tv_select_screen_start_time);
         assertEquals(Arrays.asList(ZHANG, LI), rows(page));
 
         page.tableFragment.screenButton.performClick();

@@ -222,6 +222,11 @@ public class ReserveJobsTest {
         driver.click(R.id.btn_reserve_submit);
         waitForToast("该学员已预约该场次");
 
+        // Another member clears the course, session and group picked for the first.
+        driver.pickMember(R.id.ll_student_info_in_reserve_course, "13700000002");
+        driver.click(R.id.btn_reserve_submit);
+        waitForToast("请选择预约课程");
+
         driver.back();
         driver.waitFor(() -> tab.dataList.size() == 10 && "少儿书法启蒙 第14期".equals(tab.dataList.get(0).getCourseSessionName()));
         View row = driver.rowWith(tab.recyclerView, "少儿书法启蒙 第14期");
@@ -236,8 +241,15 @@ public class ReserveJobsTest {
         driver.follow();
         assertEquals("亲子阅读训练营 第3期 2026-03-29 16:45:00 null", text(driver.current.getWindow().getDecorView(), R.id.tv_current_session));
 
+        // A group picked for the earliest session is not kept once another session is picked.
+        pickSession(R.id.ll_modify_session_content, true);
+        driver.click(R.id.ll_modify_group_num_content);
+        assertEquals(Arrays.asList("1"), driver.pickDefault(PICKER));
+
         // The course's latest session has no groups: group 0 is the one choice.
         assertEquals("亲子阅读训练营 第5期 2026-05-31", pickSession(R.id.ll_modify_session_content, false).get(0));
+        driver.click(R.id.btn_modify_reserve_confirm);
+        waitForToast("请选择组号");
         driver.click(R.id.ll_modify_group_num_content);
         assertEquals(Arrays.asList("0"), driver.pickDefault(PICKER));
         driver.click(R.id.btn_modify_reserve_confirm);
