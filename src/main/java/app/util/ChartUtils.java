@@ -167,8 +167,8 @@ public class ChartUtils {
         }
 
         YAxis leftAxis = chart.getAxisLeft();
-        Float valueAMax = valuesA.isEmpty() ? 0f : Collections.max(valuesA);
-        Float valueBMax = valuesB.isEmpty() ? 0f : Collections.max(valuesB);
+        Float valueAMax = Collections.max(valuesA);
+        Float valueBMax = Collections.max(valuesB);
         Float valueMax = Math.max(valueAMax, valueBMax);
 
 
