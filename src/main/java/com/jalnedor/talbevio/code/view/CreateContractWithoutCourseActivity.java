@@ -143,11 +143,11 @@ public class CreateContractWithoutCourseActivity extends BaseActivity implements
                     dialogFragment.setItemClickListener(new IntCallback() {
                         @Override
                         public void onValue(int index) {
+                            contractTasks.clear();
+                            contractTasks.addAll(data);
                             // Stored only after a pick; -1 means nothing chosen and is what
                             // submitContract and the preview click check before indexing
                             // contractTasks.
-                            contractTasks.clear();
-                            contractTasks.addAll(data);
                             selectedTaskIndex = index;
                             ContractTaskBean contractTaskBean = contractTasks.get(index);
                             tvContractSubject.setText(contractTaskBean.taskName);
