@@ -29,9 +29,9 @@ public final class Staff {
         int signInCount;
         int todayOrder;
         int checkInCount;
-        int orderAmount;
+        double orderAmount;
         String orderAmountStr;
-        int payAmount;
+        double payAmount;
         String payAmountStr;
     }
 

@@ -70,8 +70,8 @@ public class MainJobsTest {
         TextView today = (TextView) driver.view(R.id.tv_today_order_count_num);
         driver.waitFor(() -> "3".equals(today.getText().toString()));
         assertEquals("9", ((TextView) driver.view(R.id.tv_sign_count_num)).getText().toString());
-        assertEquals("1280.00", ((TextView) driver.view(R.id.tv_order_count_num)).getText().toString());
-        assertEquals("960.00", ((TextView) driver.view(R.id.tv_payment_count_num)).getText().toString());
+        assertEquals("1280.44", ((TextView) driver.view(R.id.tv_order_count_num)).getText().toString());
+        assertEquals("960.67", ((TextView) driver.view(R.id.tv_payment_count_num)).getText().toString());
     }
 
     @Test

@@ -18,22 +18,22 @@ public class HomeStatisticsData {
     public int todayOrder;//今日订单量
     public int checkInCount;//报道
     /**
-     * orderAmount and payAmount are int, so a decimal amount such as 40.44 cannot be held here;
-     * the Str fields carry the text for display.
+     * orderAmount and payAmount come as decimal amounts such as 40.44; the Str fields carry the
+     * text for display.
      */
-    public int orderAmount;
+    public double orderAmount;
     public String orderAmountStr;
     /**
      * Shown beside payAmountStr, which carries the same amount as text.
      */
-    public int payAmount;//支付的金额
+    public double payAmount;//支付的金额
     public String payAmountStr;
 
     public int getCheckInCount() {
         return checkInCount;
     }
 
-    public int getOrderAmount() {
+    public double getOrderAmount() {
         return orderAmount;
     }
 
@@ -41,7 +41,7 @@ public class HomeStatisticsData {
         return orderAmountStr;
     }
 
-    public int getPayAmount() {
+    public double getPayAmount() {
         return payAmount;
     }
 
@@ -61,7 +61,7 @@ public class HomeStatisticsData {
         this.checkInCount = checkInCount;
     }
 
-    public void setOrderAmount(int orderAmount) {
+    public void setOrderAmount(double orderAmount) {
         this.orderAmount = orderAmount;
     }
 
@@ -69,7 +69,7 @@ public class HomeStatisticsData {
         this.orderAmountStr = orderAmountStr;
     }
 
-    public void setPayAmount(int payAmount) {
+    public void setPayAmount(double payAmount) {
         this.payAmount = payAmount;
     }
 
