@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedor.staff.testing.AppDriver;
+import com.jalnedor.staff.testing.TestApp;
 import com.jalnedor.staff_module.R;
 import com.jalnedor.staff_module.StaffMainActivity;
 import com.jalnedor.staff_module.code.view.home.HomeFragment;
@@ -23,6 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,15 +116,22 @@ public class MainJobsTest {
     }
 
     @Test
-    public void logOutClearsTheTokenAndOpensLogin() {
+    public void logOutClearsTheTokenAndOpensLogin() throws IOException {
         AppDriver driver = AppDriver.launchAndLogIn();
         driver.click(R.id.btn_bottom_mine);
+        String token = PreferenceUtils.getInstance().getString("USER_TOKEN", "");
 
         driver.click(R.id.btn_logout);
 
-        assertEquals("", PreferenceUtils.getInstance().getString("USER_TOKEN", ""));
         assertEquals(LoginActivity.class.getName(), driver.waitForStartedActivity().getComponent().getClassName());
+        assertEquals("", PreferenceUtils.getInstance().getString("USER_TOKEN", ""));
         assertTrue(driver.current.isFinishing());
+        // The server has ended that session: its token is no longer taken.
+        HttpURLConnection info = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "edu/login/getInfoByToken").openConnection();
+        info.setRequestProperty("Authorization", token);
+        try (InputStream in = info.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":10005"));
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalnedor.baselibrary.base.fragment.BaseFragment;
+import com.jalnedor.baselibrary.bean.BaseJsonBean;
 import com.jalnedor.baselibrary.bean.common.UserInfoBean;
 import com.jalnedor.staff_module.R;
 import com.jalnedor.staff_module.code.view.login.activity.LoginActivity;
@@ -24,6 +25,7 @@ import app.util.ImageLoader;
 import app.util.LoginUtils;
 import app.util.PreferenceUtils;
 import app.course.api.UserApiClient;
+import app.activity.DataCallback;
 import app.config2.UserSession;
 
 /**
@@ -145,14 +147,26 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Local state is cleared and the login page opened first. The server request, when enabled,
-     * runs afterwards with a null callback, so its result is ignored.
+     * The server request, when enabled, is sent while the token is still stored, so the server
+     * ends that session; local state is cleared and the login page opened once it answers, or
+     * fails. Without a network that happens at once.
      */
     private void logout() {
-        logoutLocally();
         if (LoginUtils.isEnabled()) {
             UserApiClient client = new UserApiClient();
-            client.getCurrentUserProfile(null);
+            client.getCurrentUserProfile(new DataCallback<BaseJsonBean>() {
+                @Override
+                public void onSuccess(BaseJsonBean data) {
+                    logoutLocally();
+                }
+
+                @Override
+                public void onFailure(String error) {
+                    logoutLocally();
+                }
+            });
+        } else {
+            logoutLocally();
         }
     }
 
