@@ -20,6 +20,7 @@ import com.jalnedor.staff_module.code.view.WebViewActivity;
 
 import app.callback.ObjectCallback;
 import app.callback.WebBridge;
+import app.network.ApiConstants;
 import permission.PermissionCallback;
 import permission.PermissionHelper;
 import app.util.ToastUtils;
@@ -87,7 +88,12 @@ public class WebViewJsBridge implements WebBridge {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dispatchAction(params);
+                // Only a page of the app's own web address may call the app, not one that a link
+                // has led to elsewhere.
+                String shownUrl = ((WebViewActivity) context).pageUrl;
+                if (shownUrl != null && shownUrl.startsWith(ApiConstants.onlineUrl)) {
+                    dispatchAction(params);
+                }
             }
         });
     }

@@ -257,6 +257,11 @@ public class WebJobsTest {
         driver.waitFor(() -> !web.loadingDialog.isShowing());
         assertNull(web.getSupportFragmentManager().findFragmentByTag(SinglePickerDialogFragment.class.getSimpleName()));
         assertEquals(pageUrl, script());
+
+        // A page that a link has led elsewhere may not call the app.
+        web.viewClient.onPageStarted(web.getWebView(), "https://elsewhere.example/", null);
+        callApp("goto_close", "{}");
+        assertFalse(web.isFinishing());
     }
 
     @Test

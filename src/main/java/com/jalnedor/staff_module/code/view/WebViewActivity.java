@@ -173,6 +173,8 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            // The page now shown; the bridge answers only pages of the app's own web address.
+            pageUrl = url;
             progressBar.setVisibility(View.VISIBLE);
         }
 
