@@ -11,7 +11,7 @@ import com.jalnedor.baselibrary.form.FormView;
 
 /**
  * Base for form rows in a RecyclerView. Subclasses keep the bound FormItemBean and read or write
- * its user-set value. initValue is only assigned when the bean has no user-set value at bind time.
+ * its user-set value. initValue holds the bound bean's initial value, which reset() restores.
  */
 public abstract class BaseFormItemViewHolder extends RecyclerView.ViewHolder {
 

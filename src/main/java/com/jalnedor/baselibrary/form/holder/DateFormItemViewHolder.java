@@ -72,10 +72,10 @@ public class DateFormItemViewHolder extends BaseFormItemViewHolder {
         String userSetValue = bean.getUserSetValue();
         // The user value wins only when it is non-empty. An empty string falls back to the initial
         // value.
+        this.initValue = initValue;
         if (!TextUtils.isEmpty(userSetValue)) {
             valueText.setText(userSetValue);
         } else {
-            this.initValue = initValue;
             valueText.setText(initValue);
         }
 

@@ -80,10 +80,10 @@ public class SpinnerFormItemViewHolder extends BaseFormItemViewHolder {
 
         String initValue = bean.getInitValue();
         String userSetValue = bean.getUserSetValue();
+        this.initValue = initValue;
         if (!TextUtils.isEmpty(userSetValue)) {
             valueText.setText(userSetValue);
         } else {
-            this.initValue = initValue;
             valueText.setText(initValue);
         }
 

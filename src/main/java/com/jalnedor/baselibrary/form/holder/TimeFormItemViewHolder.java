@@ -68,11 +68,11 @@ public class TimeFormItemViewHolder extends BaseFormItemViewHolder {
         }
         String initValue = bean.getInitValue();
         String userSetValue = bean.getUserSetValue();
-        // A non-empty user value takes priority. initValue is set only on the fallback path.
+        // A non-empty user value takes priority; initValue always holds this bean's initial value.
+        this.initValue = initValue;
         if (!TextUtils.isEmpty(userSetValue)) {
             valueText.setText(userSetValue);
         } else {
-            this.initValue = initValue;
             valueText.setText(initValue);
         }
 
