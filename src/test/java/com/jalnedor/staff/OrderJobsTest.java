@@ -210,6 +210,11 @@ public class OrderJobsTest {
         driver.click(R.id.rl_fill_water_outer_content);
         driver.follow();
         driver.rowWith(driver.view(R.id.select_pay_way), "现金").performClick();
+        // 重置 clears the way paid too.
+        driver.click(R.id.btn_fill_water_reset);
+        driver.click(R.id.btn_fill_water_confirm);
+        assertEquals("请选择缴费方式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        driver.rowWith(driver.view(R.id.select_pay_way), "现金").performClick();
         ((com.jalnedor.baselibrary.view.widget.JsmSelectTimeView) driver.view(R.id.select_pay_time)).startTimeView.setText("2026-12-13 10:00");
         // The form's own check: an amount is needed.
         driver.click(R.id.btn_fill_water_confirm);

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Titled, collapsible grid of string options, single or multi choice. Selection is kept twice:
  * selectedValues holds the chosen strings in click order, selectedPosition holds only the last
- * clicked row and drives the highlight on rebind.
+ * clicked row. On rebind it drives the highlight in single mode, selectedValues in multi mode.
  */
 public class JsmExpandableSelectView extends LinearLayout {
 
@@ -174,11 +174,11 @@ public class JsmExpandableSelectView extends LinearLayout {
     }
 
     /**
-     * Clears only the highlight; selectedValues keeps its strings, so getSelectValue still returns
-     * them.
+     * Clears the highlight and the chosen values, so getSelectValue returns an empty string.
      */
     public void resetSelection (){
         this.selectedPosition = -1;
+        this.selectedValues.clear();
         this.adapter.notifyDataSetChanged();
     }
 
@@ -276,7 +276,7 @@ public class JsmExpandableSelectView extends LinearLayout {
             holder.titleView.setText(itemValue);
             setItemWidth(holder.itemView.getLayoutParams());
             bindItemClick(holder,position,itemValue);
-            if (selectedPosition == position) {
+            if (singleChoose ? selectedPosition == position : selectedValues.contains(itemValue)) {
                  // The state is set on every bind because holders are recycled and would otherwise
                  // keep another row's highlight.
                  holder.titleView.setSelected(true);
