@@ -117,7 +117,7 @@ public class CouponJobsTest {
     public void theListShowsTheCouponsAndItsFilterNarrowsThemToACourse() {
         TabCouponManageNewFragment list = openCoupons();
         assertTrue(texts(row(list, 7012)).containsAll(Arrays.asList(
-                "通用券", "50.00", "有效期：30天", "使用说明：新学员报名任意课程可用")));
+                "新学员通用券", "通用券", "50.00", "有效期：30天", "使用说明：新学员报名任意课程可用")));
 
         driver.click(R.id.rl_screen_outer_content);
         driver.click(R.id.input_course_name_in_coupon_screen);

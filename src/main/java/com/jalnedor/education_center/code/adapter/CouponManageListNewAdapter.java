@@ -78,7 +78,7 @@ public class CouponManageListNewAdapter extends BaseQuickAdapter<CouponBean, Bas
                 holder.getView(R.id.tv_coupon_price).setSelected(true);
             }
             // 设置优惠券的类型
-            holder.setText(R.id.tv_coupon_name, CouponType.getValue(coupon.getType()));
+            holder.setText(R.id.tv_coupon_type, CouponType.getValue(coupon.getType()));
             // Disabled coupons get the stop icon and hide the gift button, so no gift click can
             // come from them.
             if (!coupon.isEnabled()) {
