@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -275,6 +276,13 @@ public class DouYinDiagnosisJobsTest {
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         driver.click(R.id.btn_cancel);
         assertEquals("确定", ((TextView) driver.view(R.id.btn_confirm)).getText().toString());
+        // An ID number changed, refused with the record, then set back is not sent with the photo.
+        EditText idCard = (EditText) driver.view(R.id.et_id_card);
+        idCard.setText("110101201605120099");
+        ShadowToast.reset();
+        driver.click(R.id.btn_confirm);
+        driver.waitFor(() -> "请先上传学员照片".equals(ShadowToast.getTextOfLatestToast()));
+        idCard.setText("110101201605120011");
         // StatefulImageView: image, cover, then the tip the user taps
         ((ViewGroup) driver.view(R.id.iv_user_image)).getChildAt(2).performClick();
         driver.idle();
@@ -291,5 +299,9 @@ public class DouYinDiagnosisJobsTest {
         driver.waitFor(detail::isFinishing);
         driver.back();
         waitForRows(list, "陈佳怡");
+        driver.click(R.id.filter_view);
+        driver.click(R.id.btn_reset);
+        waitForRows(list, "陈佳怡", "王小明", "刘洋");
+        assertEquals("110101201605120011", list.dataList.stream().filter(a -> "9401".equals(a.id)).findFirst().get().idCardNo);
     }
 }

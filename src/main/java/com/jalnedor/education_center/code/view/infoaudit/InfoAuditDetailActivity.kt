@@ -265,13 +265,9 @@ class InfoAuditDetailActivity : BaseTitleActivity(), View.OnClickListener {
         var idCardNo: String = mEtIdCard.text.toString()
         var address: String = mEtAddress.text.toString()
         // Only fields that differ from the original bean are put into the request. requestBean
-        // lives as long as the activity, so anything set by an earlier submission stays set.
-        if (!TextUtils.equals(idCardNo, examInfoBean.idCardNo)) {
-            requestBean.idCardNo = idCardNo
-        }
-        if (!TextUtils.equals(address, examInfoBean.address)) {
-            requestBean.address = address
-        }
+        // lives as long as the activity, so a field set back to its original value is cleared.
+        requestBean.idCardNo = if (TextUtils.equals(idCardNo, examInfoBean.idCardNo)) null else idCardNo
+        requestBean.address = if (TextUtils.equals(address, examInfoBean.address)) null else address
 
         // 上传修改
         if (!TextUtils.isEmpty(uploadIdCardUrl)) {
