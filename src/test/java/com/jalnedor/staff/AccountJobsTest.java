@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -177,6 +180,13 @@ public class AccountJobsTest {
         AppDriver driver = atLogin();
         driver.current.startActivity(new Intent(driver.current, RealNameAuthActivity.class));
         driver.follow();
+        // A tap on submit while both fields are empty does nothing.
+        View submit = driver.view(R.id.btn_submit);
+        long now = SystemClock.uptimeMillis();
+        submit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        submit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        driver.idle();
+        assertFalse(driver.current.isFinishing());
         type(driver, R.id.et_input_real_name, "李明");
         type(driver, R.id.et_input_id_code, "11010119900307123X");
 

@@ -41,9 +41,9 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
     private void bindListeners() {
         backButton.setOnClickListener(this);
         // Clickability, not enabled state, gates the button, so it starts unclickable until both
-        // inputs are filled.
-        submitButton.setClickable(false);
+        // inputs are filled; setting the listener makes it clickable, so that comes first.
         submitButton.setOnClickListener(this);
+        submitButton.setClickable(false);
 
         addTextWatchers();
     }
