@@ -146,11 +146,14 @@ public class TimeClockJobsTest {
         driver.rowWith(root(), "李老师（13900000000）");
         driver.rowWith(root(), "周老师（13600000000）");
         assertEquals(2, add.persons.size());
-        // 张老师 is one already: searching finds no one to add.
+        driver.rowWith(root(), "李老师（13900000000）").performClick();
+        // 张老师 is one already: searching finds no one to add, and the choice goes with the list.
         EditText search = (EditText) driver.view(R.id.et_input_search);
         search.setText("张");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         driver.waitFor(() -> add.persons.isEmpty());
+        driver.click(R.id.tv_confirm);
+        assertFalse(add.isFinishing());
         search.setText("");
         driver.waitFor(() -> add.persons.size() == 2);
         // Nothing chosen: confirming sends nothing.

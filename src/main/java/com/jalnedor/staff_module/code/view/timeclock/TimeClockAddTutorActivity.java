@@ -143,15 +143,14 @@ public class TimeClockAddTutorActivity extends BaseActivity implements View.OnCl
             public void onSuccess(BaseJsonBean<List<PunchPerson>> baseJsonObject) {
                 hideLoading();
                 // The list is cleared even on an error code, so a failed search shows an empty
-                // list.
+                // list. The selection is cleared with it, because old positions would otherwise
+                // point to other people or past the end.
                 persons.clear();
+                adapter.clearSelection();
                 // 10000 is the success code checked by every call on this screen.
                 if (baseJsonObject.getCode() == 10000) {
                     List<PunchPerson> data = baseJsonObject.getData();
                     if (data != null && !data.isEmpty()) {
-                        // Selection is cleared only when new data arrives, because old positions
-                        // would otherwise point to other people.
-                        adapter.clearSelection();
                         persons.addAll(data);
                     }
                 } else {
