@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,9 +9,14 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
+
+import androidx.core.content.FileProvider;
+
+import com.jalnedor.baselibrary.base.BaseApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -194,8 +200,16 @@ public class BitmapUtils {
     }
 
     public static Intent createCaptureIntent(File file) {
-        Uri uri = Uri.fromFile(file);
+        Uri uri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (Build.VERSION.SDK_INT >= 24) {
+            // A file:// URI may not leave the app from Android 7 on; the camera gets a content URI.
+            Context context = BaseApplication.getContext();
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".jushangemei.staff.JsmFileProvider", file);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         return intent;
     }
