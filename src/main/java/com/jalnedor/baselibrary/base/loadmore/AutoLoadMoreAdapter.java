@@ -215,7 +215,7 @@ public class AutoLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The footer takes the whole row. With a span count of 3 it returns 3.
                     if (position == getItemCount() - 1 && !footerHidden) {
                         return gridManager.getSpanCount();
-                    } else if (wrappedSpanSizeLookup == null || footerHidden) {
+                    } else if (wrappedSpanSizeLookup == null) {
                         return 1;
                     }
 
