@@ -131,7 +131,8 @@ public class PersonasJobsTest {
     public void aGroupsMembersByTab() {
         openGroup();
 
-        driver.waitFor(() -> tab(0).contains("刘洋"));
+        // The three tabs load their pages each on its own.
+        driver.waitFor(() -> tab(0).contains("刘洋") && tab(1).contains("陈佳怡") && tab(2).contains("刘洋"));
         assertEquals(List.of("王小明", "未编辑", "编辑画像", "电话：13700000001", "组号：3",
                 "陈佳怡", "已编辑", "查看", "电话：13700000002", "组号：3",
                 "刘洋", "未编辑", "编辑画像", "电话：13700000003", "组号：3", "没有更多了"), tab(0));
