@@ -267,8 +267,8 @@ public class FormRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseFormIte
         // 设置点击事件回调
         viewHolder.setClickListener(clickListener);
 
-        // 把viewHolder维护起来，在属性收集的时候需要它获取属性值; a kept holder is never reused for
-        // another row, so each name keeps the holder that shows its own value.
+        // 把viewHolder维护起来，在属性收集的时候需要它获取属性值
+        // A kept holder is never reused for another row, so each name keeps the holder showing its value.
         viewHolder.setIsRecyclable(false);
         viewHolders.put(formItemBean.getName(), viewHolder);
     }
