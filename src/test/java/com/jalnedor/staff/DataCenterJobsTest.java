@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -171,6 +172,21 @@ public class DataCenterJobsTest {
         chooseWith1970(page, R.id.tv_select_screen_end_time);
         driver.waitFor(() -> page.rows.isEmpty());
         assertEquals("", page.lineChart.getXAxis().label(0f));
+
+        // A preset keeps its range when both date pickers are closed without a date.
+        page.screenView.performClick();
+        FragmentActivity screen = (FragmentActivity) driver.follow();
+        driver.click(R.id.tv_one_month_time);
+        for (int time : new int[]{R.id.tv_select_screen_start_time, R.id.tv_select_screen_end_time}) {
+            driver.click(time);
+            driver.shownDialog(screen.getSupportFragmentManager(), TimePickerDialogFragment.class.getSimpleName())
+                    .findViewById(R.id.iv_close_dialog).performClick();
+        }
+        driver.click(R.id.btn_confirm_screen);
+        driver.back();
+        driver.waitFor(() -> !page.rows.isEmpty());
+        assertEquals(LocalDate.now().minusMonths(1).toString(), page.rows.get(0).getTime());
+        assertEquals("近1个月", page.screenView.getText().toString());
     }
 
     @Test

@@ -106,9 +106,7 @@ public class DataCenterTimeScreenActivity extends BaseActivity implements View.O
             mEndTime = DateUtils.formatDateTime(System.currentTimeMillis());
             mScreenTime = "近3个月";
         } else if (id == R.id.tv_select_screen_start_time) {
-            // Tapping a custom date clears the old value first, so cancelling the picker leaves it
-            // empty and the confirm step fills it from the other date.
-            mStartTime = null;
+            // The date changes only once one is picked, so cancelling the picker keeps the old one.
             mOneMonthTimeView.setSelected(false);
             mThreeMonthTimeView.setSelected(false);
             mSevenDayTimeView.setSelected(false);
@@ -127,7 +125,6 @@ public class DataCenterTimeScreenActivity extends BaseActivity implements View.O
             // lookup by the date picker's class name will not find this dialog.
             dialogFragment.show(getSupportFragmentManager(), TimePickerDialogFragment.class.getSimpleName());
         } else if (id == R.id.tv_select_screen_end_time) {
-            mEndTime = null;
             mOneMonthTimeView.setSelected(false);
             mThreeMonthTimeView.setSelected(false);
             mSevenDayTimeView.setSelected(false);
