@@ -15,6 +15,7 @@ import com.jalnedor.staff.wxapi.WXEntryActivity;
 import com.jalnedor.staff.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -53,7 +54,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void aSharedMessageShowsSuccessAndCloses() {
+    public void aSharedMessageShowsSuccessAndClosesAsAGrantedAuthorizationDoes() {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
 
@@ -61,6 +62,11 @@ public class EntryJobsTest {
 
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
+
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = BaseResp.ErrCode.ERR_OK;
+        auth.code = "an authorization code";
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, auth)).setup().get().isFinishing());
     }
 
     @Test

@@ -72,6 +72,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         // 授权码不写入日志，只记录是否收到
                         Logger.getInstance().logError("code：" + (code != null ? "***" : null));
                     }
+                    finish();
                 } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     // 分享
                     Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
