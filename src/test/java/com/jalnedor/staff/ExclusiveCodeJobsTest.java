@@ -21,12 +21,14 @@ import com.jalnedor.staff.testing.AppDriver;
 import com.jalnedor.staff_module.R;
 import com.jalnedor.staff_module.code.view.ExclusiveCodeActivity;
 import com.jalnedor.staff_module.code.view.ExclusiveCodeFragment;
+import com.jalnedor.staff_module.code.view.ExclusiveScreenFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
@@ -118,6 +120,16 @@ public class ExclusiveCodeJobsTest {
 
         driver.click(R.id.rl_screen_outer_content);
         assertEquals(View.VISIBLE, driver.view(R.id.fragment_select_view_content).getVisibility());
+        // A tap whose areas come after the user has left the screen opens no picker and shows no
+        // error; the next tap opens it.
+        ExclusiveScreenFragment panel = (ExclusiveScreenFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(ExclusiveScreenFragment.class.getSimpleName());
+        int toasts = ShadowToast.shownToastCount();
+        driver.controller.pause().stop();
+        driver.view(R.id.input_session_area).performClick();
+        driver.waitFor(() -> !panel.provinces.isEmpty());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        driver.controller.restart().start().resume();
         driver.click(R.id.input_session_area);
         View area = driver.shownDialog(screen.getSupportFragmentManager(), AreaPickerDialogFragment.class.getSimpleName());
         driver.swipeToLast(area, area.findViewById(R.id.select_province_picker));

@@ -108,7 +108,10 @@ public class ExclusiveScreenFragment extends BaseFragment implements View.OnClic
                     tmpData.add(0, otherProvince);
 
                     provinces.addAll(tmpData);
-                    showAreaPicker();
+                    // A list that comes after the user has left the screen opens no picker.
+                    if (isAdded() && !isStateSaved()) {
+                        showAreaPicker();
+                    }
                 } else {
                     ToastUtils.showToast(hostContext, bean.getMsg());
                 }
