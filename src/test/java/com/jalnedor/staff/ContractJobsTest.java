@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -188,6 +189,7 @@ public class ContractJobsTest {
 
         row.findViewById(R.id.tv_create_contract).performClick();
         assertTrue(driver.follow() instanceof CreateContractActivity);
+        Intent create = driver.current.getIntent();
         assertEquals(Arrays.asList("亲子阅读训练营课程合同"), pickTemplate(driver));
         assertEquals("示例文化传播有限公司", text(driver.current.getWindow().getDecorView(), R.id.tv_contract_branch_name));
         driver.click(R.id.ll_look_pdf_container);
@@ -205,6 +207,14 @@ public class ContractJobsTest {
         AgreementBean pushed = contracts.dataList.get(0);
         assertEquals("亲子阅读训练营课程合同 王芳 已发起", pushed.memberContractSubject + " " + pushed.signName + " " + pushed.memberContractStatusName);
         assertEquals("亲子阅读训练营 第3期", pushed.courseSessionName);
+
+        // The order's contract asked for a second time: the screen shows why the server refuses it.
+        driver.current.startActivity(create);
+        driver.follow();
+        pickTemplate(driver);
+        driver.click(R.id.tv_confirm);
+        driver.waitFor(() -> "王芳没有待创建合同的订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(driver.current.isFinishing());
     }
 
     @Test

@@ -236,6 +236,8 @@ public class CreateContractActivity extends BaseActivity implements View.OnClick
                     } else {
                         ToastUtils.showToast(getApplicationContext(), "操作失败");
                     }
+                } else {
+                    ToastUtils.showToast(getApplicationContext(), data.getMsg());
                 }
             }
         });
