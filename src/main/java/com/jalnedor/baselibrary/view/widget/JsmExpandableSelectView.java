@@ -159,11 +159,13 @@ public class JsmExpandableSelectView extends LinearLayout {
 
     /**
      * The contents are copied into the owned list, so later changes to the caller's list have no
-     * effect. selectedValues and selectedPosition are left untouched and may refer to old items.
+     * effect. A choice among the old items is cleared.
      */
     public void setSelectData (List<String> selectData){
         this.selectData.clear();
         this.selectData.addAll(selectData);
+        this.selectedPosition = -1;
+        this.selectedValues.clear();
         this.adapter.notifyDataSetChanged();
     }
 
