@@ -97,25 +97,25 @@ public class AutoLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Footer views are inflated once and cached. Every later holder of the same type wraps the
-     * same View instance.
+     * Footer views are inflated once and cached. A later holder of the same type wraps the same
+     * View instance, or a new one while that is still in a list.
      */
     private RecyclerView.ViewHolder createNoMoreViewHolder() {
-        if (noMoreView == null) {
+        if (noMoreView == null || noMoreView.getParent() != null) {
             noMoreView = inflateLayout(layoutConfig.loadFinishLayout);
         }
         return new LoadMoreViewHolder(noMoreView);
     }
 
     private RecyclerView.ViewHolder createRetryViewHolder() {
-        if (retryView == null) {
+        if (retryView == null || retryView.getParent() != null) {
             retryView = inflateLayout(layoutConfig.loadFailedLayout);
         }
         return new LoadMoreViewHolder(retryView);
     }
 
     private RecyclerView.ViewHolder createLoadingViewHolder() {
-        if (loadingView == null) {
+        if (loadingView == null || loadingView.getParent() != null) {
             loadingView = inflateLayout(layoutConfig.loadingLayout);
         }
         if (loadingView == null) {
@@ -237,10 +237,10 @@ public class AutoLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int type = holder.getItemViewType();
-        // The click is set on the cached retryView, which is also this holder's itemView.
+        // The click is set on this holder's itemView, a retry view.
         if (type == TYPE_RETRY) {
             //只添加了点击事件
-            retryView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Nothing happens without a listener. onRetry is called first, then the footer
